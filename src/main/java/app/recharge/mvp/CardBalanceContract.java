@@ -1,0 +1,24 @@
+package app.recharge.mvp;
+
+import com.lorrenor.charge.modulecore.base.LoadingView;
+import com.lorrenor.charge.modulecore.base.presenter.MvpModel;
+import com.lorrenor.charge.user.ui.recharge.model.CardBalanceInfo;
+
+import java.util.List;
+
+public interface CardBalanceContract {
+    interface CardBalanceView extends LoadingView {
+        void showError(int code, String msg);
+
+        /**
+         * The view is given the total separately, next to the per-card list.
+         */
+        void showCardBalance(List<CardBalanceInfo.DataBean> cardBalance, double sumBalance);
+    }
+
+
+    interface CardBalancePresenter extends MvpModel {
+        void loadCardBalance();
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.recharge.mvp;
+
+import com.lorrenor.charge.modulecore.base.LoadingView;
+import com.lorrenor.charge.modulecore.base.presenter.MvpModel;
+import com.lorrenor.charge.user.ui.recharge.model.AbcPayInfo;
+import com.lorrenor.charge.user.ui.recharge.model.UnionPayInfo;
+
+public interface UnionPayContract {
+    /**
+     * The view has no showError. Failures arrive only through showPayFailed or showPayError.
+     */
+    interface UnionPayView extends LoadingView {
+        void showPayUrl(String url);
+
+        void showAbcPayInfo(AbcPayInfo.DataBean o);
+
+        void showUnionPayInfo(UnionPayInfo.DataBean url);
+
+        void showPayFailed(int code, String msg);
+
+        void showPayError(int code, String msg);
+    }
+
+
+    interface UnionPayPresenter extends MvpModel {
+        /**
+         * This is the presenter's only entry point, keyed by a String id.
+         */
+        void pay(String id);
+
+    }
+
+}

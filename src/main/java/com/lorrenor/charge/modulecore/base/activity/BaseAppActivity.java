@@ -1,0 +1,293 @@
+package com.lorrenor.charge.modulecore.base.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import b.b0_2;
+import b.e0_2;
+import b.m0_2;
+import b.n_2;
+import b.o0_2;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.lorrenor.charge.modulecore.base.ActivityContract;
+import com.lorrenor.charge.modulecore.base.ActivityLifecycleView;
+import com.lorrenor.charge.modulecore.base.LoadingView;
+import com.lorrenor.charge.modulecore.base.presenter.BasePresenter;
+import com.lorrenor.charge.modulecore.rxbus.RessultEvent;
+import com.lorrenor.charge.modulecore.rxbus.RxBus;
+import com.lorrenor.charge.modulecore.utils.SafeHandler;
+import com.lorrenor.charge.modulecore.utils.helper.ActivityStack;
+import com.lorrenor.charge.modulecore.utils.helper.StatusBarHelper;
+import com.lorrenor.charge.modulecore.widget.LoadingDialog;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
+
+import io.reactivex.subjects.i_2;
+
+/**
+ * Activity基类
+ */
+public abstract class BaseAppActivity<P extends BasePresenter, V extends LoadingView> extends RxAppCompatActivity
+        implements
+        ActivityLifecycleView, ActivityContract<P>, LoadingView
+{
+
+    /**
+     * Created once per instance and never reassigned. getSubject() always returns this same
+     * object.
+     */
+    private final io.reactivex.subjects.b_2<com.trello.rxlifecycle3.android.a_2> lifecycleSubject = io.reactivex.subjects.b_2.o8();
+
+    private Unbinder unbinder;
+
+    public Activity activity;
+
+    public Context context;
+
+    protected io.reactivex.disposables.b_2 disposables;
+
+    private LoadingDialog loadingDialog = null;
+
+    protected P presenter;
+
+    protected void clearDisposables() {
+        if (disposables != null) {
+            disposables.f();
+        }
+    }
+
+    private void subscribeBusEvents() {
+        // Clearing first stops a repeated call from delivering each bus event twice. It clears
+        // every disposable added so far, not only the bus one.
+        releaseResources();
+        BaseAppActivity activity=this;
+        addDisposable(
+                RxBus.getInstance().ofType(Object.class)
+                        .J5(io.reactivex.schedulers.b_2.d())
+                        .b4(io.reactivex.android.schedulers.a_2.c())
+                        .s0(x2(com.trello.rxlifecycle3.android.a_2.DESTROY))
+                        .F5(o -> {
+                            activity.dispatchBusEvent(o);
+                        },
+                                e -> {
+                                    handleBusError(e);
+                                }));
+    }
+
+
+    /**
+     * onEvent receives every bus event. RessultEvent is additionally routed to onSuccess or
+     * onFailure after onEvent has run.
+     */
+    private void dispatchBusEvent(Object event) throws Exception {
+        onEvent(event);
+        if (event instanceof RessultEvent) {
+            RessultEvent mEvent = (RessultEvent) event;
+            handleResult(mEvent.bl, mEvent.mRequesCode, mEvent.result);
+        }
+    }
+
+    private static void handleBusError(Throwable e) throws Exception {
+        // 事件总线的错误被忽略
+    }
+
+
+    /**
+     * 处理返回结果
+     */
+    private void handleResult(boolean flag, int requsetCode, String result) {
+        if (flag) {
+            onSuccess(requsetCode, result);
+        } else {
+            onFailure();
+        }
+    }
+
+    public SafeHandler handler = new SafeHandler() {
+        @Override
+        public void handleMessage2(Message msg) {
+            super.handleMessage2(msg);
+            onHandleMessage(msg);
+        }
+    };
+
+    @Override
+    @m0_2
+    public final i_2<com.trello.rxlifecycle3.android.a_2> getSubject() {
+        return this.lifecycleSubject;
+    }
+
+    /**
+     * 释放资源
+     */
+    protected void releaseResources() {
+        clearDisposables();
+    }
+
+    @Override
+    public <T extends View> T findViewById(@b0_2 int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
+    protected void onCreate(@o0_2 Bundle outState) {
+        // The layout must be set before ButterKnife binds views from it. The presenter exists
+        // before initData and initView run, and the bus is subscribed last.
+        super.onCreate(outState);
+        setPortraitOrientation();
+        setContentView(getLayoutId(outState));
+        activity = this;
+        context = this;
+        unbinder = ButterKnife.a(this);
+        ActivityStack.getInstance().push(this);
+        this.presenter = (P) this.createPresenter();
+        initData(outState);
+        initView();
+        subscribeBusEvents();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityStack.getInstance().finishAllExceptActivity(this);
+        releaseResources();
+        // Unbinder.a is never unbound; only a real binding has a() called.
+        if (unbinder != null && unbinder != Unbinder.a){
+            unbinder.a();
+        }
+        unbinder = null;
+        if (this.presenter != null) {
+            // onDestroy runs before detachView. Clearing the field makes later calls skip this
+            // block.
+            this.presenter.onDestroy();
+            this.presenter.detachView();
+            this.presenter = null;
+        }
+        if (handler != null) {
+            // Passing null removes every pending message and callback, so none run after
+            // destruction. onHandleMessage is not reached through this handler afterwards.
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
+    }
+
+    public View getContentView() {
+        return activity.getWindow().getDecorView().findViewById(android.R.id.content);
+
+    }
+
+    /**
+     * 由子类重写，处理 handler 收到的消息
+     */
+    protected void onHandleMessage(Message msg) {
+
+    }
+
+    /**
+     * 设置状态栏颜色、透明度以及是否为亮色状态栏。
+     */
+    protected void setStatusBarColor(@n_2 int statusColor, @e0_2(from = 0, to = 255) int statusAlhpa, boolean isLightStatusBar) {
+        StatusBarHelper.setColor(this, androidx.core.content.d_2.f(this, statusColor), statusAlhpa);
+        StatusBarHelper.setLightMode(isLightStatusBar, this);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // This runs on every start, so attachView2 is called again after each stop and restart.
+        if (this.presenter != null) {
+            this.presenter.attachView2(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+
+    public void setTranslucentStatusBar(Activity activity) {
+        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
+        Window window = activity.getWindow();
+        // From API 21 the transparent color is set directly; older versions use the translucent
+        // flag instead.
+        if (currentapiVersion >= 21) {
+            window.setStatusBarColor(Color.TRANSPARENT);
+        } else {
+            window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
+                    WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
+
+    protected void setPortraitOrientation() {
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+
+    @Override
+    public void dismissLoading() {
+        // Uses the activity field set in onCreate. No dismiss is attempted while the activity is
+        // finishing.
+        if (loadingDialog != null && loadingDialog.isShowing() && !activity.isFinishing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void showLoading(boolean visible, String message) {
+        // An open dialog is dismissed before being replaced. visible controls only cancelability,
+        // not whether the dialog shows.
+        dismissLoading();
+        loadingDialog = new LoadingDialog.Builder(context)
+                .setMessage(message)
+                .setCancelable(visible)
+                .setCanceledOnTouchOutside(visible)
+                .build();
+        loadingDialog.show();
+    }
+
+
+    public void setLoadingMessage(String message) {
+        if (loadingDialog != null && !TextUtils.isEmpty(message)) {
+            loadingDialog.setMessage(message);
+        }
+    }
+
+    public LoadingDialog getLoadingDialog() {
+        if (loadingDialog == null) {
+            // Throws until showLoading has been called once. The reference is kept after
+            // dismissal, so later calls return the old dialog.
+            throw new RuntimeException("you yet show smileLoading Dialog ! ");
+        }
+        return loadingDialog;
+    }
+
+    public void addDisposable(io.reactivex.disposables.c_2 disposable) {
+        // The container is created lazily on the first add.
+        if (this.disposables == null) {
+            this.disposables = new io.reactivex.disposables.b_2();
+        }
+        this.disposables.b(disposable);
+    }
+
+}

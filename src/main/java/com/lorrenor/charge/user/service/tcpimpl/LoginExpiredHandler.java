@@ -1,0 +1,27 @@
+package com.lorrenor.charge.user.service.tcpimpl;
+
+import android.app.Activity;
+
+import com.lorrenor.charge.modulecore.utils.ActivityHolder;
+import com.lorrenor.charge.user.tcp.domain.frame.MessageContent;
+import com.lorrenor.charge.user.utils.AuthDialogUtils;
+
+import tcp.MessageHandler;
+
+/**
+ * Ignores the message content. Shows the relogin dialog on the UI thread of the current top
+ * activity, which must not be null.
+ */
+public class LoginExpiredHandler implements MessageHandler {
+    @Override
+    public void onMessage(MessageContent messageContent) {
+        final Activity activity=ActivityHolder.getInstance().getActivity();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AuthDialogUtils.showReLoginDialog(activity,"登录失效,请重新登录");
+            }
+        });
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.lorrenor.charge.user.service.tcpimpl;
+
+import android.app.Activity;
+
+import com.lorrenor.charge.modulecore.utils.ActivityHolder;
+import com.lorrenor.charge.user.tcp.domain.frame.MessageContent;
+import com.lorrenor.charge.user.utils.AuthDialogUtils;
+
+import tcp.MessageHandler;
+
+public class RemoteLoginHandler implements MessageHandler {
+    @Override
+    public void onMessage(MessageContent messageContent) {
+        final Activity activity=ActivityHolder.getInstance().getActivity();
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AuthDialogUtils.showReLoginDialog(activity,"账号异地登录,请重新登录");
+            }
+        });
+    }
+}

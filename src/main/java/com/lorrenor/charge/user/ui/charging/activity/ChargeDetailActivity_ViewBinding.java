@@ -1,0 +1,41 @@
+package com.lorrenor.charge.user.ui.charging.activity;
+
+import android.view.View;
+
+import b.f1_2;
+import b.i_2;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lorrenor.charge.modulecore.widget.titleBar.TitleBar;
+import com.lorrenor.charge.user.R;
+
+public class ChargeDetailActivity_ViewBinding implements Unbinder {
+  private ChargeDetailActivity target;
+
+  @f1_2
+  public ChargeDetailActivity_ViewBinding(ChargeDetailActivity target) {
+    // Views are looked up from the window's decor view, so the content layout must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @f1_2
+  public ChargeDetailActivity_ViewBinding(ChargeDetailActivity target, View source) {
+    this.target = target;
+
+    target.titleBar = Utils.f(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
+  }
+
+  @Override
+  @i_2
+  public void unbind() {
+    ChargeDetailActivity target = this.target;
+    // Unbinding is one-shot. A second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Drops references to the activity and its views after unbinding.
+    this.target = null;
+
+    target.titleBar = null;
+  }
+}

@@ -1,0 +1,55 @@
+package com.lorrenor.charge.user.ui.mine.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.f1_2;
+import b.i_2;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lorrenor.charge.modulecore.widget.titleBar.TitleBar;
+import com.lorrenor.charge.user.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class MyCollectActivity_ViewBinding implements Unbinder {
+  private MyCollectActivity target;
+
+  @f1_2
+  public MyCollectActivity_ViewBinding(MyCollectActivity target) {
+    // The decor view is used as the root, so this constructor needs the content view to be set
+    // already.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @f1_2
+  public MyCollectActivity_ViewBinding(MyCollectActivity target, View source) {
+    this.target = target;
+
+    target.titleBar = Utils.f(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
+    target.recyclerView = Utils.f(source, R.id.recycle_view, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.f(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.emptyText = Utils.f(source, R.id.empty_text, "field 'emptyText'", TextView.class);
+    target.emptyImg = Utils.f(source, R.id.empty_img, "field 'emptyImg'", ImageView.class);
+  }
+
+  @Override
+  @i_2
+  public void unbind() {
+    MyCollectActivity target = this.target;
+    // unbind may run only once, and a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before the fields so that a repeated call fails the check above.
+    this.target = null;
+
+    target.titleBar = null;
+    target.recyclerView = null;
+    target.smartRefreshLayout = null;
+    target.emptyText = null;
+    target.emptyImg = null;
+  }
+}

@@ -1,0 +1,70 @@
+package com.lorrenor.charge.user.ui.mine.balance.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.f1_2;
+import b.i_2;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lorrenor.charge.modulecore.widget.titleBar.TitleBar;
+import com.lorrenor.charge.user.R;
+
+/**
+ * Assigns the activity's view fields and the submit button's click handler. a() reverses this.
+ */
+public class BalanceRefundActivity_ViewBinding implements Unbinder {
+  private BalanceRefundActivity target;
+
+  private View viewSubmitRefundBtn;
+
+  @f1_2
+  public BalanceRefundActivity_ViewBinding(BalanceRefundActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @f1_2
+  public BalanceRefundActivity_ViewBinding(final BalanceRefundActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.titleBar = Utils.f(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
+    target.priceText = Utils.f(source, R.id.refund_price_text, "field 'priceText'", TextView.class);
+    target.recyclerView = Utils.f(source, R.id.recycle_view, "field 'recyclerView'", RecyclerView.class);
+    target.emptyText = Utils.f(source, R.id.empty_text, "field 'emptyText'", TextView.class);
+    target.emptyImg = Utils.f(source, R.id.empty_img, "field 'emptyImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.submit_refund_btn, "method 'onSubmitInfo'");
+    viewSubmitRefundBtn = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onSubmitInfo();
+      }
+    });
+  }
+
+  @Override
+  @i_2
+  public void a() {
+    BalanceRefundActivity target = this.target;
+    // Unbinding can happen only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleBar = null;
+    target.priceText = null;
+    target.recyclerView = null;
+    target.emptyText = null;
+    target.emptyImg = null;
+
+    // Detaching the listener drops the button's reference to the activity.
+    viewSubmitRefundBtn.setOnClickListener(null);
+    viewSubmitRefundBtn = null;
+  }
+}

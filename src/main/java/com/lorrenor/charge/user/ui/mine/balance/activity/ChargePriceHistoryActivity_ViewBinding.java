@@ -1,0 +1,58 @@
+package com.lorrenor.charge.user.ui.mine.balance.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b.f1_2;
+import b.i_2;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lorrenor.charge.modulecore.widget.titleBar.TitleBar;
+import com.lorrenor.charge.user.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tuacy.pinnedheader.PinnedHeaderRecyclerView;
+
+/**
+ * Fills the five view fields of ChargePriceHistoryActivity by id. Each lookup is required, so a
+ * missing id or a view of another type fails while the binding is built.
+ */
+public class ChargePriceHistoryActivity_ViewBinding implements Unbinder {
+  private ChargePriceHistoryActivity target;
+
+  @f1_2
+  public ChargePriceHistoryActivity_ViewBinding(ChargePriceHistoryActivity target) {
+    // With no source view given, lookups search the window's decor view, so the content layout
+    // must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @f1_2
+  public ChargePriceHistoryActivity_ViewBinding(ChargePriceHistoryActivity target, View source) {
+    this.target = target;
+
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recyclerView'", PinnedHeaderRecyclerView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'emptyText'", TextView.class);
+    target.emptyImg = Utils.findRequiredViewAsType(source, R.id.empty_img, "field 'emptyImg'", ImageView.class);
+  }
+
+  @Override
+  @i_2
+  public void unbind() {
+    ChargePriceHistoryActivity target = this.target;
+    // A second unbind throws. The target reference is cleared before the fields, then each bound
+    // view is set to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleBar = null;
+    target.refreshLayout = null;
+    target.recyclerView = null;
+    target.emptyText = null;
+    target.emptyImg = null;
+  }
+}

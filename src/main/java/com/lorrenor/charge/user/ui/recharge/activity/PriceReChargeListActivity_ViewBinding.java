@@ -1,0 +1,59 @@
+package com.lorrenor.charge.user.ui.recharge.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.f1_2;
+import b.i_2;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lorrenor.charge.modulecore.widget.titleBar.TitleBar;
+import com.lorrenor.charge.user.R;
+
+/**
+ * Binds the recharge screen's views onto its activity fields. The fields are assigned directly, so
+ * they must stay non-private.
+ */
+public class PriceReChargeListActivity_ViewBinding implements Unbinder {
+  private PriceReChargeListActivity target;
+
+  @f1_2
+  public PriceReChargeListActivity_ViewBinding(PriceReChargeListActivity target) {
+    // Uses the window's decor view, so the content view must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @f1_2
+  public PriceReChargeListActivity_ViewBinding(PriceReChargeListActivity target, View source) {
+    this.target = target;
+
+    target.titleBar = Utils.f(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
+    target.rechargeTitleText = Utils.f(source, R.id.recharge_title_text, "field 'rechargeTitleText'", TextView.class);
+    target.balanceText = Utils.f(source, R.id.balance_text, "field 'balanceText'", TextView.class);
+    target.priceRecycler = Utils.f(source, R.id.price_recycleView, "field 'priceRecycler'", RecyclerView.class);
+    target.payTypeRecycler = Utils.f(source, R.id.pay_type_recycler, "field 'payTypeRecycler'", RecyclerView.class);
+    target.payBtn = Utils.f(source, R.id.pay_btn, "field 'payBtn'", Button.class);
+  }
+
+  @Override
+  @i_2
+  public void unbind() {
+    // Clearing the target first makes a repeated unbind throw rather than run twice.
+    PriceReChargeListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Dropping the view references stops the activity from holding them after unbind.
+    target.titleBar = null;
+    target.rechargeTitleText = null;
+    target.balanceText = null;
+    target.priceRecycler = null;
+    target.payTypeRecycler = null;
+    target.payBtn = null;
+  }
+}

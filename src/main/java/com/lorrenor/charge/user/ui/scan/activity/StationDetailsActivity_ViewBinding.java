@@ -1,0 +1,101 @@
+package com.lorrenor.charge.user.ui.scan.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.f1_2;
+import b.i_2;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lorrenor.charge.modulecore.widget.titleBar.TitleBar;
+import com.lorrenor.charge.user.R;
+import com.lorrenor.charge.user.ui.widget.round.ApplyCountDownView;
+
+/**
+ * Binds the activity's views by id and wires the refresh click. unbind clears all of them.
+ */
+public class StationDetailsActivity_ViewBinding implements Unbinder {
+    private StationDetailsActivity target;
+
+    private View refreshClickView;
+
+    @f1_2
+    public StationDetailsActivity_ViewBinding(StationDetailsActivity target) {
+        // The decor view is the root, so the content layout must already be set.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @f1_2
+    public StationDetailsActivity_ViewBinding(final StationDetailsActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.titleBar = Utils.f(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
+        target.balanceText = Utils.f(source, R.id.balance_text, "field 'balanceText'", TextView.class);
+        target.balancePriceText = Utils.f(source, R.id.balance_price_text, "field 'balancePriceText'", TextView.class);
+        target.rechargeTextBtn = Utils.f(source, R.id.recharge_text_btn, "field 'rechargeTextBtn'", TextView.class);
+        target.proDownView = Utils.f(source, R.id.progress_bar, "field 'proDownView'", ApplyCountDownView.class);
+        target.titleText = Utils.f(source, R.id.ele_title_name, "field 'titleText'", TextView.class);
+        target.subName = Utils.f(source, R.id.ele_sub_name, "field 'subName'", TextView.class);
+        target.nameText = Utils.f(source, R.id.ele_sta_name, "field 'nameText'", TextView.class);
+        target.deviceNumText = Utils.f(source, R.id.term_num_view, "field 'deviceNumText'", TextView.class);
+        target.usbText = Utils.f(source, R.id.ele_usb_view, "field 'usbText'", TextView.class);
+        target.powerText = Utils.f(source, R.id.ele_power_view, "field 'powerText'", TextView.class);
+        target.voltageText = Utils.f(source, R.id.voltage_view, "field 'voltageText'", TextView.class);
+        target.stationTypeText = Utils.f(source, R.id.station_type, "field 'stationTypeText'", TextView.class);
+        target.prcieRecycle = Utils.f(source, R.id.price_recycle, "field 'prcieRecycle'", RecyclerView.class);
+        target.parkPriceView = Utils.f(source, R.id.park_price_text, "field 'parkPriceView'", TextView.class);
+        target.errorContentText = Utils.f(source, R.id.error_content, "field 'errorContentText'", TextView.class);
+        view = Utils.e(source, R.id.refresh, "field 'refreshView' and method 'onRefreshCLick'");
+        target.refreshView = Utils.c(view, R.id.refresh, "field 'refreshView'", TextView.class);
+        // Kept so unbind can remove the click listener.
+        refreshClickView = view;
+        // ButterKnife's debouncing listener ignores further clicks until the next frame, so a
+        // double tap triggers only one refresh.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onRefreshCLick();
+            }
+        });
+        target.startChargeBtn = Utils.f(source, R.id.start_pay_btn, "field 'startChargeBtn'", Button.class);
+    }
+
+    @Override
+    @i_2
+    public void unbind() {
+        StationDetailsActivity target = this.target;
+        // A second unbind throws. target is nulled first so the binding counts as cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.titleBar = null;
+        target.balanceText = null;
+        target.balancePriceText = null;
+        target.rechargeTextBtn = null;
+        target.proDownView = null;
+        target.titleText = null;
+        target.subName = null;
+        target.nameText = null;
+        target.deviceNumText = null;
+        target.usbText = null;
+        target.powerText = null;
+        target.voltageText = null;
+        target.stationTypeText = null;
+        target.prcieRecycle = null;
+        target.parkPriceView = null;
+        target.errorContentText = null;
+        target.refreshView = null;
+        target.startChargeBtn = null;
+
+        // Detaching the listener stops the view from holding a reference to the activity.
+        refreshClickView.setOnClickListener(null);
+        refreshClickView = null;
+    }
+}

@@ -1,0 +1,18 @@
+package net.jalvovia.body;
+
+import cn.hutool.core.io.o_2;
+
+import java.io.OutputStream;
+
+public final class BodyUtil {
+
+    public static void writeAndClose(Body body, OutputStream out) {
+        try {
+            body.writeBody(out);
+        } finally {
+            // Runs even when writeBody throws, so out is always handed to o_2.r.
+            o_2.r(out);
+        }
+
+    }
+}

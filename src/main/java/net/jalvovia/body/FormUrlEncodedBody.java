@@ -1,0 +1,20 @@
+package net.jalvovia.body;
+
+import cn.hutool.core.text.m_2;
+
+import java.nio.charset.Charset;
+import java.util.Map;
+
+import query.QueryBuilder;
+
+public class FormUrlEncodedBody extends BytesBody {
+    public FormUrlEncodedBody(Map<String, Object> param, Charset charset) {
+        // The params are encoded once, at construction, so later changes to the map are not
+        // reflected.
+        super(m_2.o(QueryBuilder.of(param, true).build(charset), charset));
+    }
+
+    public static FormUrlEncodedBody fromMap(Map<String, Object> param, Charset charset) {
+        return new FormUrlEncodedBody(param, charset);
+    }
+}
