@@ -2,7 +2,7 @@ package app.glide.okhttp;
 
 import android.util.Log;
 
-import b.m0_2;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.i_2;
 import com.bumptech.glide.load.data.d_2;
@@ -42,7 +42,7 @@ public class OkHttpStreamFetcher implements d_2<InputStream>, f_2 {
         this.glideUrl = glideUrl;
     }
 
-    @m0_2
+    @NonNull
     @Override
     public Class<InputStream> a() {
         return InputStream.class;
@@ -66,7 +66,7 @@ public class OkHttpStreamFetcher implements d_2<InputStream>, f_2 {
     }
 
     @Override
-    public void c(@m0_2 e_2 call, @m0_2 IOException e) {
+    public void c(@NonNull e_2 call, @NonNull IOException e) {
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             Log.d(TAG, "OkHttp failed to obtain result", e);
         }
@@ -83,7 +83,7 @@ public class OkHttpStreamFetcher implements d_2<InputStream>, f_2 {
     }
 
     @Override
-    public void d(@m0_2 e_2 call, @m0_2 e0_2 response) {
+    public void d(@NonNull e_2 call, @NonNull e0_2 response) {
         // Kept in a field before the success check so b() can close it on either branch.
         this.response = response.b();
         if (response.T()) {
@@ -97,15 +97,15 @@ public class OkHttpStreamFetcher implements d_2<InputStream>, f_2 {
         }
     }
 
-    @m0_2
+    @NonNull
     @Override
     public com.bumptech.glide.load.a_2 e() {
         return com.bumptech.glide.load.a_2.REMOTE;
     }
 
     @Override
-    public void f(@m0_2 i_2 priority,
-                  @m0_2 d_2.a_2<? super InputStream> callback) {
+    public void f(@NonNull i_2 priority,
+                  @NonNull d_2.a_2<? super InputStream> callback) {
         c0_2.a_2 requestBuilder = new c0_2.a_2().q(glideUrl.h());
         for (Map.Entry<String, String> headerEntry : glideUrl.e().entrySet()) {
             String key = headerEntry.getKey();

@@ -2,7 +2,7 @@ package com.lorrenor.charge.modulecore.base;
 
 import android.os.Bundle;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 public interface ActivityContract<P>
 {
@@ -10,11 +10,11 @@ public interface ActivityContract<P>
     /**
      * BaseAppActivity passes its onCreate bundle here, which is null on a fresh start.
      */
-    int getLayoutId(@o0_2 Bundle outState);
+    int getLayoutId(@Nullable Bundle outState);
 
     void initView();
 
-    void initData(@o0_2 Bundle outState);
+    void initData(@Nullable Bundle outState);
 
     P createPresenter();
 

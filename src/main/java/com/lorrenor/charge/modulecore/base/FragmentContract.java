@@ -3,7 +3,7 @@ package com.lorrenor.charge.modulecore.base;
 import android.os.Bundle;
 import android.view.View;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 public interface FragmentContract<P>
 {
@@ -49,7 +49,7 @@ public interface FragmentContract<P>
     /**
      * Mirrors the fragment callback. savedInstanceState is null when no state was saved.
      */
-    void onViewCreated(View view, @o0_2 Bundle savedInstanceState);
+    void onViewCreated(View view, @Nullable Bundle savedInstanceState);
 
     /**
      * 每次界面展示时回调这个方法

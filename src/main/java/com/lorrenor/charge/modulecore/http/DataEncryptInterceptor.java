@@ -3,7 +3,7 @@ package com.lorrenor.charge.modulecore.http;
 import android.text.TextUtils;
 import android.util.Log;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import cn.hutool.core.date.x_2;
 import cn.hutool.core.util.k0_2;

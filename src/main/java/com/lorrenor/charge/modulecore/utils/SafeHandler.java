@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import b.g1_2;
-import b.m0_2;
-import b.o0_2;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.locks.Lock;
@@ -26,7 +26,7 @@ public class SafeHandler {
      * Sentinel head with a null runnable. Real nodes are linked after it, and it is never removed
      * itself.
      */
-    @g1_2
+    @VisibleForTesting
     final RunnableNode runnableList;
     private final Handler.Callback callback;
     /**
@@ -46,21 +46,21 @@ public class SafeHandler {
         handler = new WeakHandler(this);
     }
 
-    public SafeHandler(@o0_2 Handler.Callback callback) {
+    public SafeHandler(@Nullable Handler.Callback callback) {
         //noinspection AssignmentToNull
         runnableList = new RunnableNode(lock, null);
         this.callback = callback;
         handler = new WeakHandler(this);
     }
 
-    public SafeHandler(@m0_2 Looper looper) {
+    public SafeHandler(@NonNull Looper looper) {
         //noinspection AssignmentToNull
         runnableList = new RunnableNode(lock, null);
         this.callback = null;
         handler = new WeakHandler(this, looper);
     }
 
-    public SafeHandler(@m0_2 Looper looper, @m0_2 Handler.Callback callback) {
+    public SafeHandler(@NonNull Looper looper, @NonNull Handler.Callback callback) {
         //noinspection AssignmentToNull
         runnableList = new RunnableNode(lock, null);
         this.callback = callback;
@@ -72,7 +72,7 @@ public class SafeHandler {
      * references. A posted runnable therefore stays alive as long as this SafeHandler and its node
      * do. Posting the same runnable twice creates two nodes.
      */
-    private WrappedRunnable wrap(@m0_2 Runnable runnable) {
+    private WrappedRunnable wrap(@NonNull Runnable runnable) {
         if (runnable == null) {
             throw new NullPointerException("Runnable can't be null");
         }
@@ -158,7 +158,7 @@ public class SafeHandler {
      *
      * @see Handler#post(Runnable)
      */
-    public final boolean post(@m0_2 Runnable runnable) {
+    public final boolean post(@NonNull Runnable runnable) {
         return handler.post(wrap(runnable));
     }
 
@@ -178,7 +178,7 @@ public class SafeHandler {
      *
      * @see Handler#postAtTime(Runnable, long)
      */
-    public final boolean postAtTime(@m0_2 Runnable runnable, long uptimeMillis) {
+    public final boolean postAtTime(@NonNull Runnable runnable, long uptimeMillis) {
         return handler.postAtTime(wrap(runnable), uptimeMillis);
     }
 
@@ -323,18 +323,18 @@ public class SafeHandler {
      * the runnable and to its wrapper.
      */
     private static final class RunnableNode {
-        @m0_2
+        @NonNull
         final Runnable runnable;
-        @m0_2
+        @NonNull
         final WrappedRunnable wrapper;
-        @o0_2
+        @Nullable
         RunnableNode next;
-        @o0_2
+        @Nullable
         RunnableNode prev;
-        @m0_2
+        @NonNull
         Lock lock;
 
-        public RunnableNode(@m0_2 Lock lock, @m0_2 Runnable runnable) {
+        public RunnableNode(@NonNull Lock lock, @NonNull Runnable runnable) {
             this.runnable = runnable;
             this.lock = lock;
             // The wrapper points back at this node weakly, so the node stays reachable only
@@ -345,7 +345,7 @@ public class SafeHandler {
         /**
          * Inserts directly after this node. Called on the head, this makes the list newest first.
          */
-        public void add(@m0_2 RunnableNode node) {
+        public void add(@NonNull RunnableNode node) {
             lock.lock();
             try {
                 if (next != null) {
@@ -387,7 +387,7 @@ public class SafeHandler {
             return wrapper;
         }
 
-        @o0_2
+        @Nullable
         public WrappedRunnable findAndRemove(Runnable runnable) {
             lock.lock();
             try {
@@ -425,7 +425,7 @@ public class SafeHandler {
         }
 
         @Override
-        public void handleMessage(@m0_2 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             SafeHandler owner = ownerRef.get();
             if (owner != null) {
                 // When a Callback is set it alone handles messages. Its return value is ignored

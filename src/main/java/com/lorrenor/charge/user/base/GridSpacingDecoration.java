@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.l_2;
-import b.n_2;
-import b.p_2;
+import androidx.annotation.ColorInt;
+import androidx.annotation.ColorRes;
+import androidx.annotation.DimenRes;
 
 /**
  * Spacing offsets plus colored dividers for grid and staggered layouts. The constructor is
@@ -189,12 +189,12 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             return new GridSpacingDecoration(horizontalSpacing, verticalSpacing, color, includeEdge);
         }
 
-        public Builder setColor(@l_2 int color) {
+        public Builder setColor(@ColorInt int color) {
             this.color = color;
             return this;
         }
 
-        public Builder setColorRes(@n_2 int colorRes) {
+        public Builder setColorRes(@ColorRes int colorRes) {
             setColor(ContextCompat.getColor(context, colorRes));
             return this;
         }
@@ -206,7 +206,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             return this;
         }
 
-        public Builder setHorizontalSpacingRes(@p_2 int horizontalSpacingRes) {
+        public Builder setHorizontalSpacingRes(@DimenRes int horizontalSpacingRes) {
             // getDimensionPixelSize rounds, and any non-zero dimension gives at least 1 px.
             this.horizontalSpacing = resources.getDimensionPixelSize(horizontalSpacingRes);
             return this;
@@ -222,7 +222,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             return this;
         }
 
-        public Builder setVerticalSpacingRes(@p_2 int verticalSpacingRes) {
+        public Builder setVerticalSpacingRes(@DimenRes int verticalSpacingRes) {
             this.verticalSpacing = resources.getDimensionPixelSize(verticalSpacingRes);
             return this;
         }

@@ -1,6 +1,6 @@
 package com.lorrenor.charge.user.utils;
 
-import b.m0_2;
+import androidx.annotation.NonNull;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Progress;
@@ -20,7 +20,7 @@ public class UpdateHttpImpl implements HttpManager {
      * report results the same way.
      */
     @Override
-    public void h2(@m0_2 String url, @m0_2 Map<String, String> params, @m0_2 HttpManager.Callback callback) {
+    public void h2(@NonNull String url, @NonNull Map<String, String> params, @NonNull HttpManager.Callback callback) {
         OkGo.<String>w(url)
                 .s0(params)
                 .G(new v6.e_2() {
@@ -43,7 +43,7 @@ public class UpdateHttpImpl implements HttpManager {
     }
 
     @Override
-    public void p2(@m0_2 String url, @m0_2 String path, @m0_2 String fileName, final @m0_2 HttpManager.FileCallback callback) {
+    public void p2(@NonNull String url, @NonNull String path, @NonNull String fileName, final @NonNull HttpManager.FileCallback callback) {
         OkGo.<File>h(url)
                 .G(new v6.d_2(path, fileName) {
                     @Override
@@ -75,7 +75,7 @@ public class UpdateHttpImpl implements HttpManager {
     }
 
     @Override
-    public void z0(@m0_2 String url, @m0_2 Map<String, String> params, @m0_2 final HttpManager.Callback callback) {
+    public void z0(@NonNull String url, @NonNull Map<String, String> params, @NonNull final HttpManager.Callback callback) {
         OkGo.<String>h(url)
                 .s0(params)
                 .G(new v6.e_2() {

@@ -11,11 +11,11 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.b0_2;
-import b.e0_2;
-import b.m0_2;
-import b.n_2;
-import b.o0_2;
+import androidx.annotation.IdRes;
+import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.ColorRes;
+import androidx.annotation.Nullable;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -122,7 +122,7 @@ public abstract class BaseAppActivity<P extends BasePresenter, V extends Loading
     };
 
     @Override
-    @m0_2
+    @NonNull
     public final i_2<com.trello.rxlifecycle3.android.a_2> getSubject() {
         return this.lifecycleSubject;
     }
@@ -135,12 +135,12 @@ public abstract class BaseAppActivity<P extends BasePresenter, V extends Loading
     }
 
     @Override
-    public <T extends View> T findViewById(@b0_2 int id) {
+    public <T extends View> T findViewById(@IdRes int id) {
         return super.findViewById(id);
     }
 
     @Override
-    protected void onCreate(@o0_2 Bundle outState) {
+    protected void onCreate(@Nullable Bundle outState) {
         // The layout must be set before ButterKnife binds views from it. The presenter exists
         // before initData and initView run, and the bus is subscribed last.
         super.onCreate(outState);
@@ -196,7 +196,7 @@ public abstract class BaseAppActivity<P extends BasePresenter, V extends Loading
     /**
      * 设置状态栏颜色、透明度以及是否为亮色状态栏。
      */
-    protected void setStatusBarColor(@n_2 int statusColor, @e0_2(from = 0, to = 255) int statusAlhpa, boolean isLightStatusBar) {
+    protected void setStatusBarColor(@ColorRes int statusColor, @IntRange(from = 0, to = 255) int statusAlhpa, boolean isLightStatusBar) {
         StatusBarHelper.setColor(this, androidx.core.content.d_2.f(this, statusColor), statusAlhpa);
         StatusBarHelper.setLightMode(isLightStatusBar, this);
     }

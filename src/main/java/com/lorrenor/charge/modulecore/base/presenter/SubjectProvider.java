@@ -1,6 +1,6 @@
 package com.lorrenor.charge.modulecore.base.presenter;
 
-import b.m0_2;
+import androidx.annotation.NonNull;
 
 import io.reactivex.subjects.i_2;
 
@@ -12,6 +12,6 @@ public interface SubjectProvider<E> {
     /**
      * Each implementation supplies its own i_2 instance typed by E.
      */
-    @m0_2
+    @NonNull
     i_2<E> getSubject();
 }

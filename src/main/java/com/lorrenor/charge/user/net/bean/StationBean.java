@@ -1,6 +1,6 @@
 package com.lorrenor.charge.user.net.bean;
 
-import b.NotNull;
+import androidx.annotation.NonNull;
 
 import com.lorrenor.charge.user.net.body.BaseJsonHeader;
 
@@ -82,7 +82,7 @@ public class StationBean extends BaseJsonHeader implements Serializable {
          * Example: this 2.5 and o 1.0 give Double(1.0).compareTo(2.5) = -1, so this station sorts
          * before o.
          */
-        public int compareTo(@NotNull DataBean o) {
+        public int compareTo(@NonNull DataBean o) {
             try {
                 return Double.valueOf(o.getDistance()).compareTo(Double.valueOf(this.distance));
             } catch (Exception e) {

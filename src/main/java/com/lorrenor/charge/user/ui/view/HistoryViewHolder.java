@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m0_2;
+import androidx.annotation.NonNull;
 
 import com.lorrenor.charge.user.R;
 
@@ -22,7 +22,7 @@ public class HistoryViewHolder extends RecyclerView.ViewHolder  {
      * Each view is looked up once per holder here; binding code then reuses these fields for every
      * row.
      */
-    public HistoryViewHolder(@m0_2 View itemView) {
+    public HistoryViewHolder(@NonNull View itemView) {
         super(itemView);
         icon = itemView.findViewById(R.id.history_icon_img);
         title = itemView.findViewById(R.id.title_text);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m0_2;
+import androidx.annotation.NonNull;
 
 import com.lorrenor.charge.user.R;
 
@@ -18,7 +18,7 @@ public class SummaryViewHolder extends RecyclerView.ViewHolder {
     public TextView totalPrice;
     public View spaceView;
 
-    public SummaryViewHolder(@m0_2 View itemView) {
+    public SummaryViewHolder(@NonNull View itemView) {
         super(itemView);
         timeText = itemView.findViewById(R.id.text_time);
         totalPrice = itemView.findViewById(R.id.total_price_text);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m0_2;
+import androidx.annotation.NonNull;
 
 import com.lorrenor.charge.user.R;
 
@@ -21,7 +21,7 @@ public class WithdrawViewHolder extends RecyclerView.ViewHolder {
      * findViewById returns null if the layout lacks an id, so every id below must exist in the
      * item layout.
      */
-    public WithdrawViewHolder(@m0_2 View itemView) {
+    public WithdrawViewHolder(@NonNull View itemView) {
         super(itemView);
         price = itemView.findViewById(R.id.price_view);
         withdrawBegin = itemView.findViewById(R.id.withdraw_begin_view);

@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -53,7 +53,7 @@ public class AgentWebActivity extends ChargeBaseActivity implements TitleBarList
     private String url = "";
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_agentweb_layout;
     }
 
@@ -63,7 +63,7 @@ public class AgentWebActivity extends ChargeBaseActivity implements TitleBarList
     }
 
     @Override
-    public void initViews(@o0_2 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         userManager = UserCache.getInstance();
         titleBar.setRightVisible(false);
          titleBar.setOnTitleBarListener(this);

@@ -3,8 +3,8 @@ package com.lorrenor.charge.user.ui.web;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,13 +18,13 @@ import com.lorrenor.charge.user.R;
 public class AgentWebActivity_ViewBinding implements Unbinder {
   private AgentWebActivity target;
 
-  @f1_2
+  @UiThread
   public AgentWebActivity_ViewBinding(AgentWebActivity target) {
     // Uses the window's decor view as the lookup root, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1_2
+  @UiThread
   public AgentWebActivity_ViewBinding(AgentWebActivity target, View source) {
     this.target = target;
 
@@ -33,7 +33,7 @@ public class AgentWebActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     AgentWebActivity target = this.target;
     // Unbinding works only once; a second call throws.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -45,12 +45,12 @@ public class CustomerServiceActivity extends ChargeBaseActivity implements Title
     }
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_agentweb_layout;
     }
 
     @Override
-    public void initViews(@o0_2 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         // Applies a white status bar and title bar with dark text and a black back icon.
         setStatusBar("", R.color.whiteColor);
         userManager = UserCache.getInstance();

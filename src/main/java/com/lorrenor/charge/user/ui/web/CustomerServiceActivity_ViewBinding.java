@@ -3,8 +3,8 @@ package com.lorrenor.charge.user.ui.web;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,14 +18,14 @@ import com.lorrenor.charge.user.R;
 public class CustomerServiceActivity_ViewBinding implements Unbinder {
   private CustomerServiceActivity target;
 
-  @f1_2
+  @UiThread
   public CustomerServiceActivity_ViewBinding(CustomerServiceActivity target) {
     // Uses the decor view as the lookup root, so the layout must be inflated before this
     // constructor runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1_2
+  @UiThread
   public CustomerServiceActivity_ViewBinding(CustomerServiceActivity target, View source) {
     this.target = target;
 
@@ -34,7 +34,7 @@ public class CustomerServiceActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     CustomerServiceActivity target = this.target;
     // Unbinding works only once; calling it again throws IllegalStateException.

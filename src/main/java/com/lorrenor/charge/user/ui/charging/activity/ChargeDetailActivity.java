@@ -3,7 +3,7 @@ package com.lorrenor.charge.user.ui.charging.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -28,7 +28,7 @@ public class ChargeDetailActivity extends ChargeBaseActivity<ChargeDetailPresent
     TitleBar titleBar;
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         // The layout must contain title_bar_view, or binding fails.
         return R.layout.activity_charge_details;
     }
@@ -39,7 +39,7 @@ public class ChargeDetailActivity extends ChargeBaseActivity<ChargeDetailPresent
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("充电详情");
 
         // This activity receives the title bar's left and right clicks.

@@ -2,8 +2,8 @@ package com.lorrenor.charge.user.ui.charging.activity;
 
 import android.view.View;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -14,13 +14,13 @@ import com.lorrenor.charge.user.R;
 public class ChargeDetailActivity_ViewBinding implements Unbinder {
   private ChargeDetailActivity target;
 
-  @f1_2
+  @UiThread
   public ChargeDetailActivity_ViewBinding(ChargeDetailActivity target) {
     // Views are looked up from the window's decor view, so the content layout must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1_2
+  @UiThread
   public ChargeDetailActivity_ViewBinding(ChargeDetailActivity target, View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class ChargeDetailActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ChargeDetailActivity target = this.target;
     // Unbinding is one-shot. A second call throws.

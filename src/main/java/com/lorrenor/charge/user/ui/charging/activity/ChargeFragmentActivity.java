@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -126,7 +126,7 @@ public class ChargeFragmentActivity extends ChargeBaseActivity<ChargeFragmentPre
     private int requestState = 0;
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_charge_msg_layout;
     }
 
@@ -177,7 +177,7 @@ public class ChargeFragmentActivity extends ChargeBaseActivity<ChargeFragmentPre
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         initStatusBar(mActivity);
         // Must be assigned before refreshChargeState and the other readers of userInfo below.
         userInfo = UserCache.getInstance();

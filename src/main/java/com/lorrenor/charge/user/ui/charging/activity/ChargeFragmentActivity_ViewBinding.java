@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.c_2;
@@ -27,14 +27,14 @@ public class ChargeFragmentActivity_ViewBinding implements Unbinder {
 
     private View stopChargeView;
 
-    @f1_2
+    @UiThread
     public ChargeFragmentActivity_ViewBinding(ChargeFragmentActivity target) {
         // Without an explicit root, views are found under the window's decor view, so the content
         // view must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @f1_2
+    @UiThread
     public ChargeFragmentActivity_ViewBinding(ChargeFragmentActivity target, View source) {
         this.target = target;
 
@@ -64,7 +64,7 @@ public class ChargeFragmentActivity_ViewBinding implements Unbinder {
 
 
     @Override
-    @i_2
+    @CallSuper
     public void a() {
         ChargeFragmentActivity target = this.target;
         // A second a() call throws, because target is nulled on the first.

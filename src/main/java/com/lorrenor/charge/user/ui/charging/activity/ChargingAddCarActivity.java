@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -64,7 +64,7 @@ public class ChargingAddCarActivity extends ChargeBaseActivity<OrderAddCarPresen
     private PlateInputHelper keyboardHelper;
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_charging_car_add;
     }
 
@@ -74,7 +74,7 @@ public class ChargingAddCarActivity extends ChargeBaseActivity<OrderAddCarPresen
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("充电车辆车牌");
         ViewUtils.setEditHint(mContext, carNumEdt, R.string.add_car_id_hint);
         saveBtn.setText("提交");

@@ -4,7 +4,7 @@ import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.view.View;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 

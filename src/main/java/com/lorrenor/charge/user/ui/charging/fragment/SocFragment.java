@@ -3,7 +3,7 @@ package com.lorrenor.charge.user.ui.charging.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -22,13 +22,13 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 public class DetailsFragmentActivity_ViewBinding implements Unbinder {
   private DetailsFragmentActivity target;
 
-  @f1_2
+  @UiThread
   public DetailsFragmentActivity_ViewBinding(DetailsFragmentActivity target) {
     // The one-argument form looks the views up under the activity window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1_2
+  @UiThread
   public DetailsFragmentActivity_ViewBinding(DetailsFragmentActivity target, View source) {
     this.target = target;
 
@@ -48,7 +48,7 @@ public class DetailsFragmentActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     DetailsFragmentActivity target = this.target;
     // unbind may run only once. A second call throws, because the first call clears target.

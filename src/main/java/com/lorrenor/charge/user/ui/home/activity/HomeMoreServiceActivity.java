@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -77,12 +77,12 @@ public class HomeMoreServiceActivity extends ChargeBaseActivity implements Title
     }
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
       return R.layout.activity_home_more_layout;
     }
 
     @Override
-    public void initViews(@o0_2 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         setTitleStyle("", R.color.whiteColor);
         titleBar.setTitle("更多服务");
         userManager = UserCache.getInstance();

@@ -9,7 +9,7 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -69,12 +69,12 @@ public class SearchStationActivity extends ChargeBaseActivity implements TextWat
     }
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_search_station;
     }
 
     @Override
-    public void initViews(@o0_2 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         userManager = UserCache.getInstance();
         stationHistoryManager = CollectDao.getInstance(context);
         allStations = new ArrayList<>();

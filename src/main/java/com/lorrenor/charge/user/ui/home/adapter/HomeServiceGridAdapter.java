@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NeverNull;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.lorrenor.charge.user.R;
@@ -50,7 +50,7 @@ public class HomeServiceGridAdapter extends RecyclerView.Adapter<HomeServiceGrid
     }
 
     @Override
-    public void onBindViewHolder(@NeverNull ServiceViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ServiceViewHolder holder, int position) {
         HomeServiceInfo.DataBean bean = services.get(position);
         String serviceIcon = bean.getServiceIcon();
         ImageLoadUtils.loadImageSkipMemory(Glide.with(context),serviceIcon, holder.icon);
@@ -58,9 +58,9 @@ public class HomeServiceGridAdapter extends RecyclerView.Adapter<HomeServiceGrid
         holder.nameView.setText(TextUtils.isEmpty(serviceNam)?"" : serviceNam);
     }
 
-    @NeverNull
+    @NonNull
     @Override
-    public ServiceViewHolder onCreateViewHolder(@NeverNull ViewGroup viewGroup, int viewType) {
+    public ServiceViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = inflater.inflate(R.layout.f_home_service_item_3, viewGroup, false);
         // The listener is captured when the holder is created. It must therefore be set before the
         // grid first lays out, or existing holders keep the old one.
@@ -96,7 +96,7 @@ public class HomeServiceGridAdapter extends RecyclerView.Adapter<HomeServiceGrid
         private ImageView icon;
         private TextView nameView;
 
-        public ServiceViewHolder(@NeverNull View itemView, CountChangeListener countChangeListener) {
+        public ServiceViewHolder(@NonNull View itemView, CountChangeListener countChangeListener) {
             super(itemView);
             icon = itemView.findViewById(R.id.more_icon_img);
             nameView = itemView.findViewById(R.id.name_text);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -81,7 +81,7 @@ public class CommentFragment extends BaseLocationFragment<CommentFragmentPresent
     }
 
     @Override
-    public void initView(View view, @o0_2 Bundle savedInstanceState) {
+    public void initView(View view, @Nullable Bundle savedInstanceState) {
         ViewUtils.hideViews(emptyImg, emptyText);
         layoutManager = new CustomLinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);

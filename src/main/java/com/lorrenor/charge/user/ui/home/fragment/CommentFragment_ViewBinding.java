@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class CommentFragment_ViewBinding implements Unbinder {
   private CommentFragment target;
 
-  @f1_2
+  @UiThread
   public CommentFragment_ViewBinding(CommentFragment target, View source) {
     this.target = target;
 
@@ -29,7 +29,7 @@ public class CommentFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     CommentFragment target = this.target;
     // Unbinding works once. target is cleared first, so a second call throws.

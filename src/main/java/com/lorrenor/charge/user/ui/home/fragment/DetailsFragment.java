@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -100,7 +100,7 @@ public class DetailsFragment extends BaseLocationFragment<DetailsFragmentPresent
     }
 
     @Override
-    public void initView(View view, @o0_2 Bundle savedInstanceState) {
+    public void initView(View view, @Nullable Bundle savedInstanceState) {
         // The data section stays hidden until showDetails receives a record with both price times.
         dataLinearLayout.setVisibility(View.GONE);
         ViewUtils.hideViews(emptyImg, emptyText);

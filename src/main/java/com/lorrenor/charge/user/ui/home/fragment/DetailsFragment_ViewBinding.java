@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -26,7 +26,7 @@ public class DetailsFragment_ViewBinding implements Unbinder {
 
   private View navRelativeLayoutView;
 
-  @f1_2
+  @UiThread
   public DetailsFragment_ViewBinding(final DetailsFragment target, View source) {
     this.target = target;
 
@@ -84,7 +84,7 @@ public class DetailsFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     DetailsFragment target = this.target;
     // Unbinding works once. target is cleared first, so a second call throws.

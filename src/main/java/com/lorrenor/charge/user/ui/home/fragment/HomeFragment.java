@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -151,7 +151,7 @@ public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContra
     }
 
     @Override
-    public void initView(View view, @o0_2 Bundle savedInstanceState) {
+    public void initView(View view, @Nullable Bundle savedInstanceState) {
         userManager = UserCache.getInstance();
         naviCallback = this;
         // A cached city is shown at once, before the first location fix. Otherwise the placeholder

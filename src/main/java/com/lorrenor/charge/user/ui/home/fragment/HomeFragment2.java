@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.d0_2;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -497,7 +497,7 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
     }
 
     @Override
-    public void initView(View view, @o0_2 Bundle savedInstanceState) {
+    public void initView(View view, @Nullable Bundle savedInstanceState) {
 
 
         // Must be assigned before initServiceLists, which reads the cache.

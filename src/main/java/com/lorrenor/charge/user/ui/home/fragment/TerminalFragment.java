@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -89,7 +89,7 @@ public class TerminalFragment extends BaseLocationFragment<TerminalPresenter, Te
     }
 
     @Override
-    public void initView(View view, @o0_2 Bundle savedInstanceState) {
+    public void initView(View view, @Nullable Bundle savedInstanceState) {
         userSession = UserCache.getInstance();
         ViewUtils2.hideViews(emptyImg, emptyText);
         layoutManager = new CustomLinearLayoutManager(context, RecyclerView.VERTICAL, false);

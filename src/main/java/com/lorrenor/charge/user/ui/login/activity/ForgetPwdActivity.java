@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import app.user.contract.UserContract;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -64,7 +64,7 @@ public class ForgetPwdActivity extends
     private SmsCountDownTimer codeTimer;
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_forget_pwd;
     }
 
@@ -89,7 +89,7 @@ public class ForgetPwdActivity extends
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         setTitleBar("", R.color.whiteColor);
         titleBar.setTitle("忘记密码");
 

@@ -3,8 +3,8 @@ package com.lorrenor.charge.user.ui.login.activity;
 import android.view.View;
 import android.widget.Button;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,14 +21,14 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
   private View codeBtnView;
   private View commitBtnView;
 
-  @f1_2
+  @UiThread
   public ForgetPwdActivity_ViewBinding(ForgetPwdActivity target) {
     // The window's decor view is used as the root, so every bound id must be in the activity's
     // layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1_2
+  @UiThread
   public ForgetPwdActivity_ViewBinding(final ForgetPwdActivity target, View source) {
     this.target = target;
 
@@ -66,7 +66,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ForgetPwdActivity target = this.target;
     // unbind works once; a second call throws because target is already null.

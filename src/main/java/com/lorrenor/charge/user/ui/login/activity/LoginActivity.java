@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 import app.user.contract.ChargeBindContract;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import b8.g_2;
 
@@ -99,7 +99,7 @@ public class LoginActivity extends ChargeBaseActivity<LoginPresenter, ChargeBind
     private boolean loginType = false;
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.actitvity_login_layout;
     }
 
@@ -152,7 +152,7 @@ public class LoginActivity extends ChargeBaseActivity<LoginPresenter, ChargeBind
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         setTitleBar("", R.color.whiteColor);
         titleBar.setTitle("登录");
 

@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,14 +24,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
   private View loginBtnView;
   private View selectImgView;
 
-  @f1_2
+  @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
     // The window's decor view is used as the root, so every bound id must be in the activity's
     // layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1_2
+  @UiThread
   public LoginActivity_ViewBinding(final LoginActivity target, View source) {
     this.target = target;
 
@@ -80,7 +80,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     LoginActivity target = this.target;
     // unbind works once; a second call throws because target is already null.

@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import androidx.core.content.ContextCompat;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -52,7 +52,7 @@ public class PayForLoginActivity extends ChargeBaseActivity<PayForLoginPresenter
     private SmsCountDownTimer codeTimer;
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_pay_for_login;
     }
 
@@ -62,7 +62,7 @@ public class PayForLoginActivity extends ChargeBaseActivity<PayForLoginPresenter
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         // Title, colours and hints are set here in code rather than in the layout.
         setupStatusBar("", R.color.whiteColor);
         titleBar.setTitle("\u4ee3\u4ed8\u767b\u5f55");

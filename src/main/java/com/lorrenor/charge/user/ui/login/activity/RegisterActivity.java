@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -80,7 +80,7 @@ public class RegisterActivity extends ChargeBaseActivity<RegisterPresenter, Regi
     private UserCache userCache;
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_register;
     }
 
@@ -90,7 +90,7 @@ public class RegisterActivity extends ChargeBaseActivity<RegisterPresenter, Regi
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         setupStatusBar("", R.color.whiteColor);
         titleBar.setTitle("\u6ce8\u518c");
         titleBar.setTitleColor(ContextCompat.getColor(context, R.color.textColor));

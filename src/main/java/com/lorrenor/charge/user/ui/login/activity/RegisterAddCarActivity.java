@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -73,7 +73,7 @@ public class RegisterAddCarActivity extends ChargeBaseActivity<RegisterAddCarPre
     private PlateInputHelper plateHelper;
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_my_car_add;
     }
 
@@ -83,7 +83,7 @@ public class RegisterAddCarActivity extends ChargeBaseActivity<RegisterAddCarPre
     }
 
     @Override
-    public void initViews(@o0_2 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("添加车辆");
         titleBar.setRightTitle("跳过");
         ViewUtils.setEditHint(context, carNumEdt, R.string.add_car_id_hint);

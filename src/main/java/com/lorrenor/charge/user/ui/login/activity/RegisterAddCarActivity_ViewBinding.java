@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,13 +24,13 @@ public class RegisterAddCarActivity_ViewBinding implements Unbinder {
 
   private View saveView;
 
-  @f1_2
+  @UiThread
   public RegisterAddCarActivity_ViewBinding(RegisterAddCarActivity target) {
     // Binds against the decor view, so ids are looked up across the whole window.
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1_2
+  @UiThread
   public RegisterAddCarActivity_ViewBinding(final RegisterAddCarActivity target, View source) {
     this.target = target;
 
@@ -58,7 +58,7 @@ public class RegisterAddCarActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     RegisterAddCarActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

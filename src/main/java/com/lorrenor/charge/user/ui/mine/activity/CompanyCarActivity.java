@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -75,12 +75,12 @@ public class CompanyCarActivity extends ChargeBaseActivity<CompanyCarPresenter, 
     }
 
     @Override
-    public int getLayoutResId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutResId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_company_car_list_layout;
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         // 隐藏空状态视图
         ViewUtils2.hideViews(emptyImg, emptyText);
         refreshLayout.M(false);

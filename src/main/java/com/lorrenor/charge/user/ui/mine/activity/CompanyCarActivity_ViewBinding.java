@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -30,13 +30,13 @@ public class CompanyCarActivity_ViewBinding implements Unbinder {
 
   private View cancleView;
 
-  @f1_2
+  @UiThread
   public CompanyCarActivity_ViewBinding(CompanyCarActivity target) {
     // Views are looked up from the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1_2
+  @UiThread
   public CompanyCarActivity_ViewBinding(final CompanyCarActivity target, View source) {
     this.target = target;
 
@@ -75,7 +75,7 @@ public class CompanyCarActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     CompanyCarActivity target = this.target;
     // A second unbind throws, because target was cleared by the first.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -60,12 +60,12 @@ public class MessageCenterActivity extends ChargeBaseActivity<MessageCenterPrese
     }
 
     @Override
-    public int getLayoutResId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutResId(@Nullable Bundle savedInstanceState) {
         return R.layout.title_and_recycler_white_public_layout;
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         // 设置标题
         titleBar.setTitle("消息中心");
         Drawable drawable = ContextCompat.getDrawable(context, R.mipmap.bar_icon_back_white);

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -23,13 +23,13 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class MessageCenterActivity_ViewBinding implements Unbinder {
   private MessageCenterActivity target;
 
-  @f1_2
+  @UiThread
   public MessageCenterActivity_ViewBinding(MessageCenterActivity target) {
     // Views are looked up from the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1_2
+  @UiThread
   public MessageCenterActivity_ViewBinding(MessageCenterActivity target, View source) {
     this.target = target;
 
@@ -41,7 +41,7 @@ public class MessageCenterActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MessageCenterActivity target = this.target;
     // A second unbind throws, because target was cleared by the first.

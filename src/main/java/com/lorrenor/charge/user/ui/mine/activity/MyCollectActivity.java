@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -74,7 +74,7 @@ public class MyCollectActivity extends ChargeBaseActivity implements TitleBarLis
     }
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.title_and_recycler_white_public_layout;
     }
 
@@ -162,7 +162,7 @@ public class MyCollectActivity extends ChargeBaseActivity implements TitleBarLis
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("我的收藏");
         titleBar.setLeftDrawable(ContextCompat.getDrawable(context, com.lorrenor.charge.user.R.mipmap.bar_icon_back_white));
         smartRefreshLayout.M(false);

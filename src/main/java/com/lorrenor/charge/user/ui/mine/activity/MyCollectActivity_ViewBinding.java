@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -19,14 +19,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class MyCollectActivity_ViewBinding implements Unbinder {
   private MyCollectActivity target;
 
-  @f1_2
+  @UiThread
   public MyCollectActivity_ViewBinding(MyCollectActivity target) {
     // The decor view is used as the root, so this constructor needs the content view to be set
     // already.
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1_2
+  @UiThread
   public MyCollectActivity_ViewBinding(MyCollectActivity target, View source) {
     this.target = target;
 
@@ -38,7 +38,7 @@ public class MyCollectActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MyCollectActivity target = this.target;
     // unbind may run only once, and a second call throws.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -118,7 +118,7 @@ public class MyCommentListActivity extends ChargeBaseActivity<MyCommentListPrese
     }
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_my_comment;
     }
 
@@ -146,7 +146,7 @@ public class MyCommentListActivity extends ChargeBaseActivity<MyCommentListPrese
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("我的评论");
 
         userInfo = UserCache.getInstance();

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -20,14 +20,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class MyCommentListActivity_ViewBinding implements Unbinder {
   private MyCommentListActivity target;
 
-  @f1_2
+  @UiThread
   public MyCommentListActivity_ViewBinding(MyCommentListActivity target) {
     // The decor view is used as the root, so this needs the activity's content view to be set
     // already.
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1_2
+  @UiThread
   public MyCommentListActivity_ViewBinding(MyCommentListActivity target, View source) {
     this.target = target;
 
@@ -42,7 +42,7 @@ public class MyCommentListActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MyCommentListActivity target = this.target;
     // unbind may run only once, and a second call throws instead of clearing the fields again.

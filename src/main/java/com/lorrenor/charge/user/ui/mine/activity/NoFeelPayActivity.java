@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -88,7 +88,7 @@ public class NoFeelPayActivity extends ChargeBaseActivity<NoFeelPayPresenter, Ca
     }
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_no_feel_pay_layout;
     }
 
@@ -98,7 +98,7 @@ public class NoFeelPayActivity extends ChargeBaseActivity<NoFeelPayPresenter, Ca
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("开通无感支付");
 
         // Created here and used without a null check in onTouch and onTouchEvent, so it must exist

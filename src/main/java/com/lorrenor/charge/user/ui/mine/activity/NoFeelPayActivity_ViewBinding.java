@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -25,13 +25,13 @@ public class NoFeelPayActivity_ViewBinding implements Unbinder {
 
   private View settingBtnView;
 
-  @f1_2
+  @UiThread
   public NoFeelPayActivity_ViewBinding(NoFeelPayActivity target) {
     // Looks views up in the whole window, so the content layout must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1_2
+  @UiThread
   public NoFeelPayActivity_ViewBinding(final NoFeelPayActivity target, View source) {
     this.target = target;
 
@@ -62,7 +62,7 @@ public class NoFeelPayActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     NoFeelPayActivity target = this.target;
     // A second unbind is an error, not a no-op.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -20,13 +20,13 @@ import com.google.android.material.tabs.TabLayout;
 public class UserCouponActivity_ViewBinding implements Unbinder {
   private UserCouponActivity target;
 
-  @f1_2
+  @UiThread
   public UserCouponActivity_ViewBinding(UserCouponActivity target) {
     // Uses the window's decor view, so the content layout must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1_2
+  @UiThread
   public UserCouponActivity_ViewBinding(UserCouponActivity target, View source) {
     this.target = target;
 
@@ -36,7 +36,7 @@ public class UserCouponActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     UserCouponActivity target = this.target;
     // Calling unbind twice throws instead of doing nothing.

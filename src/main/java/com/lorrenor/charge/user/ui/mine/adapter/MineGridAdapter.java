@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.NonNullable;
+import androidx.annotation.NonNull;
 
 import com.lorrenor.charge.user.R;
 import com.lorrenor.charge.user.ui.mine.model.MineViewListItem;
@@ -36,16 +36,16 @@ public class MineGridAdapter extends RecyclerView.Adapter<MineGridAdapter.ItemVi
     }
 
     @Override
-    public void onBindViewHolder(@NonNullable ItemViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, int position) {
         MineViewListItem.DataBean dataBean = items.get(position);
         holder.nameView.setText(dataBean.getName());
         // getResImg is used as a drawable resource id and set as the background.
         holder.iconView.setBackgroundResource(dataBean.getResImg());
     }
 
-    @NonNullable
+    @NonNull
     @Override
-    public ItemViewHolder onCreateViewHolder(@NonNullable ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.f_mine_list_content_item, parent, false);
         // The listener is captured when a holder is created. Setting a new listener afterwards
         // does not reach holders that already exist.
@@ -82,7 +82,7 @@ public class MineGridAdapter extends RecyclerView.Adapter<MineGridAdapter.ItemVi
         ImageView iconView;
         private MineItemListener listener;
 
-        public ItemViewHolder(@NonNullable View itemView, MineItemListener listener) {
+        public ItemViewHolder(@NonNull View itemView, MineItemListener listener) {
             super(itemView);
             nameView = itemView.findViewById(R.id.name_text);
             iconView = itemView.findViewById(R.id.item_img);

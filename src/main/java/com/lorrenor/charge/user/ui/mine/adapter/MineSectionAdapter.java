@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.NonNullable;
+import androidx.annotation.NonNull;
 
 import com.lorrenor.charge.user.R;
 import com.lorrenor.charge.user.base.ListSpacingDecoration;
@@ -36,7 +36,7 @@ public class MineSectionAdapter extends RecyclerView.Adapter<MineSectionAdapter.
     }
 
     @Override
-    public void onBindViewHolder(@NonNullable final MineSectionAdapter.SectionViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull final MineSectionAdapter.SectionViewHolder holder, int position) {
         MineViewListItem mineItem = items.get(position);
         holder.titleView.setText(mineItem.getTiitle());
         // Holders are recycled, so the spacing decoration is added only once per inner
@@ -55,9 +55,9 @@ public class MineSectionAdapter extends RecyclerView.Adapter<MineSectionAdapter.
         adapter.setOnItemClickListener(listener);
     }
 
-    @NonNullable
+    @NonNull
     @Override
-    public MineSectionAdapter.SectionViewHolder onCreateViewHolder(@NonNullable ViewGroup parent, int viewType) {
+    public MineSectionAdapter.SectionViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.f_mine_view_recycle, parent, false);
         return new MineSectionAdapter.SectionViewHolder(itemView);
     }
@@ -84,7 +84,7 @@ public class MineSectionAdapter extends RecyclerView.Adapter<MineSectionAdapter.
         private TextView titleView;
         private RecyclerView recyclerView;
 
-        public SectionViewHolder(@NonNullable View itemView) {
+        public SectionViewHolder(@NonNull View itemView) {
             super(itemView);
             titleView = itemView.findViewById(R.id.title_text);
             recyclerView = itemView.findViewById(R.id.recycle_view);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotations.NonNullable;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -63,7 +63,7 @@ public class PictureGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(@NonNullable RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof PictureViewHolder) {
             // Picture rows come before the add slot, so the position indexes the list directly.
             ImageLoadUtils.loadImageCached(glide, pictures.get(position), ((PictureViewHolder)holder).picView);
@@ -76,9 +76,9 @@ public class PictureGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    @NonNullable
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNullable ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // ITEM1 inflates a picture cell. Any other type inflates the add cell.
         if (viewType == ItemType.ITEM1.ordinal()) {
             View itemView = inflater.inflate(R.layout.zz_box_img_add, parent, false);

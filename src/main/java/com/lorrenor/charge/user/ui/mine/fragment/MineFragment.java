@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import agreement.AgreementUrls;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import badge.BadgeHelper;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -62,7 +62,7 @@ public class ChargingFinishActivity extends ChargeBaseActivity<ChargingFinishPre
     private FinishInfo finishInfo = null;
 
     @Override
-    public int getLayoutId(@o0_2 Bundle extras) {
+    public int getLayoutId(@Nullable Bundle extras) {
         return R.layout.activity_charging_order;
     }
 
@@ -72,7 +72,7 @@ public class ChargingFinishActivity extends ChargeBaseActivity<ChargingFinishPre
     }
 
     @Override
-    public void initViews(@o0_2 Bundle bundle) {
+    public void initViews(@Nullable Bundle bundle) {
         titleBar.setTitle("充电订单");
         userManager = UserCache.getInstance();
         titleBar.setTitleBarListener(this);

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,14 +21,14 @@ public class ChargingFinishActivity_ViewBinding implements Unbinder {
 
   private View writeEvaluateView;
 
-  @f1_2
+  @UiThread
   public ChargingFinishActivity_ViewBinding(ChargingFinishActivity target) {
     // Uses the window's decor view as the root, so the content view must already be set when this
     // runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1_2
+  @UiThread
   public ChargingFinishActivity_ViewBinding(final ChargingFinishActivity target, View source) {
     this.target = target;
 
@@ -68,7 +68,7 @@ public class ChargingFinishActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ChargingFinishActivity target = this.target;
     // A second unbind throws. Clearing target first makes the check hold on any later call.

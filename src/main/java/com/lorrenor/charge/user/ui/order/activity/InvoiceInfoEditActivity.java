@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -166,7 +166,7 @@ public class InvoiceInfoEditActivity extends ChargeBaseActivity<InvoiceInfoEditP
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitleText("填写开票信息");
         // Draws the selection from the field defaults. initData redraws it once the extras are
         // read.
@@ -178,7 +178,7 @@ public class InvoiceInfoEditActivity extends ChargeBaseActivity<InvoiceInfoEditP
     }
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_invoice_info_layout;
     }
 

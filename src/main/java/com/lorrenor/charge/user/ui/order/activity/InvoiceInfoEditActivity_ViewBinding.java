@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -30,14 +30,14 @@ public class InvoiceInfoEditActivity_ViewBinding implements Unbinder {
 
   private View view2131297605;
 
-  @f1_2
+  @UiThread
   public InvoiceInfoEditActivity_ViewBinding(InvoiceInfoEditActivity target) {
     // Uses the window's decor view as the lookup root, so every id must exist in the activity's
     // content.
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1_2
+  @UiThread
   public InvoiceInfoEditActivity_ViewBinding(final InvoiceInfoEditActivity target, View source) {
     this.target = target;
  
@@ -91,7 +91,7 @@ public class InvoiceInfoEditActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     InvoiceInfoEditActivity target = this.target;
     // A second call to unbind throws, because target is nulled on the first call.

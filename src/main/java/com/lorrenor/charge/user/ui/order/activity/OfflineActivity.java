@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -143,7 +143,7 @@ public class OfflineActivity extends ChargeBaseActivity<OfflineOrderPresenter, O
     }
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_offline_layout;
     }
 
@@ -178,7 +178,7 @@ public class OfflineActivity extends ChargeBaseActivity<OfflineOrderPresenter, O
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitleText("欠费详情");
         rechargeTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         rechargeTextView.getPaint().setAntiAlias(true);

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import io.reactivex.functions.Consumer;
 
@@ -112,7 +112,7 @@ public class OrderEvaluateActivity extends ChargeBaseActivity<OrderEvaluatePrese
     }
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_evaluate_layout;
     }
 
@@ -142,7 +142,7 @@ public class OrderEvaluateActivity extends ChargeBaseActivity<OrderEvaluatePrese
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         // 标题设置
         titleBar.setTitle("订单评价");
         ViewUtils.installEmojiFilter(contentView);
@@ -287,7 +287,7 @@ public class OrderEvaluateActivity extends ChargeBaseActivity<OrderEvaluatePrese
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @o0_2 Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK && data != null) {
             List<Uri> uris = Matisse.obtainResult(data);

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -82,12 +82,12 @@ public class OrderInvoiceListActivity extends ChargeBaseActivity<OrderInvoicePre
     }
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.title_and_recycler_white_public_layout;
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("选择订单开票");
         titleBar.setRightText("按月开票");
         titleBar.setLeftIcon(ContextCompat.i(this.context, R.mipmap.bar_icon_back_white));

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import b8.Consumer;
 
@@ -132,12 +132,12 @@ public class OrderItemDetailActivity extends ChargeBaseActivity<OrderItemDetailP
     }
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_order_item_details;
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("订单详情");
         commentBtn.setVisibility(View.GONE);
         dataLinearLayout.setVisibility(View.GONE);

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -31,14 +31,14 @@ public class OrderItemDetailActivity_ViewBinding implements Unbinder {
      */
     private View commentBtnView;
 
-    @f1_2
+    @UiThread
     public OrderItemDetailActivity_ViewBinding(OrderItemDetailActivity target) {
         // Searches from the window's decor view, so the activity's content view must already be
         // set when this runs.
         this(target, target.getWindow().getDecorView());
     }
 
-    @f1_2
+    @UiThread
     public OrderItemDetailActivity_ViewBinding(final OrderItemDetailActivity target, View source) {
         this.target = target;
 
@@ -88,7 +88,7 @@ public class OrderItemDetailActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         OrderItemDetailActivity target = this.target;
         // A second unbind() throws instead of passing silently, so this must be called exactly

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -72,12 +72,12 @@ public class OrderListActivity extends ChargeBaseActivity<OrderListPresenter, Or
     private UserDataStore userSessionManager;
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.title_and_recycler_gray_public_layout;
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitleText("全部订单");
         ViewUtils2.hideViews(emptyImg, emptyText);
         userSessionManager = UserCache.getInstance();

@@ -2,7 +2,7 @@ package com.lorrenor.charge.user.ui.order.activity;
 
 import android.os.Bundle;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.OnClick;
 
@@ -15,12 +15,12 @@ import com.lorrenor.charge.user.base.ChargeBaseActivity;
  */
 public class UnlockChargingFinishActivity extends ChargeBaseActivity{
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_unlock_stop_order;
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.lorrenor.charge.user.ui.order.activity;
 
 import android.view.View;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -23,12 +23,12 @@ public class UnlockChargingFinishActivity_ViewBinding implements Unbinder {
      */
     private View backHomeBtnView;
 
-    @f1_2
+    @UiThread
     public UnlockChargingFinishActivity_ViewBinding(UnlockChargingFinishActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @f1_2
+    @UiThread
     public UnlockChargingFinishActivity_ViewBinding(final UnlockChargingFinishActivity target, View source) {
         this.target = target;
 
@@ -45,7 +45,7 @@ public class UnlockChargingFinishActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         UnlockChargingFinishActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

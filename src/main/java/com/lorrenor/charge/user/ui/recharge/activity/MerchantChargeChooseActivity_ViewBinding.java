@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -24,14 +24,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class MerchantChargeChooseActivity_ViewBinding implements Unbinder {
   private MerchantChargeChooseActivity target;
 
-  @f1_2
+  @UiThread
   public MerchantChargeChooseActivity_ViewBinding(MerchantChargeChooseActivity target) {
     // Binds against the window's decor view, so the activity's content view must be set before
     // this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1_2
+  @UiThread
   public MerchantChargeChooseActivity_ViewBinding(MerchantChargeChooseActivity target, View source) {
     this.target = target;
 
@@ -51,7 +51,7 @@ public class MerchantChargeChooseActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     // The target is copied to a local and cleared first, so a second unbind throws instead of
     // clearing again.

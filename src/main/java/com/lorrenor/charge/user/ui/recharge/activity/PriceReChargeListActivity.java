@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.d0_2;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -243,12 +243,12 @@ public class PriceReChargeListActivity extends ChargeBaseActivity<PriceReChargeL
     }
 
     @Override
-    public int getLayoutId(@o0_2 Bundle state) {
+    public int getLayoutId(@Nullable Bundle state) {
         return R.layout.activity_price_recharge_list;
     }
 
     @Override
-    public void initData(@o0_2 Bundle state) {
+    public void initData(@Nullable Bundle state) {
         rechargeTitleText.setText("充值金额");
         titleBar.setTitle("充值中心");
         // The lists are created before the adapters, so the adapters share these instances.
@@ -409,7 +409,7 @@ public class PriceReChargeListActivity extends ChargeBaseActivity<PriceReChargeL
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @o0_2 Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A null result intent is ignored. Only "fail" and "cancel" show a message.
         if (null == data) return;

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -22,13 +22,13 @@ import com.lorrenor.charge.user.R;
 public class PriceReChargeListActivity_ViewBinding implements Unbinder {
   private PriceReChargeListActivity target;
 
-  @f1_2
+  @UiThread
   public PriceReChargeListActivity_ViewBinding(PriceReChargeListActivity target) {
     // Uses the window's decor view, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1_2
+  @UiThread
   public PriceReChargeListActivity_ViewBinding(PriceReChargeListActivity target, View source) {
     this.target = target;
 
@@ -41,7 +41,7 @@ public class PriceReChargeListActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     // Clearing the target first makes a repeated unbind throw rather than run twice.
     PriceReChargeListActivity target = this.target;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import b8.g_2;
 
@@ -130,12 +130,12 @@ public class StationDetailsActivity extends ChargeBaseActivity<StationDetailPres
     private UserCache userCache;
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_station_details_layout;
     }
 
     @Override
-    public void initViews(@o0_2 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         titleBar.setTitleText("枪端详情");
         // setFlags replaces every paint flag, so anti-aliasing has to be switched back on right
         // after.

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -25,13 +25,13 @@ public class StationDetailsActivity_ViewBinding implements Unbinder {
 
     private View refreshClickView;
 
-    @f1_2
+    @UiThread
     public StationDetailsActivity_ViewBinding(StationDetailsActivity target) {
         // The decor view is the root, so the content layout must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @f1_2
+    @UiThread
     public StationDetailsActivity_ViewBinding(final StationDetailsActivity target, View source) {
         this.target = target;
 
@@ -68,7 +68,7 @@ public class StationDetailsActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         StationDetailsActivity target = this.target;
         // A second unbind throws. target is nulled first so the binding counts as cleared.

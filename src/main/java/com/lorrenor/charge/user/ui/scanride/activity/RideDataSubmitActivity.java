@@ -3,7 +3,7 @@ package com.lorrenor.charge.user.ui.scanride.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -29,12 +29,12 @@ public class RideDataSubmitActivity extends ChargeBaseActivity implements TitleB
     }
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_ride_data_submit_layout;
     }
 
     @Override
-    public void initViews(@o0_2 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("提交信息");
         titleBar.setOnTitleBarListener(this);
     }

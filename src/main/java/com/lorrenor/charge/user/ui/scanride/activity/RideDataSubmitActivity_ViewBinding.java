@@ -2,8 +2,8 @@ package com.lorrenor.charge.user.ui.scanride.activity;
 
 import android.view.View;
 
-import b.UiThread;
-import b.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;

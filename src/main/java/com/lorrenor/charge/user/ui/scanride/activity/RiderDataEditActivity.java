@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import b8.Consumer;
 
@@ -55,12 +55,12 @@ public class RiderDataEditActivity extends ChargeBaseActivity<RiderDataEditPrese
     }
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_rider_data_edt_activity;
     }
 
     @Override
-    public void initViews(@o0_2 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("填写乘车信息");
 
         ViewUtils.setEditHint(context, numberEdit, R.string.ride_number_text);

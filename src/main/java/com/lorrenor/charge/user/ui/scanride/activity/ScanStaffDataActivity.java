@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import b8.Consumer;
 
@@ -47,12 +47,12 @@ public class ScanStaffDataActivity extends ChargeBaseActivity implements TitleBa
     }
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_scan_staff_data_layout;
     }
 
     @Override
-    public void initViews(@o0_2 Bundle savedInstanceState) {
+    public void initViews(@Nullable Bundle savedInstanceState) {
         setTitleAndColor("", R.color.whiteColor);
 
         titleBar.setTitle("扫码乘车");

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.UiThread;
-import b.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;

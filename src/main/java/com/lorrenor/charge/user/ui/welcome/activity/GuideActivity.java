@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.ImageView;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -30,12 +30,12 @@ public class GuideActivity extends ChargeBaseActivity {
     private AppSettings userStore;
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_guide_layout;
     }
 
     @Override
-    public void initData(@o0_2 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         initStatusBar(this);
         this.userStore = UserCache.getInstance();
     }

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -77,7 +77,7 @@ public class WelcomeActivity extends ChargeBaseActivity<WelcomePresenter, Welcom
     private SignatureVerifier signatureVerifier = null;
     private AppSettings userStore;
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_welcome_layout;
     }
 
@@ -97,7 +97,7 @@ public class WelcomeActivity extends ChargeBaseActivity<WelcomePresenter, Welcom
     private Dialog privacyDialog;
 
     @Override
-    public void initData(@o0_2 Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setStatusBarColor("welcome", R.color.transcolor);
         layoutSkip.setVisibility(View.GONE);
         loadAdvImgView.setEnabled(false);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import app.contract.TransferContract;
 
@@ -62,7 +62,7 @@ public class InvoiceDetailtActivity extends ChargeBaseActivity<InvoiceDetailtPre
     private InvoiceHistoryInfo invoiceInfo; //发票信息
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_invoice_detail_layout;
     }
 
@@ -98,7 +98,7 @@ public class InvoiceDetailtActivity extends ChargeBaseActivity<InvoiceDetailtPre
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("发票详情");
         titleBar.setListener(this);
     }

@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -27,13 +27,13 @@ public class InvoiceDetailtActivity_ViewBinding implements Unbinder {
 
   private View delIconView;
 
-  @f1_2
+  @UiThread
   public InvoiceDetailtActivity_ViewBinding(InvoiceDetailtActivity target) {
     // With no root given, the window's decor view is searched.
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1_2
+  @UiThread
   public InvoiceDetailtActivity_ViewBinding(final InvoiceDetailtActivity target, View source) {
     this.target = target;
 
@@ -78,7 +78,7 @@ public class InvoiceDetailtActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     InvoiceDetailtActivity target = this.target;
     // Bindings can be cleared only once. A second unbind throws.

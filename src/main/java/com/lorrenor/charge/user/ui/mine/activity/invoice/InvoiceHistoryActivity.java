@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import app.contract.InvoiceHistoryContract;
 
@@ -58,12 +58,12 @@ public class InvoiceHistoryActivity extends ChargeBaseActivity<InvoiceHistoryPre
     private int currentPage = 1; //当前页码
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.title_and_recycler_white_public_layout;
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("开票历史");
         titleBar.setLeftIcon(ContextCompat.getDrawable(context, R.mipmap.bar_icon_back_white));
         titleBar.setListener(this);

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -22,12 +22,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class InvoiceHistoryActivity_ViewBinding implements Unbinder {
   private InvoiceHistoryActivity target;
 
-  @f1_2
+  @UiThread
   public InvoiceHistoryActivity_ViewBinding(InvoiceHistoryActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1_2
+  @UiThread
   public InvoiceHistoryActivity_ViewBinding(InvoiceHistoryActivity target, View source) {
     this.target = target;
 
@@ -39,7 +39,7 @@ public class InvoiceHistoryActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     InvoiceHistoryActivity target = this.target;
     // Bindings can be cleared only once. A second unbind throws.

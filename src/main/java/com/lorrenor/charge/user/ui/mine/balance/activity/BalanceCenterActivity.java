@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import b8.g_2;
 
@@ -71,12 +71,12 @@ public class BalanceCenterActivity extends ChargeBaseActivity<BalanceCenterPrese
     private RechargeBundleInfo rechargeInfo = null;
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_user_account_layout;
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("账户余额");
         userManager = UserCache.getInstance();
         titleBar.setTitleBarListener(this);

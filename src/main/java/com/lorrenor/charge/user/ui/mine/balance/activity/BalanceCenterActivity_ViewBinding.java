@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -33,13 +33,13 @@ public class BalanceCenterActivity_ViewBinding implements Unbinder {
 
   private View viewScanChargeBtn;
 
-  @f1_2
+  @UiThread
   public BalanceCenterActivity_ViewBinding(BalanceCenterActivity target) {
     // The window's decor view is used as the root, so ids are looked up across the whole window.
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1_2
+  @UiThread
   public BalanceCenterActivity_ViewBinding(final BalanceCenterActivity target, View source) {
     this.target = target;
 
@@ -103,7 +103,7 @@ public class BalanceCenterActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void a() {
     BalanceCenterActivity target = this.target;
     // Unbinding can happen only once; a second call throws.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -68,7 +68,7 @@ public class BalanceRefundActivity extends ChargeBaseActivity<BalanceRefundPrese
     private int shopId = -1;
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_balance_refund_layout;
     }
 
@@ -78,7 +78,7 @@ public class BalanceRefundActivity extends ChargeBaseActivity<BalanceRefundPrese
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("申请退款");
         ViewUtils2.hideViews(emptyImg, emptyText);
         selectedRefundIds = new ArrayList<>();

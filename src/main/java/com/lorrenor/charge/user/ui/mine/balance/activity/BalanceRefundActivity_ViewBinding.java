@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,12 +24,12 @@ public class BalanceRefundActivity_ViewBinding implements Unbinder {
 
   private View viewSubmitRefundBtn;
 
-  @f1_2
+  @UiThread
   public BalanceRefundActivity_ViewBinding(BalanceRefundActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1_2
+  @UiThread
   public BalanceRefundActivity_ViewBinding(final BalanceRefundActivity target, View source) {
     this.target = target;
 
@@ -50,7 +50,7 @@ public class BalanceRefundActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void a() {
     BalanceRefundActivity target = this.target;
     // Unbinding can happen only once; a second call throws.

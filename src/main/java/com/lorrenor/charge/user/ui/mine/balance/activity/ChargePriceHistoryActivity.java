@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -67,7 +67,7 @@ public class ChargePriceHistoryActivity extends ChargeBaseActivity<ChargeHistory
 
 
     @Override
-    public int getLayoutResId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutResId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_recharge_history_layout;
     }
 
@@ -87,7 +87,7 @@ public class ChargePriceHistoryActivity extends ChargeBaseActivity<ChargeHistory
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("充值记录");
         titleBar.setRightIcon(ContextCompat.getDrawable(context, R.drawable.year_icon));
         ViewUtils2.hideViews(emptyImg, emptyText);

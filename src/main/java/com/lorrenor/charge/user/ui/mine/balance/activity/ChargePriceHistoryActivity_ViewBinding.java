@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -22,14 +22,14 @@ import com.tuacy.pinnedheader.PinnedHeaderRecyclerView;
 public class ChargePriceHistoryActivity_ViewBinding implements Unbinder {
   private ChargePriceHistoryActivity target;
 
-  @f1_2
+  @UiThread
   public ChargePriceHistoryActivity_ViewBinding(ChargePriceHistoryActivity target) {
     // With no source view given, lookups search the window's decor view, so the content layout
     // must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1_2
+  @UiThread
   public ChargePriceHistoryActivity_ViewBinding(ChargePriceHistoryActivity target, View source) {
     this.target = target;
 
@@ -41,7 +41,7 @@ public class ChargePriceHistoryActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ChargePriceHistoryActivity target = this.target;
     // A second unbind throws. The target reference is cleared before the fields, then each bound

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.f1_2;
-import b.i_2;
+import androidx.annotation.UiThread;
+import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -23,14 +23,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class RefundHistoryActivity_ViewBinding implements Unbinder {
   private RefundHistoryActivity target;
 
-  @f1_2
+  @UiThread
   public RefundHistoryActivity_ViewBinding(RefundHistoryActivity target) {
     // With no source view given, lookups search the window's decor view, so the content layout
     // must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @f1_2
+  @UiThread
   public RefundHistoryActivity_ViewBinding(RefundHistoryActivity target, View source) {
     this.target = target;
 
@@ -42,7 +42,7 @@ public class RefundHistoryActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     RefundHistoryActivity target = this.target;
     // A second unbind throws. The target reference is cleared before the fields, then each bound

@@ -64,7 +64,7 @@ public class ChargeHistoryPresenter extends BasePresenter<ChargeHistoryContract.
 
             // The data is turned back into JSON text so that each day's entry can be read as a
             // JSONObject. Empty text is reported as an error with the server message.
-            String response = JsonHelper.toJsonString(body.getData());
+            String response = JsonHelper.toJson(body.getData());
             if (!TextUtils.isEmpty(response)) {
                 JSONArray mRootArrayParams = new JSONArray(response);
                 List<ExpandableGroup<String, ChargeHistoryItemInfo>> total_list = new ArrayList<>();

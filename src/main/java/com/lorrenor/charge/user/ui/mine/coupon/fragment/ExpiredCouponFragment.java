@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
@@ -81,7 +81,7 @@ public class ExpiredCouponFragment extends BaseLocationFragment<CouponPresenter,
     private int pageNo = 1;
 
     @Override
-    public void onViewCreated(View view, @o0_2 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // 设置空视图布局为隐藏
         ViewUtils2.hideViews(emptyImg, emptyText);
         initRecyclerView();

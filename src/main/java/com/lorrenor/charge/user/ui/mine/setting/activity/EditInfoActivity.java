@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -67,12 +67,12 @@ public class EditInfoActivity extends ChargeBaseActivity<EditInfoPresenter, Char
     private UserDataStore userManager;
 
     @Override
-    public int getLayoutId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_edit_info;
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("编辑资料");
         titleBar.setListener(this);
         // refreshUserInfo reads userManager without a null check, so it must not run before
@@ -216,7 +216,7 @@ public class EditInfoActivity extends ChargeBaseActivity<EditInfoPresenter, Char
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @o0_2 Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_PICK_IMAGE
                 && resultCode == RESULT_OK

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -43,7 +43,7 @@ public class PwdModifyActivity extends ChargeBaseActivity<PwdModifyPresenter, Lo
     private UserDataStore userCore;
 
     @Override
-    public int getLayoutResId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutResId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_pwd_edit;
     }
 
@@ -53,7 +53,7 @@ public class PwdModifyActivity extends ChargeBaseActivity<PwdModifyPresenter, Lo
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("登录密码修改");
         userCore = UserCache.getInstance();
         ViewUtils.setInputHint(context, oldPwdView, R.string.old_hint);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b.o0_2;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -50,7 +50,7 @@ public class SettingActivity extends ChargeBaseActivity implements TitleBarListe
     }
 
     @Override
-    public int getLayoutResId(@o0_2 Bundle savedInstanceState) {
+    public int getLayoutResId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_setting_layout;
     }
 
@@ -60,7 +60,7 @@ public class SettingActivity extends ChargeBaseActivity implements TitleBarListe
     }
 
     @Override
-    public void initView(@o0_2 Bundle savedInstanceState) {
+    public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("设置");
         userCore = UserCache.getInstance();
         titleBar.setTitleBarListener(this);
