@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Android part of the Maven build; exec-maven-plugin runs it in generate-sources:
 #
-#   bash scripts/android-resources.sh BASEDIR APP_PACKAGE [EXTRA_R_PACKAGE...]
+#   bash scripts/android-resources.sh BASEDIR BUILD_DIR APP_PACKAGE [EXTRA_R_PACKAGE...]
 #
 # Needs: aapt, android-framework-res, unzip (Debian packages), and target/aar/aars.txt, which
 # maven-dependency-plugin:list writes just before, one line per AAR in Maven's class path order:
@@ -17,9 +17,9 @@
 set -euo pipefail
 
 BASE=$(cd "${1:?basedir}" && pwd)
-APP_PACKAGE=${2:?app package}
-shift 2
-T=$BASE/target
+T=${2:?build dir}
+APP_PACKAGE=${3:?app package}
+shift 3
 AAR=$T/aar
 FRAMEWORK_RES=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 MANIFEST=$BASE/src/main/AndroidManifest.xml
