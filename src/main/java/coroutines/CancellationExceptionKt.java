@@ -3,14 +3,14 @@ package coroutines;
 import java.util.concurrent.CancellationException;
 
 import kotlin.SinceKotlin;
-import kotlin.internal.f_2;
+import kotlin.internal.InlineOnly;
 
 public final class CancellationExceptionKt {
 
     @SinceKotlin(
             version = "1.4"
     )
-    @f_2
+    @InlineOnly
     private static final CancellationException cancellationWithMessage(String message, Throwable cause) {
         CancellationException exception = new CancellationException(message);
         // The cause is attached after construction because this constructor takes only a message.
@@ -21,7 +21,7 @@ public final class CancellationExceptionKt {
     @SinceKotlin(
             version = "1.4"
     )
-    @f_2
+    @InlineOnly
     private static final CancellationException cancellationWithCause(Throwable cause) {
         // The message copies the cause's toString, or stays null without a cause; initCause(null)
         // is still allowed.

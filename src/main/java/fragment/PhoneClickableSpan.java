@@ -64,7 +64,7 @@ public class PhoneClickableSpan extends ClickableSpan {
         if (ViewUtils.containsPhoneNumber(phoneNumber)) {
             RxPermissions rxPermissions = new RxPermissions(activity);
             rxPermissions.request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE)
-                    .E5(isGranted -> {
+                    .subscribe(isGranted -> {
                       dialPhone(isGranted);
                     });
         } else if (ViewUtils.containsUrl(phoneNumber)) {

@@ -1,8 +1,8 @@
 package ofd;
 
-import cn.hutool.core.io.file.s0_2;
-import cn.hutool.core.io.m_2;
-import cn.hutool.core.io.o_2;
+import cn.hutool.core.io.IORuntimeException;
+import cn.hutool.core.io.IoUtil;
+import cn.hutool.core.io.file.PathUtil;
 
 import java.io.Closeable;
 import java.io.File;
@@ -53,13 +53,13 @@ public class OfdDocumentWriter implements Serializable, Closeable {
      */
     public OfdDocumentWriter(Path ofdPath) {
         try {
-            // When s0_2.h returns true, the path is read with OFDReader and written back to the
+            // When the path exists, the path is read with OFDReader and written back to the
             // same path; otherwise a new document is created there.
-            doc = s0_2.h(ofdPath, true)? new OFDDoc(new OFDReader(ofdPath), ofdPath): new OFDDoc(ofdPath);
+            doc = PathUtil.exists(ofdPath, true)? new OFDDoc(new OFDReader(ofdPath), ofdPath): new OFDDoc(ofdPath);
         } catch (IOException e) {
-            // The checked IOException is wrapped in m_2, which must be unchecked because no throws
+            // The checked IOException is wrapped in IORuntimeException, which must be unchecked because no throws
             // clause is declared.
-            throw new m_2(e);
+            throw new IORuntimeException(e);
         }
     }
 
@@ -77,7 +77,7 @@ public class OfdDocumentWriter implements Serializable, Closeable {
             // Img construction can throw IOException, which is wrapped as in the other methods.
             img = new Img(wConfig, hConfig, imgPath);
         } catch (IOException e) {
-            throw new m_2(e);
+            throw new IORuntimeException(e);
         }
         return addElement(img);
     }
@@ -107,7 +107,7 @@ public class OfdDocumentWriter implements Serializable, Closeable {
     @Override
     public void close() {
         // close() declares no IOException, so none reaches callers from here.
-        o_2.r(doc);
+        IoUtil.close(doc);
     }
 
     /**
@@ -121,7 +121,7 @@ public class OfdDocumentWriter implements Serializable, Closeable {
         try {
             this.doc.addAnnotation(page, annotation);
         } catch (IOException e) {
-            throw new m_2(e);
+            throw new IORuntimeException(e);
         }
         return this;
     }

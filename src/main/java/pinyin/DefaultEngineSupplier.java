@@ -2,18 +2,13 @@ package pinyin;
 
 import java.io.Serializable;
 
-import func.NoArgFunc;
-import func.NoArgFuncDefaults;
+import app.pinyin.PinyinEngine;
+import cn.hutool.core.lang.func.Func0;
 
-public final class DefaultEngineSupplier implements NoArgFunc, Serializable {
-
-    @Override
-    public Object callUnchecked() {
-        return NoArgFuncDefaults.invokeUnchecked(this);
-    }
+public final class DefaultEngineSupplier implements Func0<PinyinEngine>, Serializable {
 
     @Override
-    public final Object call() {
+    public final PinyinEngine call() {
         // Each call runs a fresh lookup and throws PinyinException when no engine exists.
         return PinyinEngineFactory.getDefaultEngine();
     }

@@ -1,9 +1,9 @@
 package pinyin;
 
-import cn.hutool.core.lang.m1_2;
-import cn.hutool.core.text.m_2;
-import cn.hutool.core.util.u1_2;
-import cn.hutool.log.h_2;
+import cn.hutool.core.lang.Singleton;
+import cn.hutool.core.text.CharSequenceUtil;
+import cn.hutool.core.util.ServiceLoaderUtil;
+import cn.hutool.log.StaticLog;
 
 import app.pinyin.PinyinEngine;
 import app.pinyin.PinyinException;
@@ -20,12 +20,12 @@ public class PinyinEngineFactory {
      */
     public static PinyinEngine getDefaultEngine() {
         final PinyinEngine defaultEngine = findAvailableEngine();
-        h_2.b("Use [{}] Engine As Default.", m_2.z1(defaultEngine.getClass().getSimpleName(),"Engine"));
+        StaticLog.debug("Use [{}] Engine As Default.", CharSequenceUtil.removeSuffix(defaultEngine.getClass().getSimpleName(),"Engine"));
         return defaultEngine;
     }
 
     private static PinyinEngine findAvailableEngine(){
-        PinyinEngine engine = u1_2.d(PinyinEngine.class);
+        PinyinEngine engine = ServiceLoaderUtil.loadFirstAvailable(PinyinEngine.class);
         // Fails here instead of returning null, so callers never receive a null engine.
         if(engine == null){
             throw new PinyinException("No pinyin jar found ! Please add one of it to your project !");
@@ -36,6 +36,6 @@ public class PinyinEngineFactory {
     public static PinyinEngine getSingletonEngine() {
         // Keyed by the interface's class name; the supplier calls getDefaultEngine, which throws
         // when no engine is found.
-        return (PinyinEngine) m1_2.f(PinyinEngine.class.getName(), new DefaultEngineSupplier());
+        return Singleton.get(PinyinEngine.class.getName(), new DefaultEngineSupplier());
     }
 }

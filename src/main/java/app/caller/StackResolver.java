@@ -1,6 +1,6 @@
 package app.caller;
 
-import cn.hutool.core.util.h_2;
+import cn.hutool.core.util.ArrayUtil;
 
 import java.io.Serializable;
 
@@ -34,7 +34,7 @@ public class StackResolver extends SecurityManager implements CallerResolver, Se
     @Override
     public boolean isInCallStack(Class<?> clazz) {
         Class<?>[] context = getClassContext();
-        if (h_2.k3(context)) {
+        if (ArrayUtil.isNotEmpty(context)) {
             for (Class<?> c : context) {
                 if (c.equals(clazz)) {
                     return true;

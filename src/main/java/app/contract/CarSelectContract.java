@@ -35,6 +35,8 @@ public interface CarSelectContract {
     }
 
     interface CarSelectView extends LoadingView {
+
+        void showStopFailure(int code, String message);
         void showRemoveFailure(int err, String msg);
 
         void showCheckStart(CompanyCarItemData.DataBean car, CheckStartInfo.DataBean pileInfo);

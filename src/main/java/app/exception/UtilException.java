@@ -1,8 +1,7 @@
 package app.exception;
 
-import cn.hutool.core.text.m_2;
-
-import util.ThrowableUtil;
+import cn.hutool.core.exceptions.ExceptionUtil;
+import cn.hutool.core.text.CharSequenceUtil;
 
 /**
  * 工具类异常
@@ -27,16 +26,16 @@ public class UtilException extends RuntimeException {
   }
 
   public UtilException(String templateFormat, Object... objects) {
-    super(m_2.f0(templateFormat, objects));
+    super(CharSequenceUtil.format(templateFormat, objects));
   }
 
   public UtilException(Throwable throwable) {
     // With only a cause, the message is the cause's full stack trace text rather than its short
     // message.
-    super(ThrowableUtil.getStackTraceString(throwable), throwable);
+    super(ExceptionUtil.stacktraceToString(throwable), throwable);
   }
 
   public UtilException(Throwable throwable, String templateFormat, Object... objects) {
-    super(m_2.f0(templateFormat, objects), throwable);
+    super(CharSequenceUtil.format(templateFormat, objects), throwable);
   }
 }

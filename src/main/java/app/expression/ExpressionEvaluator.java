@@ -2,9 +2,12 @@ package app.expression;
 
 import com.googlecode.aviator.AviatorEvaluator;
 import com.googlecode.aviator.AviatorEvaluatorInstance;
+import com.googlecode.aviator.Options;
 
-import engine.ExpressionEngine;
+import cn.hutool.extra.expression.ExpressionEngine;
 
+import java.util.Collection;
+import java.util.HashSet;
 import java.util.Map;
 
 public class ExpressionEvaluator implements ExpressionEngine {
@@ -18,8 +21,10 @@ public class ExpressionEvaluator implements ExpressionEngine {
     }
 
     @Override
-
-    public Object execute(String expression, Map<String, Object> env) {
+    public Object eval(String expression, Map<String, Object> env, Collection<Class<?>> allowClassSet) {
+        if (allowClassSet != null) {
+            this.evaluator.setOption(Options.ALLOWED_CLASS_SET, new HashSet<>(allowClassSet));
+        }
         return this.evaluator.execute(expression, env);
     }
 

@@ -1,8 +1,7 @@
 package app.pinyin;
 
-import cn.hutool.core.text.m_2;
-
-import util.ThrowableUtil;
+import cn.hutool.core.exceptions.ExceptionUtil;
+import cn.hutool.core.text.CharSequenceUtil;
 
 /**
  * 拼音异常
@@ -24,15 +23,15 @@ public class PinyinException extends RuntimeException {
 
   public PinyinException(String template, Object... params) {
     // The message is built from the template and params, and no cause is attached.
-    super(m_2.f0(template, params));
+    super(CharSequenceUtil.format(template, params));
   }
 
   public PinyinException(Throwable throwable) {
     // With only a cause, the message is the cause's full stack trace text, not just its message.
-    super(ThrowableUtil.getStackTraceString(throwable), throwable);
+    super(ExceptionUtil.stacktraceToString(throwable), throwable);
   }
 
   public PinyinException(Throwable throwable, String template, Object... params) {
-    super(m_2.f0(template, params), throwable);
+    super(CharSequenceUtil.format(template, params), throwable);
   }
 }

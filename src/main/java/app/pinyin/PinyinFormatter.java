@@ -1,7 +1,7 @@
 package app.pinyin;
 
-import cn.hutool.core.collection.h0_2;
-import cn.hutool.core.text.m_2;
+import cn.hutool.core.collection.CollUtil;
+import cn.hutool.core.text.CharSequenceUtil;
 
 import java.util.List;
 
@@ -32,15 +32,15 @@ public final class PinyinFormatter {
      * @return 以separator分隔的首字母
      */
     public static String formatPinyin(PinyinEngine engine, String str, String separator) {
-        final String splitSeparator = m_2.D0(separator) ? "#" : separator;
+        final String splitSeparator = CharSequenceUtil.isEmpty(separator) ? "#" : separator;
 
         final String result = engine.getPinyinWithSeparator(str, splitSeparator);
 
         // 读取每单元的第一个字符（一组数据之间的间隔是splitSeparator）
-        final List<String> split = m_2.U1(result, splitSeparator);
+        final List<String> split = CharSequenceUtil.split(result, splitSeparator);
         // An empty unit contributes an empty string instead of failing on charAt(0), so each unit
         // yields at most one character.
-        return h0_2.A0(split, separator,
+        return CollUtil.join(split, separator,
                 s -> String.valueOf(s.length() > 0 ? s.charAt(0) : ""));
     }
 }

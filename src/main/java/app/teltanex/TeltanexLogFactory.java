@@ -1,30 +1,30 @@
 package app.teltanex;
 
-import cn.hutool.log.d_2;
-import cn.hutool.log.g_2;
+import cn.hutool.log.Log;
+import cn.hutool.log.LogFactory;
 
-import io.github.teltanex.Teltanex;
+import io.github.logtube.Logtube;
 
 /**
  * TeltaNex 日志工厂。
  */
-public class TeltanexLogFactory extends g_2 {
+public class TeltanexLogFactory extends LogFactory {
 
     public TeltanexLogFactory() {
         super("TeltaNex");
-        c(Teltanex.class);
+        checkLogExist(Logtube.class);
     }
 
     /**
      * Every call makes a new TeltanexLogger. This factory caches nothing.
      */
     @Override
-    public d_2 e(Class<?> clazz) {
+    public Log createLog(Class<?> clazz) {
         return new TeltanexLogger(clazz);
     }
 
     @Override
-    public d_2 f(String name) {
+    public Log createLog(String name) {
         return new TeltanexLogger(name);
     }
 }

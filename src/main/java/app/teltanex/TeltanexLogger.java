@@ -1,16 +1,14 @@
 package app.teltanex;
 
-import level.LogLevel;
+import cn.hutool.core.exceptions.ExceptionUtil;
+import cn.hutool.core.text.CharSequenceUtil;
+import cn.hutool.log.AbstractLog;
+import cn.hutool.log.level.Level;
 
-import cn.hutool.core.text.m_2;
-import cn.hutool.log.a_2;
+import io.github.logtube.Logtube;
+import io.github.logtube.core.IEventLogger;
 
-import io.github.teltanex.Teltanex;
-import io.github.teltanex.core.IEventLogger;
-
-import util.ExceptionUtil;
-
-public class TeltanexLogger extends a_2 {
+public class TeltanexLogger extends AbstractLog {
 
     private final IEventLogger logger;
 
@@ -20,7 +18,7 @@ public class TeltanexLogger extends a_2 {
     }
 
     public TeltanexLogger(String name) {
-        this(Teltanex.getLogger(name));
+        this(Logtube.getLogger(name));
     }
 
     public TeltanexLogger(IEventLogger logger) {
@@ -28,15 +26,15 @@ public class TeltanexLogger extends a_2 {
     }
 
     @Override
-    public void a(String fqcn, LogLevel level, Throwable throwable, String format, Object... arguments) {
-        // The topic is the lower-cased level name, so LogLevel.WARN becomes "warn".
+    public void log(String fqcn, Level level, Throwable throwable, String format, Object... arguments) {
+        // The topic is the lower-cased level name, so Level.WARN becomes "warn".
         String topic = level.name().toLowerCase();
         // The stack element, formatted message and throwable are attached to one event. Nothing is
         // emitted until commit().
         logger
                 .topic(topic)
-                .xStackTraceElement(ExceptionUtil.getStackTraceElement(6), null)
-                .message(m_2.f0(format, arguments))
+                .xStackTraceElement(ExceptionUtil.getStackElement(6), null)
+                .message(CharSequenceUtil.format(format, arguments))
                 .xException(throwable)
                 .commit();
     }
@@ -47,12 +45,12 @@ public class TeltanexLogger extends a_2 {
     }
 
     /**
-     * Each level method below forwards to a with its fixed level. The enabled checks ask the
+     * Each level method below forwards to log with its fixed level. The enabled checks ask the
      * wrapped IEventLogger.
      */
     @Override
-    public void c(String fqcn, Throwable throwable, String format, Object... arguments) {
-        this.a(fqcn, LogLevel.WARN, throwable, format, arguments);
+    public void warn(String fqcn, Throwable throwable, String format, Object... arguments) {
+        this.log(fqcn, Level.WARN, throwable, format, arguments);
     }
 
     @Override
@@ -61,8 +59,8 @@ public class TeltanexLogger extends a_2 {
     }
 
     @Override
-    public void d(String fqcn, Throwable throwable, String format, Object... arguments) {
-        this.a(fqcn, LogLevel.INFO, throwable, format, arguments);
+    public void info(String fqcn, Throwable throwable, String format, Object... arguments) {
+        this.log(fqcn, Level.INFO, throwable, format, arguments);
     }
 
     @Override
@@ -71,8 +69,8 @@ public class TeltanexLogger extends a_2 {
     }
 
     @Override
-    public void i(String fqcn, Throwable throwable, String format, Object... arguments) {
-        this.a(fqcn, LogLevel.DEBUG, throwable, format, arguments);
+    public void debug(String fqcn, Throwable throwable, String format, Object... arguments) {
+        this.log(fqcn, Level.DEBUG, throwable, format, arguments);
     }
 
     @Override
@@ -81,8 +79,8 @@ public class TeltanexLogger extends a_2 {
     }
 
     @Override
-    public void e(String fqcn, Throwable throwable, String format, Object... arguments) {
-        this.a(fqcn, LogLevel.TRACE, throwable, format, arguments);
+    public void trace(String fqcn, Throwable throwable, String format, Object... arguments) {
+        this.log(fqcn, Level.TRACE, throwable, format, arguments);
     }
 
     @Override
@@ -91,8 +89,8 @@ public class TeltanexLogger extends a_2 {
     }
 
     @Override
-    public void f(String fqcn, Throwable throwable, String format, Object... arguments) {
-        this.a(fqcn, LogLevel.ERROR, throwable, format, arguments);
+    public void error(String fqcn, Throwable throwable, String format, Object... arguments) {
+        this.log(fqcn, Level.ERROR, throwable, format, arguments);
     }
 
     @Override

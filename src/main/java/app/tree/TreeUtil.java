@@ -1,10 +1,14 @@
 package app.tree;
 
-import converter.DefaultNodeConverter;
-import converter.NodeConverter;
+import cn.hutool.core.lang.tree.parser.DefaultNodeParser;
+import cn.hutool.core.lang.tree.parser.NodeParser;
 
-import cn.hutool.core.collection.c1_2;
-import cn.hutool.core.util.k0_2;
+import cn.hutool.core.collection.IterUtil;
+import cn.hutool.core.lang.tree.Tree;
+import cn.hutool.core.lang.tree.TreeBuilder;
+import cn.hutool.core.lang.tree.TreeNode;
+import cn.hutool.core.lang.tree.TreeNodeConfig;
+import cn.hutool.core.util.ObjectUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +26,7 @@ public class TreeUtil {
      * @param nodeList 子节点列表
      * @return 森林
      */
-    public static List<TreeNode<Integer>> buildForest(List<TreeItem<Integer>> nodeList) {
+    public static List<Tree<Integer>> buildForest(List<TreeNode<Integer>> nodeList) {
         // The Integer overloads always use 0 as the root id.
         return buildForest(nodeList, 0);
     }
@@ -35,8 +39,8 @@ public class TreeUtil {
      * @param <E>      节点id类型
      * @return 森林
      */
-    public static <E> List<TreeNode<E>> buildForest(List<TreeItem<E>> nodeList, E rootId) {
-        return buildForest(nodeList, rootId, TreeOption.DEFAULT, new DefaultNodeConverter<>());
+    public static <E> List<Tree<E>> buildForest(List<TreeNode<E>> nodeList, E rootId) {
+        return buildForest(nodeList, rootId, TreeNodeConfig.DEFAULT_CONFIG, new DefaultNodeParser<>());
     }
 
     /**
@@ -49,7 +53,7 @@ public class TreeUtil {
      * @param <E>      节点id类型
      * @return 森林
      */
-    public static <T, E> List<TreeNode<E>> buildForest(List<T> nodeList, E rootId, TreeOption config, NodeConverter<T, E> nodeConvert) {
+    public static <T, E> List<Tree<E>> buildForest(List<T> nodeList, E rootId, TreeNodeConfig config, NodeParser<T, E> nodeConvert) {
         // Builds a full tree under rootId and returns only its children. The root node is
         // discarded.
         return buildTree(nodeList, rootId, config, nodeConvert).getChildren();
@@ -63,8 +67,8 @@ public class TreeUtil {
      * @param <E>      节点id类型
      * @return 森林
      */
-    public static <T, E> List<TreeNode<E>> buildForest(List<T> nodeList, E rootId, NodeConverter<T, E> nodeConvert) {
-        return buildForest(nodeList, rootId, TreeOption.DEFAULT, nodeConvert);
+    public static <T, E> List<Tree<E>> buildForest(List<T> nodeList, E rootId, NodeParser<T, E> nodeConvert) {
+        return buildForest(nodeList, rootId, TreeNodeConfig.DEFAULT_CONFIG, nodeConvert);
     }
 
 
@@ -76,7 +80,7 @@ public class TreeUtil {
      * @param <E>     节点id类型
      * @return 森林
      */
-    public static <E> List<TreeNode<E>> buildForestFromMap(Map<E, TreeNode<E>> nodeMap, E rootId) {
+    public static <E> List<Tree<E>> buildForestFromMap(Map<E, Tree<E>> nodeMap, E rootId) {
         return buildTreeFromMap(nodeMap, rootId).getChildren();
     }
 
@@ -86,7 +90,7 @@ public class TreeUtil {
      * @param nodeList 子节点列表
      * @return 树
      */
-    public static TreeNode<Integer> buildTree(List<TreeItem<Integer>> nodeList) {
+    public static Tree<Integer> buildTree(List<TreeNode<Integer>> nodeList) {
         return buildTree(nodeList, 0);
     }
 
@@ -98,12 +102,12 @@ public class TreeUtil {
      * @param <E>       节点id类型
      * @return 树
      */
-    public static <E> TreeNode<E> buildTree(List<TreeItem<E>> treeNodes, E rootId) {
-        return buildTree(treeNodes, rootId, TreeOption.DEFAULT, new DefaultNodeConverter<>());
+    public static <E> Tree<E> buildTree(List<TreeNode<E>> treeNodes, E rootId) {
+        return buildTree(treeNodes, rootId, TreeNodeConfig.DEFAULT_CONFIG, new DefaultNodeParser<>());
     }
 
-    public static <T, E> TreeNode<E> buildTree(List<T> treeNodes, E rootId, TreeOption config, NodeConverter<T, E> nodeParser) {
-        return TreeBuilder.create(rootId, config).withItems(treeNodes, nodeParser).build();
+    public static <T, E> Tree<E> buildTree(List<T> treeNodes, E rootId, TreeNodeConfig config, NodeParser<T, E> nodeParser) {
+        return TreeBuilder.of(rootId, config).append(treeNodes, nodeParser).build();
     }
 
     /**
@@ -115,8 +119,8 @@ public class TreeUtil {
      * @param <E>       节点id类型
      * @return 树
      */
-    public static <T, E> TreeNode<E> buildTree(List<T> treeNodes, E rootId, NodeConverter<T, E> nodeParser) {
-        return buildTree(treeNodes, rootId, TreeOption.DEFAULT, nodeParser);
+    public static <T, E> Tree<E> buildTree(List<T> treeNodes, E rootId, NodeParser<T, E> nodeParser) {
+        return buildTree(treeNodes, rootId, TreeNodeConfig.DEFAULT_CONFIG, nodeParser);
     }
 
 
@@ -128,15 +132,14 @@ public class TreeUtil {
      * @param <E>     节点id类型
      * @return 树
      */
-    public static <E> TreeNode<E> buildTreeFromMap(Map<E, TreeNode<E>> nodeMap, E rootId) {
-        // The option for the whole build is read from the node that c1_2.D picks out of the map
-        // values.
-        TreeNode<E> element = c1_2.D(nodeMap.values());
+    public static <E> Tree<E> buildTreeFromMap(Map<E, Tree<E>> nodeMap, E rootId) {
+        // The option for the whole build is read from the first non-null node of the map values.
+        Tree<E> element = IterUtil.getFirstNoneNull(nodeMap.values());
         // When no node comes back, no option can be read, so a bare root is returned instead of
         // going through the builder.
         if (element != null) {
-            return TreeBuilder.create(rootId, element.getOption())
-                    .withMap(nodeMap)
+            return TreeBuilder.of(rootId, element.getConfig())
+                    .append(nodeMap)
                     .build();
         }
 
@@ -151,8 +154,8 @@ public class TreeUtil {
      * @param <E>    节点id类型
      * @return 树
      */
-    public static <E> TreeNode<E> createNode(E rootId) {
-        return new TreeNode<E>().setId(rootId);
+    public static <E> Tree<E> createNode(E rootId) {
+        return new Tree<E>().setId(rootId);
     }
 
     /**
@@ -163,20 +166,20 @@ public class TreeUtil {
      * @param <T>  节点id类型
      * @return 树
      */
-    public static <T> TreeNode<T> findNode(TreeNode<T> root, T id) {
-        // The root is checked through k0_2.q before any child is visited.
-        if (k0_2.q(id, root.getId())) {
+    public static <T> Tree<T> findNode(Tree<T> root, T id) {
+        // The root is checked through ObjectUtil.equals before any child is visited.
+        if (ObjectUtil.equals(id, root.getId())) {
             return root;
         }
-        List<TreeNode<T>> children = root.getChildren();
+        List<Tree<T>> children = root.getChildren();
         // Null children marks a leaf. The search ends here with null, meaning not found.
         if (children == null) {
             return null;
         }
         // Depth first in child order. The first match wins, so with duplicate ids the earlier
         // subtree is returned.
-        for (TreeNode<T> item : children) {
-            final TreeNode t = item.findNode(id);
+        for (Tree<T> item : children) {
+            final Tree<T> t = findNode(item, id);
             if (t != null) {
                 return t;
             }
@@ -192,7 +195,7 @@ public class TreeUtil {
      * @param <T>            节点id类型
      * @return 路径名称列表
      */
-    public static <T> List<CharSequence> getPathNames(TreeNode<T> node, boolean containChinese) {
+    public static <T> List<CharSequence> getPathNames(Tree<T> node, boolean containChinese) {
         List<CharSequence> list = new ArrayList<>();
         // A null node gives an empty list, never null.
         if(node==null)return list;

@@ -1,11 +1,11 @@
 package app.update;
 
-import com.vector.update_app.e_2;
+import com.vector.update_app.UpdateAppBean;
 
 /**
  * Listeners implement this to receive the update information through onUpdate.
  */
 public interface UpdateCallback {
 
-    void onUpdate(e_2 updateInfo);
+    void onUpdate(UpdateAppBean updateInfo);
 }

@@ -4,54 +4,56 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.data.d_2;
-import com.bumptech.glide.load.model.g_2;
-import com.bumptech.glide.util.c_2;
-import com.bumptech.glide.util.m_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
+import com.bumptech.glide.util.Preconditions;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-import okhttp3.c0_2;
-import okhttp3.e0_2;
-import okhttp3.e_2;
-import okhttp3.f0_2;
-import okhttp3.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Fetches glideUrl over an OkHttp call and passes the response stream to Glide's callback.
  */
-public class OkHttpStreamFetcher implements d_2<InputStream>, f_2 {
+public class OkHttpStreamFetcher implements DataFetcher<InputStream>, Callback {
 
     private static final String TAG = "OkHttpFetcher";
-    private final e_2.a_2 callFactory;
-    private final g_2 glideUrl;
+    private final Call.Factory callFactory;
+    private final GlideUrl glideUrl;
     private InputStream responseStream;
-    private f0_2 response;
+    private ResponseBody response;
     /**
      * Volatile because cancel may be called from a different thread than the one that starts the
      * call.
      */
-    private volatile e_2 call;
-    private d_2.a_2<? super InputStream> callback;
+    private volatile Call call;
+    private DataFetcher.DataCallback<? super InputStream> callback;
 
-    public OkHttpStreamFetcher(e_2.a_2 callFactory, g_2 glideUrl) {
+    public OkHttpStreamFetcher(Call.Factory callFactory, GlideUrl glideUrl) {
         this.callFactory = callFactory;
         this.glideUrl = glideUrl;
     }
 
     @NonNull
     @Override
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
         try {
-            // Either the stream or the response may be null if d never ran or took the failure
+            // Either the stream or the response may be null if onResponse never ran or took the failure
             // branch.
             if (responseStream != null) {
                 responseStream.close();
@@ -66,55 +68,55 @@ public class OkHttpStreamFetcher implements d_2<InputStream>, f_2 {
     }
 
     @Override
-    public void c(@NonNull e_2 call, @NonNull IOException e) {
+    public void onFailure(@NonNull Call call, @NonNull IOException e) {
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             Log.d(TAG, "OkHttp failed to obtain result", e);
         }
-        callback.c(e);
+        callback.onLoadFailed(e);
     }
 
     @Override
     public void cancel() {
         // Read once into a local so the null check and cancel see the same call.
-        e_2 local = call;
+        Call local = call;
         if (local != null) {
             local.cancel();
         }
     }
 
     @Override
-    public void d(@NonNull e_2 call, @NonNull e0_2 response) {
-        // Kept in a field before the success check so b() can close it on either branch.
-        this.response = response.b();
-        if (response.T()) {
-            f0_2 body = this.response;
-            long contentLength = m_2.d(this.response).y();
-            responseStream = c_2.i(body.b(), contentLength);
-            callback.d(responseStream);
+    public void onResponse(@NonNull Call call, @NonNull Response response) {
+        // Kept in a field before the success check so cleanup() can close it on either branch.
+        this.response = response.body();
+        if (response.isSuccessful()) {
+            ResponseBody body = this.response;
+            long contentLength = Preconditions.checkNotNull(this.response).contentLength();
+            responseStream = ContentLengthInputStream.obtain(body.byteStream(), contentLength);
+            callback.onDataReady(responseStream);
         } else {
-            callback.c(new com.bumptech.glide.load.e_2(
-                    response.U(), response.y()));
+            callback.onLoadFailed(new HttpException(
+                    response.message(), response.code()));
         }
     }
 
     @NonNull
     @Override
-    public com.bumptech.glide.load.a_2 e() {
-        return com.bumptech.glide.load.a_2.REMOTE;
+    public DataSource getDataSource() {
+        return DataSource.REMOTE;
     }
 
     @Override
-    public void f(@NonNull i_2 priority,
-                  @NonNull d_2.a_2<? super InputStream> callback) {
-        c0_2.a_2 requestBuilder = new c0_2.a_2().q(glideUrl.h());
-        for (Map.Entry<String, String> headerEntry : glideUrl.e().entrySet()) {
+    public void loadData(@NonNull Priority priority,
+                  @NonNull DataFetcher.DataCallback<? super InputStream> callback) {
+        Request.Builder requestBuilder = new Request.Builder().url(glideUrl.toStringUrl());
+        for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
             String key = headerEntry.getKey();
-            requestBuilder.a(key, headerEntry.getValue());
+            requestBuilder.addHeader(key, headerEntry.getValue());
         }
-        c0_2 request = requestBuilder.b();
-        // Stored before the call starts, because d and c both use it.
+        Request request = requestBuilder.build();
+        // Stored before the call starts, because onResponse and onFailure both use it.
         this.callback = callback;
-        call = callFactory.a(request);
-        call.e0(this);
+        call = callFactory.newCall(request);
+        call.enqueue(this);
     }
 }

@@ -8,6 +8,8 @@ import java.util.List;
 
 public interface CardBalanceContract {
     interface CardBalanceView extends LoadingView {
+
+        void showBalances(List<CardBalanceInfo.DataBean> list, double value);
         void showError(int code, String msg);
 
         /**

@@ -13,6 +13,16 @@ public interface PayContract {
      * The view has separate callbacks for showError, showPayFailed and showPayError.
      */
     interface PayView extends LoadingView {
+
+        void showPriceList(NPriceDegreeListBody.DataBean list);
+
+        void showUnionPay(UnionPayInfo.DataBean unionPayInfo);
+
+        void showAbcPay(AbcPayInfo.DataBean abcPayInfo);
+
+        void showOrderId(String message);
+
+        void showOrderIdError(int code, String message);
         void showError(int code, String message);
 
         void showPayUrl(String url);

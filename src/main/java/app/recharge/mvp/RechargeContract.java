@@ -14,6 +14,18 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
  */
 public interface RechargeContract {
     interface RechargeView extends LoadingView {
+
+        void showPriceDegrees(NPriceDegreeListBody.DataBean list);
+
+        void showQrSuccess();
+
+        void showAbcPay(AbcPayInfo.DataBean abcPayInfo);
+
+        void showPayError(int code, String message);
+
+        void showOrderId(String message);
+
+        void showOrderIdError(int code, String message);
         void showPayStatus(int statusCode,String orderNo);
 
         void onRechargeSuccess();

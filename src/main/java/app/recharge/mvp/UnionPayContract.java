@@ -10,6 +10,14 @@ public interface UnionPayContract {
      * The view has no showError. Failures arrive only through showPayFailed or showPayError.
      */
     interface UnionPayView extends LoadingView {
+
+        void showUnionPay(UnionPayInfo.DataBean unionPayInfo);
+
+        void showAbcPay(AbcPayInfo.DataBean abcPayInfo);
+
+        void showOrderId(String message);
+
+        void showOrderIdError(int code, String message);
         void showPayUrl(String url);
 
         void showAbcPayInfo(AbcPayInfo.DataBean o);

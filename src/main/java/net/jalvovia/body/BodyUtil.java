@@ -1,6 +1,6 @@
 package net.jalvovia.body;
 
-import cn.hutool.core.io.o_2;
+import cn.hutool.core.io.IoUtil;
 
 import java.io.OutputStream;
 
@@ -10,8 +10,8 @@ public final class BodyUtil {
         try {
             body.writeBody(out);
         } finally {
-            // Runs even when writeBody throws, so out is always handed to o_2.r.
-            o_2.r(out);
+            // Runs even when writeBody throws, so out is always handed to IoUtil.close.
+            IoUtil.close(out);
         }
 
     }

@@ -1,6 +1,6 @@
 package net.jalvovia.body;
 
-import cn.hutool.core.io.o_2;
+import cn.hutool.core.io.IoUtil;
 
 import java.io.OutputStream;
 
@@ -24,6 +24,6 @@ public class BytesBody implements Body {
 
     @Override
     public void writeBody(OutputStream out) {
-        o_2.J0(out, false, this.bytes);
+        IoUtil.write(out, false, this.bytes);
     }
 }

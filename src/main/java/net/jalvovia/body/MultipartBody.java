@@ -1,9 +1,10 @@
 package net.jalvovia.body;
 
-import cn.hutool.core.io.o_2;
-import cn.hutool.core.map.e0_2;
-import cn.hutool.http.l_2;
-import cn.hutool.http.z_2;
+import cn.hutool.core.io.IoUtil;
+import cn.hutool.core.map.MapUtil;
+import cn.hutool.http.ContentType;
+import cn.hutool.http.HttpGlobalConfig;
+import cn.hutool.http.MultipartOutputStream;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
@@ -17,13 +18,13 @@ public class MultipartBody implements Body {
     private final Charset charset;
 
     static {
-        CONTENT_TYPE_PREFIX = cn.hutool.http.a_2.MULTIPART.getValue() + "; boundary=";
+        CONTENT_TYPE_PREFIX = ContentType.MULTIPART.getValue() + "; boundary=";
     }
 
     public MultipartBody(Map<String, Object> params, Charset charset) {
         // Each instance gets its own boundary; getContentType must advertise this same value for
         // the parts to parse.
-        this.boundary = l_2.d();
+        this.boundary = HttpGlobalConfig.getBoundary();
         this.params = params;
         this.charset = charset;
     }
@@ -48,16 +49,16 @@ public class MultipartBody implements Body {
     public String toString() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         this.writeBody(out);
-        return o_2.A0(out, this.charset);
+        return IoUtil.toStr(out, this.charset);
     }
 
     @Override
     public void writeBody(OutputStream out) {
-        z_2 writer = new z_2(out, this.charset, this.boundary);
-        if (e0_2.X(this.params)) {
+        MultipartOutputStream writer = new MultipartOutputStream(out, this.charset, this.boundary);
+        if (MapUtil.isNotEmpty(this.params)) {
             // Each map entry is handed to the writer as a name and value pair.
-            this.params.forEach(writer::x);
+            this.params.forEach(writer::write);
         }
-        writer.q();
+        writer.finish();
     }
 }

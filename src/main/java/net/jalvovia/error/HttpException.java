@@ -2,7 +2,7 @@ package net.jalvovia.error;
 
 import com.lzy.okgo.model.Response;
 
-import util.Checker;
+import java.util.Objects;
 
 /**
  * Unchecked, so it can pass through callers without being declared.
@@ -17,8 +17,8 @@ public class HttpException extends RuntimeException {
         // buildMessage runs before the fields are set, so a null response fails the null check
         // before any field is read.
         super(buildMessage(response));
-        this.code = response.b();
-        this.message = response.j();
+        this.code = response.code();
+        this.message = response.message();
         this.response = response;
     }
 
@@ -42,8 +42,8 @@ public class HttpException extends RuntimeException {
     }
 
     private static String buildMessage(Response<?> response) {
-        Checker.checkNotNull(response, "response == null");
-        return "HTTP " + response.b() + " " + response.j();
+        Objects.requireNonNull(response, "response == null");
+        return "HTTP " + response.code() + " " + response.message();
     }
 
     /**

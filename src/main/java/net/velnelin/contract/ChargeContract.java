@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lorrenor.charge.modulecore.base.LoadingView;
 import com.lorrenor.charge.modulecore.base.presenter.MvpModel;
 
-import model.ChargeModel;
+import upload.ImageUploadBean;
 
 /**
  * Groups the presenter and view interfaces of the charge screen as one MVP contract.
@@ -58,8 +58,8 @@ public interface ChargeContract {
         void showStatus(int status, String reason);
 
         /**
-         * Takes a ChargeModel.Info from the model layer.
+         * Takes a ImageUploadBean.DataBean from the model layer.
          */
-        void bindPresenter(ChargeModel.Info info);
+        void bindPresenter(ImageUploadBean.DataBean info);
     }
 }

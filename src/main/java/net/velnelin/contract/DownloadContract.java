@@ -7,7 +7,7 @@ import com.lorrenor.charge.modulecore.base.presenter.MvpModel;
 
 import java.io.File;
 
-import model.ChargeModel;
+import upload.ImageUploadBean;
 
 /**
  * Groups the presenter and view interfaces for downloading, checking and installing a package
@@ -18,11 +18,11 @@ public interface DownloadContract {
     interface DownloadPresenter extends MvpModel {
 
         /**
-         * 打开文件
+         * 上传图片
          *
          * @param file 文件
          */
-        void open(File file);
+        void uploadImage(File file);
 
         /**
          * 下载版本检测
@@ -60,8 +60,8 @@ public interface DownloadContract {
         void showException(Throwable e);
 
         /**
-         * Takes the same ChargeModel.Info type as the charge view.
+         * Takes the same ImageUploadBean.DataBean type as the charge view.
          */
-        void bindPresenter(ChargeModel.Info info);
+        void bindPresenter(ImageUploadBean.DataBean info);
     }
 }

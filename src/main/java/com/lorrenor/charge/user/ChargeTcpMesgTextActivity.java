@@ -80,8 +80,8 @@ public class ChargeTcpMesgTextActivity extends ChargeBaseActivity {
         // failure end in a centred toast.
         addDisposable(ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
                 .stopChargingByQr(userCore.getAvatar(), params)
-                .s0(RxSchedulersHelper.io_main())
-                .F5(
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(
                         response -> handleSuccess(response),
                         throwable -> handleFailure(throwable)));
 

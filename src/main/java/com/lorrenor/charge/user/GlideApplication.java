@@ -11,20 +11,20 @@ import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.InputStream;
 
-import r4.c_2;
+import com.bumptech.glide.annotation.GlideModule;
 
 /**
  * Glide module that registers OkHttpUrlLoader.Factory for loading GlideUrl into InputStream.
  */
-@c_2
-public class GlideApplication extends com.bumptech.glide.module.a_2 {
+@GlideModule
+public class GlideApplication extends com.bumptech.glide.module.AppGlideModule {
 
     /**
      * 注册 OkHttp 网络加载组件
      */
     @Override
     public void registerComponents(@NonNull Context context, @NonNull Glide glide, Registry registry) {
-        registry.y(GlideUrl.class, InputStream.class,
+        registry.replace(GlideUrl.class, InputStream.class,
                 new OkHttpUrlLoader.Factory());
     }
 }

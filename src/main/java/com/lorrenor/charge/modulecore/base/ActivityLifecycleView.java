@@ -7,6 +7,6 @@ import com.lorrenor.charge.modulecore.base.presenter.SubjectProvider;
  *
  * @see com.lorrenor.charge.modulecore.base.activity.BaseAppActivity
  */
-public interface ActivityLifecycleView extends SubjectProvider<com.trello.rxlifecycle3.android.a_2>
+public interface ActivityLifecycleView extends SubjectProvider<com.trello.rxlifecycle3.android.ActivityEvent>
 {
 }

@@ -15,5 +15,12 @@ public interface LoadingView<T>
      */
     void dismissLoading();
 
+    /**
+     * 隐藏加载视图（dismissLoading 的别名）。
+     */
+    default void hideLoading() {
+        dismissLoading();
+    }
+
 
 }

@@ -1,8 +1,8 @@
 package com.lorrenor.charge.modulecore.http;
 
-import cn.hutool.core.codec.o_2;
+import android.util.Log;
 
-import com.vector.update_app.utils.d_2;
+import cn.hutool.core.codec.Base64;
 
 import java.nio.charset.StandardCharsets;
 
@@ -29,17 +29,17 @@ public class AESUtils {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             IvParameterSpec iv = new IvParameterSpec(aesVi.getBytes(StandardCharsets.UTF_8));//使用CBC模式，需要一个向量iv
             cipher.init(Cipher.DECRYPT_MODE, key,iv);
-            byte[] dataByte = o_2.a(data);
+            byte[] dataByte = Base64.decode(data);
 
             try {
                 byte[] decryptBytes = cipher.doFinal(dataByte);
                 result = new String(decryptBytes,StandardCharsets.UTF_8);
             } catch (Exception e) {
-              d_2.b("decrypt",e.getMessage());
+              Log.e("decrypt",e.getMessage());
             }
 
         } catch (Exception e) {
-            d_2.b("decrypt",e.getMessage());
+            Log.e("decrypt",e.getMessage());
         }
         return result;
     }
@@ -63,7 +63,7 @@ public class AESUtils {
         cipher.init(Cipher.ENCRYPT_MODE, key,iv);
         byte[] dataByte = data.getBytes(StandardCharsets.UTF_8);
         byte[] encryptBytes = cipher.doFinal(dataByte);
-        return o_2.n(encryptBytes).replaceAll(System.lineSeparator(),"");
+        return Base64.encode(encryptBytes).replaceAll(System.lineSeparator(),"");
     }
 
 }

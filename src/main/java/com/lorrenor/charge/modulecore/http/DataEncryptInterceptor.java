@@ -5,8 +5,8 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import cn.hutool.core.date.x_2;
-import cn.hutool.core.util.k0_2;
+import cn.hutool.core.date.DateUtil;
+import cn.hutool.core.util.ObjectUtil;
 
 import com.lorrenor.charge.modulecore.utils.StringUtils;
 import com.lorrenor.charge.modulecore.utils.helper.JsonHelper;
@@ -32,7 +32,7 @@ public class DataEncryptInterceptor implements Interceptor {
         Request originalRequest = chain.request();
         // POST请求加密处理
         if ("POST".equals(originalRequest.method())) {
-            String urls = originalRequest.url().h();
+            String urls = originalRequest.url().encodedPath();
             // 构建新的请求
             Request.Builder newRequestBuilder = originalRequest.newBuilder();
             newRequestBuilder.method(originalRequest.method(), originalRequest.body());
@@ -40,21 +40,21 @@ public class DataEncryptInterceptor implements Interceptor {
             Headers headers = originalRequest.headers();
             if (headers != null) {
                 for (String name : headers.names()) {
-                    newRequestBuilder.h(name, headers.get(name));
+                    newRequestBuilder.header(name, headers.get(name));
                 }
             }
 
-            newRequestBuilder.h("upgrading","1");
+            newRequestBuilder.header("upgrading","1");
 
             RequestBody requestBody = originalRequest.body();
             Buffer tmp = new Buffer();
             requestBody.writeTo(tmp);
-            String data = tmp.w0();
+            String data = tmp.readUtf8();
             tmp.close();
             RequestData requestData = new RequestData();
             String uniqueSign = new StringBuilder().append(System.currentTimeMillis()).append("").toString();
             requestData.setSeq(uniqueSign);
-            String timeStamp = new SimpleDateFormat("YYYYMMddhhmmss").format(x_2.J());
+            String timeStamp = new SimpleDateFormat("YYYYMMddhhmmss").format(DateUtil.date());
             requestData.setTimeStamp(timeStamp);
             String sign = "";
             if (!StringUtils.isEmpty(data)) {
@@ -75,8 +75,8 @@ public class DataEncryptInterceptor implements Interceptor {
                 e.printStackTrace();
             }
             final String newRequestBody = JsonHelper.toJson(requestData);
-            MediaType type = MediaType.d("application/json;charset=utf-8");
-            Request newRequest = newRequestBuilder.l(RequestBody.create(type, newRequestBody)).build();
+            MediaType type = MediaType.parse("application/json;charset=utf-8");
+            Request newRequest = newRequestBuilder.post(RequestBody.create(type, newRequestBody)).build();
 
 
             Response response = chain.proceed(newRequest);
@@ -86,7 +86,7 @@ public class DataEncryptInterceptor implements Interceptor {
                 Log.i("interceptor:response==>", response.toString());
 
                 ResponseData responseData = JsonHelper.fromJson(response.body().string(), ResponseData.class);
-                if (k0_2.z(responseData)) {
+                if (ObjectUtil.isNull(responseData)) {
                     throw new IOException("responseData is null");
                 }
                 String serverData = responseData.getData();
@@ -105,14 +105,14 @@ public class DataEncryptInterceptor implements Interceptor {
             } else {
 
                 Log.e("interceptor:request", newRequest.url().toString() + " || " + newRequest.toString());
-                Log.e("interceptor:response", response.H().toString() + " || " + response.toString());
+                Log.e("interceptor:response", response.headers().toString() + " || " + response.toString());
 
             }
             // 返回处理结果
             return response;
         } else {
             Response response = chain.proceed(originalRequest);
-            String urls = originalRequest.url().h();
+            String urls = originalRequest.url().encodedPath();
             if (StringUtils.contains(urls, "/v2/order/charging/order/qrCode")) {
                 //只对二维码订单接口做特殊处理
                 if (response.code() / 200 == 1) {
@@ -120,7 +120,7 @@ public class DataEncryptInterceptor implements Interceptor {
                     Log.e("response", response.toString());
 
                     ResponseData responseData = JsonHelper.fromJson(response.body().string(), ResponseData.class);
-                    if (k0_2.z(responseData)) {
+                    if (ObjectUtil.isNull(responseData)) {
                         throw new IOException("responseData is null");
                     }
                     String serverData = responseData.getData();
@@ -134,7 +134,7 @@ public class DataEncryptInterceptor implements Interceptor {
                         }
                     }
 
-                    ResponseBody decryptBody = ResponseBody.create(MediaType.d("application/json;charset=utf-8"), TextUtils.isEmpty(result) ? "" : result);
+                    ResponseBody decryptBody = ResponseBody.create(MediaType.parse("application/json;charset=utf-8"), TextUtils.isEmpty(result) ? "" : result);
                     response = response.newBuilder().body(decryptBody).build();
                 } else {
                     Log.e("response", response.toString());

@@ -58,7 +58,7 @@ public class LoadingDialog extends AlertDialog {
             textView=dialog.messageView;
             id=this.textColor;
         }
-        textView.setTextColor(ContextCompat.f(getContext(),id));
+        textView.setTextColor(ContextCompat.getColor(getContext(),id));
         dialog.setCancelable(dialog.cancelable);
         dialog.setCanceledOnTouchOutside(dialog.cancelableOnTouchOutside);
         if (dialog.loadingIndicator != null)

@@ -80,10 +80,10 @@ public abstract class BaseLocationFragment<P extends BasePresenter, V extends Lo
      */
     public void finishRefreshing(SmartRefreshLayout refreshLayout) {
         //刷新控件结束刷新状态
-        if (refreshLayout != null && refreshLayout.P()) {
-            refreshLayout.y();
+        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh();
         } else if (refreshLayout != null && refreshLayout.isLoading()) {
-            refreshLayout.g();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -84,13 +84,13 @@ public abstract class ChargeBaseActivity <P extends BasePresenter, V extends Loa
     public void finishRefreshAndLoad(SmartRefreshLayout refreshLayout){
         // Only one state is finished per call. If the first check matches, loading is not checked
         // in the same call. A null layout does nothing.
-        if(refreshLayout!=null &&refreshLayout.P()){
-            refreshLayout.y();
+        if(refreshLayout!=null &&refreshLayout.isRefreshing()){
+            refreshLayout.finishRefresh();
             return;
         }
 
         if(refreshLayout!=null &&refreshLayout.isLoading()){
-            refreshLayout.g();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -2,14 +2,14 @@ package com.lorrenor.charge.user.base;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * @Description: Fragment Tab适配器
  */
-public class FragmentTabAdapter extends r_2 {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private String[] titles;
@@ -25,7 +25,7 @@ public class FragmentTabAdapter extends r_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -560,7 +560,7 @@ public class UserCache implements UserDataStore, AppSettings, ChargingSession, P
      */
     @Override
     public void init() {
-        MMKV.initialize(context.getFilesDir().getAbsolutePath() + "/cdz_user");
+        MMKV.initialize(context, context.getFilesDir().getAbsolutePath() + "/cdz_user");
         mmkv = MMKV.defaultMMKV();
     }
 
@@ -869,7 +869,7 @@ public class UserCache implements UserDataStore, AppSettings, ChargingSession, P
     @Override
     public void setGspsdFlag(boolean flag) {
         String key = "gspsd" + DeviceUtils.getVersionName(BaseApplication.getAppContext());
-        mmkv.encode(key, true);
+        mmkv.encode(key, flag);
     }
 
     /**

@@ -56,6 +56,13 @@ public class TcpMessageFactory {
     }
 
     /**
+     * 心跳消息: X00 without a body, so the server tells it from a login.
+     */
+    public static MessageContent buildHeartbeatMessage() {
+        return buildMessageWithoutContent(TelCmd.X00, "", UserCache.getInstance().getToken());
+    }
+
+    /**
      * 登录消息
      */
     public static MessageContent buildLoginMessage() {

@@ -30,9 +30,15 @@ import com.lorrenor.charge.modulecore.utils.SafeHandler;
 import com.lorrenor.charge.modulecore.utils.helper.ActivityStack;
 import com.lorrenor.charge.modulecore.utils.helper.StatusBarHelper;
 import com.lorrenor.charge.modulecore.widget.LoadingDialog;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
-import io.reactivex.subjects.i_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Activity基类
@@ -46,7 +52,7 @@ public abstract class BaseAppActivity<P extends BasePresenter, V extends Loading
      * Created once per instance and never reassigned. getSubject() always returns this same
      * object.
      */
-    private final io.reactivex.subjects.b_2<com.trello.rxlifecycle3.android.a_2> lifecycleSubject = io.reactivex.subjects.b_2.o8();
+    private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
 
     private Unbinder unbinder;
 
@@ -54,7 +60,7 @@ public abstract class BaseAppActivity<P extends BasePresenter, V extends Loading
 
     public Context context;
 
-    protected io.reactivex.disposables.b_2 disposables;
+    protected CompositeDisposable disposables;
 
     private LoadingDialog loadingDialog = null;
 
@@ -62,7 +68,7 @@ public abstract class BaseAppActivity<P extends BasePresenter, V extends Loading
 
     protected void clearDisposables() {
         if (disposables != null) {
-            disposables.f();
+            disposables.clear();
         }
     }
 
@@ -73,10 +79,10 @@ public abstract class BaseAppActivity<P extends BasePresenter, V extends Loading
         BaseAppActivity activity=this;
         addDisposable(
                 RxBus.getInstance().ofType(Object.class)
-                        .J5(io.reactivex.schedulers.b_2.d())
-                        .b4(io.reactivex.android.schedulers.a_2.c())
-                        .s0(x2(com.trello.rxlifecycle3.android.a_2.DESTROY))
-                        .F5(o -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                        .subscribe(o -> {
                             activity.dispatchBusEvent(o);
                         },
                                 e -> {
@@ -123,7 +129,7 @@ public abstract class BaseAppActivity<P extends BasePresenter, V extends Loading
 
     @Override
     @NonNull
-    public final i_2<com.trello.rxlifecycle3.android.a_2> getSubject() {
+    public final Subject<ActivityEvent> getSubject() {
         return this.lifecycleSubject;
     }
 
@@ -148,7 +154,7 @@ public abstract class BaseAppActivity<P extends BasePresenter, V extends Loading
         setContentView(getLayoutId(outState));
         activity = this;
         context = this;
-        unbinder = ButterKnife.a(this);
+        unbinder = ButterKnife.bind(this);
         ActivityStack.getInstance().push(this);
         this.presenter = (P) this.createPresenter();
         initData(outState);
@@ -161,9 +167,9 @@ public abstract class BaseAppActivity<P extends BasePresenter, V extends Loading
         super.onDestroy();
         ActivityStack.getInstance().finishAllExceptActivity(this);
         releaseResources();
-        // Unbinder.a is never unbound; only a real binding has a() called.
-        if (unbinder != null && unbinder != Unbinder.a){
-            unbinder.a();
+        // Unbinder.EMPTY is never unbound; only a real binding has unbind() called.
+        if (unbinder != null && unbinder != Unbinder.EMPTY){
+            unbinder.unbind();
         }
         unbinder = null;
         if (this.presenter != null) {
@@ -197,7 +203,7 @@ public abstract class BaseAppActivity<P extends BasePresenter, V extends Loading
      * 设置状态栏颜色、透明度以及是否为亮色状态栏。
      */
     protected void setStatusBarColor(@ColorRes int statusColor, @IntRange(from = 0, to = 255) int statusAlhpa, boolean isLightStatusBar) {
-        StatusBarHelper.setColor(this, androidx.core.content.d_2.f(this, statusColor), statusAlhpa);
+        StatusBarHelper.setColor(this, androidx.core.content.ContextCompat.getColor(this, statusColor), statusAlhpa);
         StatusBarHelper.setLightMode(isLightStatusBar, this);
     }
 
@@ -282,12 +288,12 @@ public abstract class BaseAppActivity<P extends BasePresenter, V extends Loading
         return loadingDialog;
     }
 
-    public void addDisposable(io.reactivex.disposables.c_2 disposable) {
+    public void addDisposable(Disposable disposable) {
         // The container is created lazily on the first add.
         if (this.disposables == null) {
-            this.disposables = new io.reactivex.disposables.b_2();
+            this.disposables = new CompositeDisposable();
         }
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
 }

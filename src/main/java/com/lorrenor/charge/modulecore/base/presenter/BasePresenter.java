@@ -28,7 +28,7 @@ public abstract class BasePresenter<M extends MvpModel, V extends LoadingView>
     };
     protected M model;
     protected V view;
-    protected io.reactivex.disposables.b_2 disposables;
+    protected io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * 构造方法
@@ -83,14 +83,14 @@ public abstract class BasePresenter<M extends MvpModel, V extends LoadingView>
     void onDestroy(LifecycleOwner owner) {
         // This overload does not call the no-argument onDestroy, so teardown of model, disposables
         // and handler stays with the caller.
-        owner.getLifecycle().c(this);
+        owner.getLifecycle().removeObserver(this);
     }
 
     private void attachLifecycle() {
         if (view != null && view instanceof LifecycleOwner) {
-            ((LifecycleOwner) view).getLifecycle().a(this);
+            ((LifecycleOwner) view).getLifecycle().addObserver(this);
             if (model != null && model instanceof LifecycleObserver)
-                ((LifecycleOwner) view).getLifecycle().a((LifecycleObserver) model);
+                ((LifecycleOwner) view).getLifecycle().addObserver((LifecycleObserver) model);
         }
     }
 
@@ -106,13 +106,13 @@ public abstract class BasePresenter<M extends MvpModel, V extends LoadingView>
         this.view = null;
     }
 
-    public void addDisposable(io.reactivex.disposables.c_2 disposable) {
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
         // The container is created on first add, so presenters that never add one allocate
         // nothing.
         if (null == disposables) {
-            disposables = new io.reactivex.disposables.b_2();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public void ensureViewAttached() {
@@ -129,7 +129,7 @@ public abstract class BasePresenter<M extends MvpModel, V extends LoadingView>
 
     public void clearDisposables() {
         if (disposables != null) {
-            disposables.f();
+            disposables.clear();
         }
     }
 

@@ -2,16 +2,16 @@ package com.lorrenor.charge.modulecore.base.presenter;
 
 import androidx.annotation.NonNull;
 
-import io.reactivex.subjects.i_2;
+import io.reactivex.subjects.Subject;
 
 /**
- * 提供 i_2 实例的接口
+ * 提供 Subject 实例的接口
  */
 
 public interface SubjectProvider<E> {
     /**
-     * Each implementation supplies its own i_2 instance typed by E.
+     * Each implementation supplies its own Subject instance typed by E.
      */
     @NonNull
-    i_2<E> getSubject();
+    Subject<E> getSubject();
 }

@@ -43,7 +43,7 @@ public class DeviceId {
                             // the same UUID.
                             if (!"9774d56d682e549c".equals(androidId)) {
                                 deviceUuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
-                            } else if (androidx.core.content.d_2.a(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) { // 授予READ_PHONE_STATE权限
+                            } else if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) { // 授予READ_PHONE_STATE权限
                                 //3.获取IMEI
                                 final String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
                                 // Falls back to a random UUID when no phone id is available.

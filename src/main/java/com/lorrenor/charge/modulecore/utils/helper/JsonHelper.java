@@ -22,4 +22,8 @@ public class JsonHelper {
     public static String toJson(Object object) {
         return GSON.toJson(object);
     }
+
+    public static String toJsonString(Object object) {
+        return toJson(object);
+    }
 }

@@ -28,7 +28,7 @@ import java.util.Map;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import upload.AvatarResponse;
+import upload.ImageUploadBean;
 import upload.UploadResponse;
 
 public interface AccountApi {
@@ -116,11 +116,11 @@ public interface AccountApi {
      * 上传头像
      *
      * @param params 参数
-     * @return {@link AvatarResponse}
+     * @return {@link ImageUploadBean}
      */
     @Multipart
     @POST("user/account/upload/avatar1")
-    Observable<AvatarResponse> uploadAvatar(@Header("X-Token") String token, @Body Map<String, String> params);
+    Observable<ImageUploadBean> uploadAvatar(@Header("X-Token") String token, @Body Map<String, String> params);
 
     /**
      * 修改密码

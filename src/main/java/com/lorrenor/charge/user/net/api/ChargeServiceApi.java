@@ -37,7 +37,7 @@ import com.lorrenor.charge.user.ui.order.model.InvoiceListModel;
 import com.lorrenor.charge.user.ui.order.model.InvoiceRequestBody;
 import com.lorrenor.charge.user.ui.recharge.model.CardBalanceInfo;
 
-import balance.BalanceResponse;
+import response.BalanceResponse;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;

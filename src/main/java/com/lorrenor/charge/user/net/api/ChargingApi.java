@@ -34,32 +34,32 @@ public class ChargingApi {
     public static Disposable queryInvoiceHistory(String tokenId, String userId, final int pageIndex, final HttpRequestCallback callback) {
         // "data" carries the user ID and size is fixed at 10 per page, so pageIndex is the only
         // paging value the caller controls.
-        Map<Object, Object> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("index", pageIndex);
         map.put("size", 10);
         map.put("data", userId);
         // Passing an error consumer keeps failures on the callback. A subscribe call without one
         // would send them to RxJava's global error handler instead.
         Disposable disposable = ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
-                .getInvoiceHistory(tokenId, map)
+                .getInvoicedPage(tokenId, map)
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(model -> onInvoiceSuccess(callback, model),
                         err -> onInvoiceError(callback, err));
-        // The subscription is kept in HttpResultHandler and also returned to the caller.
-        HttpResultHandler.addDisposable(disposable);
+        // The subscription is kept in UserApiRequests and also returned to the caller.
+        UserApiRequests.addDisposable(disposable);
         return disposable;
     }
 
     /**
      * The throws clause matches RxJava's Consumer, so the subscribe lambdas can call this
-     * directly. Success and error both go through HttpResultHandler.
+     * directly. Success and error both go through UserApiRequests.
      */
     private static void onInvoiceSuccess(HttpRequestCallback callback, InvoiceHistoryModel model) throws Exception {
-        HttpResultHandler.notifySuccess(model, callback);
+        UserApiRequests.notifySuccess(model, callback);
     }
 
     private static void onInvoiceError(HttpRequestCallback callback, Throwable throwable) throws Exception {
-        HttpResultHandler.notifyError(throwable, callback);
+        UserApiRequests.notifyError(throwable, callback);
     }
 
     /**
@@ -71,20 +71,20 @@ public class ChargingApi {
         // The body is sent unchanged, so paging is whatever the caller set. This differs from the
         // map-based list queries, which fix size at 10.
         Disposable disposable = ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
-                .getStationList(body)
+                .getMainStationList(body)
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(bean->onStationListSuccess(callback,bean),
                         err->onStationListError(callback,err));
-        HttpResultHandler.addDisposable(disposable);
+        UserApiRequests.addDisposable(disposable);
         return disposable;
     }
 
     private static void onStationListSuccess(HttpRequestCallback callback, StationBean bean) throws Exception {
-        HttpResultHandler.notifySuccess(bean, callback);
+        UserApiRequests.notifySuccess(bean, callback);
     }
 
     private static void onStationListError(HttpRequestCallback callback, Throwable throwable) throws Exception {
-        HttpResultHandler.notifyError(throwable, callback);
+        UserApiRequests.notifyError(throwable, callback);
     }
 
     /**
@@ -99,7 +99,7 @@ public class ChargingApi {
                                              String userCode,final HttpRequestCallback callback) {
         // A null dataBean throws NullPointerException here, before any request is built. Unlike
         // queryQrStatus, this request also sends deviceId and deviceSubId.
-        Map<Object, Object> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("deviceCtrlAddress", dataBean.getDeviceCtrlAddress());
         map.put("canIndex", dataBean.getCanIndex());
         map.put("userId", userId);
@@ -107,21 +107,21 @@ public class ChargingApi {
         map.put("deviceId", dataBean.getDeviceId());
         map.put("deviceSubId", dataBean.getDeviceSubId());
         map.put("userCode", userCode);
-        // Unlike the other queries, this subscription is not added to HttpResultHandler, so the
+        // Unlike the other queries, this subscription is not added to UserApiRequests, so the
         // returned Disposable is the only way to cancel this call.
         return ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
-                .startQrCharging(accessToken, "android", map)
+                .startChargingByQr(accessToken, "android", map)
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(info->onStartChargingSuccess(callback,info),
                         err->onStartChargingError(callback,err));
     }
 
     private static void onStartChargingSuccess(HttpRequestCallback callback, QrStartChargingInfo info) throws Exception {
-        HttpResultHandler.notifySuccess(info, callback);
+        UserApiRequests.notifySuccess(info, callback);
     }
 
     private static void onStartChargingError(HttpRequestCallback callback, Throwable throwable) throws Exception {
-        HttpResultHandler.notifyError(throwable, callback);
+        UserApiRequests.notifyError(throwable, callback);
     }
 
     /**
@@ -136,25 +136,25 @@ public class ChargingApi {
                                                String canIndex, HttpRequestCallback callback) {
         // Unlike the QR calls, this one takes the address and canIndex as plain strings. It sends
         // no stationId or userCode.
-        Map<Object, Object> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("deviceCtrlAddress", deviceCtrlAddress);
         map.put("canIndex", canIndex);
         map.put("userId", userId);
         Disposable disposable = ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
-                .getDeviceStatus(access_token, map)
+                .stopChargingByQr(access_token, map)
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(header -> onDeviceStatusSuccess(callback, header),
                         err -> onDeviceStatusError(callback, err));
-        HttpResultHandler.addDisposable(disposable);
+        UserApiRequests.addDisposable(disposable);
         return disposable;
     }
 
     private static void onDeviceStatusSuccess(HttpRequestCallback callback, BaseJsonHeader info) throws Exception {
-        HttpResultHandler.notifySuccess(info, callback);
+        UserApiRequests.notifySuccess(info, callback);
     }
 
     private static void onDeviceStatusError(HttpRequestCallback callback, Throwable throwable) throws Exception {
-        HttpResultHandler.notifyError(throwable, callback);
+        UserApiRequests.notifyError(throwable, callback);
     }
 
     /**
@@ -168,7 +168,7 @@ public class ChargingApi {
     public static Disposable queryQrStatus(String accessToken, QrRequestBean.DataBean charge, String userId, String userCode, final HttpRequestCallback callback) {
         // Sends the same keys as startQrCharging except deviceId and deviceSubId. A null charge
         // throws NullPointerException before the request starts.
-        Map<Object, Object> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("deviceCtrlAddress", charge.getDeviceCtrlAddress());
         map.put("canIndex", charge.getCanIndex());
         map.put("userId", userId);
@@ -177,18 +177,18 @@ public class ChargingApi {
         // As in startQrCharging, only the caller holds this Disposable; HttpResultHandler never
         // sees it.
         return ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
-                .getQrStatus(accessToken, "android", map)
+                .checkCanStart(accessToken, "android", map)
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(data->onQrStatusSuccess(callback,data),
                         err->onQrStatusError(callback,err));
     }
 
     private static void onQrStatusSuccess(HttpRequestCallback callback, BaseJsonHeader header) throws Exception {
-        HttpResultHandler.notifySuccess(header, callback);
+        UserApiRequests.notifySuccess(header, callback);
     }
 
     private static void onQrStatusError(HttpRequestCallback callback, Throwable throwable) throws Exception {
-        HttpResultHandler.notifyError(throwable, callback);
+        UserApiRequests.notifyError(throwable, callback);
     }
 
     /**
@@ -201,28 +201,28 @@ public class ChargingApi {
     public static Disposable queryOrderList(String accessToken,String userId,int pageIndex,final HttpRequestCallback callback){
         // Uses the same paging shape as queryInvoiceHistory: userId goes in "data" and size is
         // fixed at 10.
-        Map<Object,Object> requestMap = new HashMap<>();
+        Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("data",userId);
         requestMap.put("index",pageIndex);
         requestMap.put("size",10);
 
         Disposable disposable= ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
-                .getOrderList(accessToken,requestMap)
+                .getAllOrderList(accessToken,requestMap)
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(info->onOrderListSuccess(callback,info),
                         err->onOrderListError(callback,err));
-        HttpResultHandler.addDisposable(disposable);
+        UserApiRequests.addDisposable(disposable);
         return disposable;
     }
 
 
 
     private static void onOrderListSuccess(HttpRequestCallback callback, OrderListInfo info) throws Exception {
-        HttpResultHandler.notifySuccess(info, callback);
+        UserApiRequests.notifySuccess(info, callback);
     }
 
     private static void onOrderListError(HttpRequestCallback callback, Throwable throwable) throws Exception {
-        HttpResultHandler.notifyError(throwable, callback);
+        UserApiRequests.notifyError(throwable, callback);
     }
 
     /**
@@ -232,20 +232,20 @@ public class ChargingApi {
     public static Disposable queryBanners(final HttpRequestCallback callback){
         // Sends no token and no parameters, unlike the user-specific queries.
         Disposable disposable = ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
-                .getBanners()
+                .getSmsList()
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(info->onBannerSuccess(callback,info),
                         err->onBannerError(callback,err));
-        HttpResultHandler.addDisposable(disposable);
+        UserApiRequests.addDisposable(disposable);
         return disposable;
     }
 
     private static void onBannerSuccess(HttpRequestCallback callback, BannerInfo info) throws Exception {
-        HttpResultHandler.notifySuccess(info, callback);
+        UserApiRequests.notifySuccess(info, callback);
     }
 
     private static void onBannerError(HttpRequestCallback callback, Throwable throwable) throws Exception {
-        HttpResultHandler.notifyError(throwable, callback);
+        UserApiRequests.notifyError(throwable, callback);
     }
 
     /**
@@ -253,25 +253,25 @@ public class ChargingApi {
      */
     public static Disposable queryCarList(String tokenId,String phone,int pageIndex,final HttpRequestCallback callback){
         // Here "data" carries the phone number rather than a user ID. Size is again fixed at 10.
-        Map<Object, Object> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("index", pageIndex);
         map.put("size", 10);
         map.put("data", phone);
         Disposable disposable= ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
-                .getCarList(tokenId,map)
+                .getCarInfoPage(tokenId,map)
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(model->onCarListSuccess(callback,model),
                         err->onCarListError(callback,err));
-        HttpResultHandler.addDisposable(disposable);
+        UserApiRequests.addDisposable(disposable);
         return disposable;
     }
 
     private static void onCarListSuccess(HttpRequestCallback callback, CarListModel model) throws Exception {
-        HttpResultHandler.notifySuccess(model, callback);
+        UserApiRequests.notifySuccess(model, callback);
     }
 
     private static void onCarListError(HttpRequestCallback callback, Throwable throwable) throws Exception {
-        HttpResultHandler.notifyError(throwable, callback);
+        UserApiRequests.notifyError(throwable, callback);
     }
 
     /**
@@ -281,20 +281,20 @@ public class ChargingApi {
     public static Disposable queryCityList(final HttpRequestCallback callback){
         // Sends no token and no parameters.
         Disposable disposable = ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
-                .getCityList()
+                .getDistrictList()
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(city->onCityListSuccess(callback,city)
                         ,err->onCityListError(callback,err));
-        HttpResultHandler.addDisposable(disposable);
+        UserApiRequests.addDisposable(disposable);
         return disposable;
     }
 
     private static void onCityListSuccess(HttpRequestCallback callback, ResponseCity city) throws Exception {
-        HttpResultHandler.notifySuccess(city, callback);
+        UserApiRequests.notifySuccess(city, callback);
     }
 
     private static void onCityListError(HttpRequestCallback callback, Throwable throwable) throws Exception {
-        HttpResultHandler.notifyError(throwable, callback);
+        UserApiRequests.notifyError(throwable, callback);
     }
 
     /**
@@ -306,19 +306,19 @@ public class ChargingApi {
         // Returns the same StationBean type as queryStationList but calls getStationPage instead
         // of getStationList.
         Disposable disposable= ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
-                .getStationPage(body)
+                .getNearStations(body)
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(bean->onStationPageSuccess(callback,bean),
                         err->onStationPageError(callback,err));
-        HttpResultHandler.addDisposable(disposable);
+        UserApiRequests.addDisposable(disposable);
         return disposable;
     }
 
     private static void onStationPageSuccess(HttpRequestCallback callback, StationBean bean) throws Exception {
-        HttpResultHandler.notifySuccess(bean, callback);
+        UserApiRequests.notifySuccess(bean, callback);
     }
 
     private static void onStationPageError(HttpRequestCallback callback, Throwable throwable) throws Exception {
-        HttpResultHandler.notifyError(throwable, callback);
+        UserApiRequests.notifyError(throwable, callback);
     }
 }

@@ -26,7 +26,7 @@ import okhttp3.RequestBody;
 
 import com.lorrenor.charge.user.utils.ImageUtils;
 
-import upload.AvatarResponse;
+import upload.ImageUploadBean;
 import upload.UploadResponse;
 
 /**
@@ -52,7 +52,7 @@ public class UserApiRequests {
         if (null == compositeDisposable) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     protected static void notifySuccess(Object result, HttpRequestCallback callback) {
@@ -161,7 +161,7 @@ public class UserApiRequests {
      */
     public static void cancelAll() {
         if (null != compositeDisposable) {
-            compositeDisposable.f();
+            compositeDisposable.clear();
         }
     }
 
@@ -182,7 +182,7 @@ public class UserApiRequests {
         // path.
         map.put("path", ImageUtils.getUploadPath());
 
-        RequestBody name = RequestBody.create(MediaType.d("image*//*"), newFile);
+        RequestBody name = RequestBody.create(MediaType.parse("image*//*"), newFile);
         // The part is named file and carries the new name, so the server receives the renamed .jpg
         // name.
         MultipartBody.Part imgFile = MultipartBody.Part.createFormData("file", newFile.getName(), name);
@@ -220,7 +220,7 @@ public class UserApiRequests {
         return disposable;
     }
 
-    private static void onAvatarSuccess(HttpRequestCallback callback, AvatarResponse avatarResponse) throws Exception {
+    private static void onAvatarSuccess(HttpRequestCallback callback, ImageUploadBean avatarResponse) throws Exception {
         notifySuccess(avatarResponse, callback);
     }
 

@@ -29,7 +29,7 @@ public class UserRequests {
   public static Disposable addOrderCar(String token, OrderAddCarRequestBody body, HttpRequestCallback callback) {
     // The body object is sent as is; unlike login or register, no parameter map is built here.
     Disposable disposable = ApiHelper.getInstance().getAPIService(AccountApi.class)
-        .addOrderCar(token, body)
+        .createParkDiscount(token, body)
         .compose(RxSchedulersHelper.io_main())
         .subscribe(baseJsonBody -> onAddOrderCarSucceeded(callback, baseJsonBody),
             throwable -> onAddOrderCarFailed(callback, throwable));
@@ -81,7 +81,7 @@ public class UserRequests {
   @SuppressWarnings("unchecked")
   public static Disposable registerUser(String tel, String password, String verifyCode, String sex, HttpRequestCallback callback) {
     // Same keys as resetPassword plus userSex; the verification code is sent under smsCode.
-    Map<String, Object> parameters = new HashMap<>();
+    Map<String, String> parameters = new HashMap<>();
     parameters.put("userTel", tel);
     parameters.put("userPwd", password);
     parameters.put("userSex", sex);
@@ -97,7 +97,7 @@ public class UserRequests {
 
   public static Disposable addCar(String token, AddCarRequestBody requestBody, HttpRequestCallback requestCallback) {
     Disposable disposable = ApiHelper.getInstance().getAPIService(AccountApi.class)
-        .addCar(token, requestBody)
+        .saveCarInfo(token, requestBody)
         .compose(RxSchedulersHelper.io_main())
         .subscribe(baseJsonBody -> onAddCarSucceeded(requestCallback, baseJsonBody),
             throwable -> onAddCarFailed(requestCallback, throwable));
@@ -110,13 +110,13 @@ public class UserRequests {
    * result, so the callback is not called.
    */
   public static Disposable resetPassword(String tel, String password, String verifyCode, HttpRequestCallback requestCallback) {
-    Map<String, Object> parameters = new HashMap<>();
+    Map<String, String> parameters = new HashMap<>();
     parameters.put("userTel", tel);
     parameters.put("userPwd", password);
     parameters.put("smsCode", verifyCode);
 
     Disposable disposable = ApiHelper.getInstance().getAPIService(AccountApi.class)
-        .resetPassword(parameters)
+        .retrievePassword(parameters)
         .compose(RxSchedulersHelper.io_main())
         .subscribe(baseJsonBody -> {
             onResetPasswordSucceeded(requestCallback, baseJsonBody);
@@ -142,12 +142,12 @@ public class UserRequests {
   }
 
   @SuppressWarnings("unchecked")
-  public static Disposable queryUserInfo(String token, String tel, HttpRequestCallback callback) {
-    // The token travels as a separate argument; only the phone number goes into the map.
+  public static Disposable queryUserInfo(String url, String tel, HttpRequestCallback callback) {
+    // The path travels as a separate argument; only the phone number goes into the map.
     Map<String, Object> params = new HashMap<>();
     params.put("userTel", tel);
     Disposable disposable = ApiHelper.getInstance().getAPIService(AccountApi.class)
-        .queryUserInfo(token, params)
+        .postUrl(url, params)
         .compose(RxSchedulersHelper.io_main())
         .subscribe(baseJsonBody -> onQueryUserSucceeded(callback, baseJsonBody),
             throwable -> onQueryUserFailed(callback, throwable));

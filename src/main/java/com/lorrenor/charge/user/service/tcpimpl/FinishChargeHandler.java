@@ -30,7 +30,7 @@ import tcp.MessageHandler;
 public class FinishChargeHandler implements MessageHandler {
 
     @Override
-    public void handle(MessageContent messageContent) {
+    public void onMessage(MessageContent messageContent) {
         Channel channel = ChannelHolder.getInstance().getChannel();
         // The XA4 acknowledgement goes out before the content is checked, so empty or unparseable
         // messages are still acknowledged.

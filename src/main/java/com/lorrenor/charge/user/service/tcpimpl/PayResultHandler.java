@@ -99,8 +99,8 @@ public class PayResultHandler implements MessageHandler {
         // The refresh runs for every start mode and result. Errors go to ignoreError, so a failed
         // refresh means payResult is never posted.
         UserApiRequests.addDisposable(ApiHelper.getInstance().getAPIService(ChargeServiceApi.class).getPersonalInfo(userCache.getAvatar(), map)
-                .s0(RxSchedulersHelper.io_main())
-                .F5(bean -> handlePersonalInfo(userCache, payResult, bean), e -> ignoreError(e)));
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(bean -> handlePersonalInfo(userCache, payResult, bean), e -> ignoreError(e)));
     }
 
     /**
@@ -145,21 +145,21 @@ public class PayResultHandler implements MessageHandler {
                 mNotificationManager.createNotificationChannel(channel);
                 notifyBuilder = new NotificationCompat.Builder(topActivity, channel.getId());
             } else {
-                notifyBuilder = new NotificationCompat.Builder((Context) topActivity, (Notification) null);
+                notifyBuilder = new NotificationCompat.Builder((Context) topActivity, (String) null);
             }
             Intent targetIntent = new Intent();
             PendingIntent pendingintent = PendingIntent.getActivity(topActivity, 0, targetIntent, 0);
-            notifyBuilder.P("充电通");
-            notifyBuilder.O(remindMsg);
-            notifyBuilder.D(true);
+            notifyBuilder.setContentTitle("充电通");
+            notifyBuilder.setContentText(remindMsg);
+            notifyBuilder.setAutoCancel(true);
             Notification pushNotification = null;
             pushNotification = notifyBuilder
-                    .D(true)
-                    .t0(R.mipmap.logo)
-                    .T(-1)
-                    .N(pendingintent)
-                    .D(true)
-                    .h();
+                    .setAutoCancel(true)
+                    .setSmallIcon(R.mipmap.logo)
+                    .setDefaults(-1)
+                    .setContentIntent(pendingintent)
+                    .setAutoCancel(true)
+                    .build();
             // The notification id is always 1, so each call replaces the previous notification
             // instead of stacking.
             mNotificationManager.notify(1, pushNotification);

@@ -25,7 +25,7 @@ import tcp.MessageHandler;
 public class StopResultHandler implements MessageHandler {
 
     @Override
-    public void handle(MessageContent messageContent) {
+    public void onMessage(MessageContent messageContent) {
 
         Channel channel = ChannelHolder.getInstance().getChannel();
         // The XA6 acknowledgement is sent before parsing, so empty or unparseable content is still

@@ -16,7 +16,7 @@ import com.lorrenor.charge.user.utils.TcpMessageFactory;
 import com.lorrenor.charge.user.utils.ChannelUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import handler.MessageHandler;
+import tcp.MessageHandler;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.channel.Channel;
@@ -97,7 +97,7 @@ public class DispatcherHandler extends SimpleChannelInboundHandler<ByteBuf> {
             // The receiving channel is stored before the handler runs, so replies use it. Handler
             // exceptions are printed here and never reach the pipeline.
             ChannelHolder.getInstance().setChannel(channelHandlerContext.channel());
-            messageHandler.handle(messageContent);
+            messageHandler.onMessage(messageContent);
         } catch (Exception e) {
             e.printStackTrace();
         }

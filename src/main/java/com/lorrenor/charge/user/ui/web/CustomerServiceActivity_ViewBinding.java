@@ -29,8 +29,8 @@ public class CustomerServiceActivity_ViewBinding implements Unbinder {
   public CustomerServiceActivity_ViewBinding(CustomerServiceActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.f(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
-    target.webLayout = Utils.f(source, R.id.web_layout, "field 'webLayout'", LinearLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
+    target.webLayout = Utils.findRequiredViewAsType(source, R.id.web_layout, "field 'webLayout'", LinearLayout.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ public class ChargeDetailActivity_ViewBinding implements Unbinder {
   public ChargeDetailActivity_ViewBinding(ChargeDetailActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.f(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
   }
 
   @Override

@@ -61,14 +61,14 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import chargecontract.ChargeContract.ChargeFragmentContract;
+import contract.ChargeFragmentContract;
 
 /**
  * Charging-in-progress screen. It shows elapsed time, energy and price across two tabs, drives
  * stopping the session, and offers the parking-fee reduction dialog at most once per pass.
  */
-public class ChargeFragmentActivity extends ChargeBaseActivity<ChargeFragmentPresenter, ChargeFragmentContract>
-        implements ChargeFragmentContract, TitleBarListener {
+public class ChargeFragmentActivity extends ChargeBaseActivity<ChargeFragmentPresenter, ChargeFragmentContract.View>
+        implements ChargeFragmentContract.View, TitleBarListener {
     @BindView(R.id.title_bar_view)
     TitleBar titleBar;
     @BindView(R.id.tabLayout)
@@ -389,8 +389,8 @@ public class ChargeFragmentActivity extends ChargeBaseActivity<ChargeFragmentPre
         confirmParams.put("orderId", orderId);
         confirmParams.put("userCode", userInfo.getToken());
         ApiHelper.getInstance().getAPIService(AccountApi.class).ejectParkingCar(userInfo.getAvatar(), confirmParams)
-                .s0(RxSchedulersHelper.io_main())
-                .F5(it -> {
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(it -> {
                     showAddCarDialog(orderId, deviceCtrlAddress, it);
                 }, e -> {
                     onCheckAddCarError(e);

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
-import butterknife.internal.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.lorrenor.charge.modulecore.widget.titleBar.TitleBar;
 import com.lorrenor.charge.user.R;
@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binds the annotated views of ChargeFragmentActivity and wires the stop button to
- * stopChargeClick; a() undoes both.
+ * stopChargeClick; unbind() undoes both.
  */
 public class ChargeFragmentActivity_ViewBinding implements Unbinder {
     private ChargeFragmentActivity target;
@@ -39,35 +39,35 @@ public class ChargeFragmentActivity_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.titleBar = g_2.f(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
-        target.mTabLayout = g_2.f(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
-        target.pager = g_2.f(source, R.id.vp, "field 'pager'", ViewPager.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
+        target.pager = Utils.findRequiredViewAsType(source, R.id.vp, "field 'pager'", ViewPager.class);
         View view;
 
-        view = g_2.e(source, R.id.stop_btn, "field 'stopChargeBtn' and method 'stopChargeClick'");
-        target.stopChargeBtn = g_2.c(view, R.id.stop_btn, "field 'stopChargeBtn'", Button.class);
-        // Kept so a() can remove the click listener after the field on target is cleared.
+        view = Utils.findRequiredView(source, R.id.stop_btn, "field 'stopChargeBtn' and method 'stopChargeClick'");
+        target.stopChargeBtn = Utils.castView(view, R.id.stop_btn, "field 'stopChargeBtn'", Button.class);
+        // Kept so unbind() can remove the click listener after the field on target is cleared.
         stopChargeView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.stopChargeClick();
             }
         });
-        target.priceLayout = g_2.f(source, R.id.price_layout, "field 'priceLayout'", LinearLayout.class);
-        target.titleText = g_2.f(source, R.id.title, "field 'titleText'", TextView.class);
-        target.fapText = g_2.f(source, R.id.fap_text, "field 'fapText'", TextView.class);
-        target.timeText = g_2.f(source, R.id.time_text, "field 'timeText'", TextView.class);
-        target.priceText = g_2.f(source, R.id.price_text, "field 'priceText'", TextView.class);
+        target.priceLayout = Utils.findRequiredViewAsType(source, R.id.price_layout, "field 'priceLayout'", LinearLayout.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleText'", TextView.class);
+        target.fapText = Utils.findRequiredViewAsType(source, R.id.fap_text, "field 'fapText'", TextView.class);
+        target.timeText = Utils.findRequiredViewAsType(source, R.id.time_text, "field 'timeText'", TextView.class);
+        target.priceText = Utils.findRequiredViewAsType(source, R.id.price_text, "field 'priceText'", TextView.class);
     }
 
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         ChargeFragmentActivity target = this.target;
-        // A second a() call throws, because target is nulled on the first.
+        // A second unbind() call throws, because target is nulled on the first.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

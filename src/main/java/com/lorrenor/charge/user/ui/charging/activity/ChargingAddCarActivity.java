@@ -163,11 +163,11 @@ public class ChargingAddCarActivity extends ChargeBaseActivity<OrderAddCarPresen
         if (view.getId() != R.id.car_num_edit) {
             hideKeyboard();
             if (keyboardHelper.isShowing()) {
-                keyboardHelper.hide();
+                keyboardHelper.dismiss();
             }
         } else {
-            keyboardHelper.prepareInput();
-            keyboardHelper.bindEditText();
+            keyboardHelper.hideSystemKeyboard();
+            keyboardHelper.disableSystemKeyboard();
             if (!keyboardHelper.isShowing()) {
                 keyboardHelper.show();
             }
@@ -181,7 +181,7 @@ public class ChargingAddCarActivity extends ChargeBaseActivity<OrderAddCarPresen
     public boolean onTouchEvent(MotionEvent event) {
         // Touches no view consumed dismiss the plate keyboard.
         if (keyboardHelper.isShowing()) {
-            keyboardHelper.hide();
+            keyboardHelper.dismiss();
         }
         return super.onTouchEvent(event);
     }

@@ -36,11 +36,11 @@ public class ChargingAddCarActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = Utils.f(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
-    target.carNumEdt = Utils.f(source, R.id.car_num_edit, "field 'carNumEdt'", EditText.class);
-    target.imgIcon = Utils.f(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
+    target.carNumEdt = Utils.findRequiredViewAsType(source, R.id.car_num_edit, "field 'carNumEdt'", EditText.class);
+    target.imgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'imgIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.save, "field 'saveBtn' and method 'submitCar'");
-    target.saveBtn = Utils.c(view, R.id.save, "field 'saveBtn'", Button.class);
+    target.saveBtn = Utils.castView(view, R.id.save, "field 'saveBtn'", Button.class);
     // Kept so unbind() can detach the click listener after the target's saveBtn field has been
     // nulled.
     saveView = view;

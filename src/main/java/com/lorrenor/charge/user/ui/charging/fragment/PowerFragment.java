@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import datasets.ILineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 /**
  * Plots power from ChargingInfo messages against time. timeLabels and powerValues are parallel
@@ -56,17 +56,17 @@ public class PowerFragment extends BaseLocationFragment {
      */
     private void addPoint(String label, float value) {
         LineData lineData = (LineData) lineChart.getData();
-        lineData.M(ContextCompat.getColor(context, R.color.whiteColor));
-        ILineDataSet dataSet = (ILineDataSet) lineData.k(0);
+        lineData.setValueTextColor(ContextCompat.getColor(context, R.color.whiteColor));
+        ILineDataSet dataSet = (ILineDataSet) lineData.getDataSetByIndex(0);
         if (dataSet == null) {
             dataSet = createDataSet();
-            lineData.a(dataSet);
+            lineData.addDataSet(dataSet);
         }
         // 添加数据点
         timeLabels.add(label);
         powerValues.add(value);
 
-        lineData.L(new MyYAxisValueFormatter());
+        lineData.setValueFormatter(new MyYAxisValueFormatter());
 
         // 控制数据量
         trimHistory();
@@ -76,23 +76,23 @@ public class PowerFragment extends BaseLocationFragment {
 
         if (maxPower < value) {
             maxPower = value;
-            yAxisLeft.c0((float) value);
+            yAxisLeft.setAxisMaximum((float) value);
         } else {
-            yAxisLeft.c0((float) maxPower);
+            yAxisLeft.setAxisMaximum((float) maxPower);
         }
 
         // 设置Y轴最小值
-        yAxisLeft.e0(0f);
+        yAxisLeft.setAxisMinimum(0f);
 
         // 重新填充图表
         dataSet.clear();
         for (int i = 0; i < powerValues.size(); i++) {
-            dataSet.C(new Entry(i, powerValues.get(i)));
+            dataSet.addEntry(new Entry(i, powerValues.get(i)));
         }
-        lineData.a(dataSet);
+        lineData.addDataSet(dataSet);
         // 刷新图表
-        lineData.E();
-        lineChart.R();
+        lineData.notifyDataChanged();
+        lineChart.notifyDataSetChanged();
         // At most 5 x units are visible, the same as the history cap in onMessage.
         lineChart.setVisibleXRangeMaximum(5f);
 
@@ -101,57 +101,57 @@ public class PowerFragment extends BaseLocationFragment {
 
     private LineData createLineData() {
         LineData data = new LineData();
-        data.M(ContextCompat.getColor(context, R.color.whiteColor));
+        data.setValueTextColor(ContextCompat.getColor(context, R.color.whiteColor));
         return data;
     }
 
     private void setupChart() {
         xAxis = lineChart.getXAxis();
         // X轴配置
-        xAxis.y0(true);
-        xAxis.r(10f, 10f, 0f);
-        xAxis.h(ContextCompat.getColor(context, R.color.whiteColor));
-        xAxis.Y(ContextCompat.getColor(context, R.color.whiteColor));
-        xAxis.n0(ContextCompat.getColor(context, R.color.whiteColor));
-        xAxis.A0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.l0(1.0f);
-        xAxis.h0(true);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
+        xAxis.setTextColor(ContextCompat.getColor(context, R.color.whiteColor));
+        xAxis.setAxisLineColor(ContextCompat.getColor(context, R.color.whiteColor));
+        xAxis.setGridColor(ContextCompat.getColor(context, R.color.whiteColor));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGranularity(1.0f);
+        xAxis.setDrawGridLines(true);
         updateXAxisFormatter();
 
         // Y轴配置
         yAxisLeft = lineChart.getAxisLeft();
-        yAxisLeft.h0(true);
-        yAxisLeft.r0(5, false);
-        yAxisLeft.m0(true);
-        yAxisLeft.h(ContextCompat.getColor(context, R.color.whiteColor));
-        yAxisLeft.Y(ContextCompat.getColor(context, R.color.whiteColor));
-        yAxisLeft.n0(ContextCompat.getColor(context, R.color.whiteColor));
-        lineChart.getAxisRight().g(false); // 禁用右侧Y轴
+        yAxisLeft.setDrawGridLines(true);
+        yAxisLeft.setLabelCount(5, false);
+        yAxisLeft.setGranularityEnabled(true);
+        yAxisLeft.setTextColor(ContextCompat.getColor(context, R.color.whiteColor));
+        yAxisLeft.setAxisLineColor(ContextCompat.getColor(context, R.color.whiteColor));
+        yAxisLeft.setGridColor(ContextCompat.getColor(context, R.color.whiteColor));
+        lineChart.getAxisRight().setEnabled(false); // 禁用右侧Y轴
 
         // 设置Y轴固定最小值和最大值
-        yAxisLeft.e0(0f);
+        yAxisLeft.setAxisMinimum(0f);
 
         // Before any reading arrives, the Y axis spans 0 to 100.
         maxPower = 100.0;
-        yAxisLeft.c0((float) maxPower);
+        yAxisLeft.setAxisMaximum((float) maxPower);
 
         LineDataSet dataSet = createDataSet();
         LineData lineData = createLineData();
-        lineData.a(dataSet);
+        lineData.addDataSet(dataSet);
         lineChart.setData(lineData);
 
         Legend legend = lineChart.getLegend();
-        legend.g(false);
-        legend.Z(Legend.LegendForm.LINE); // 线条图标样式
+        legend.setEnabled(false);
+        legend.setForm(Legend.LegendForm.LINE); // 线条图标样式
 
     }
 
     private LineDataSet createDataSet() {
         LineDataSet dataSet = new LineDataSet(null, "");
-        dataSet.f2(1.5f);
-        dataSet.s2(2.5f);
-        dataSet.x1(ContextCompat.getColor(context, R.color.whiteColor));
-        dataSet.m2(ContextCompat.getColor(context, R.color.whiteColor));
+        dataSet.setLineWidth(1.5f);
+        dataSet.setCircleRadius(2.5f);
+        dataSet.setColor(ContextCompat.getColor(context, R.color.whiteColor));
+        dataSet.setCircleColor(ContextCompat.getColor(context, R.color.whiteColor));
         return dataSet;
     }
 
@@ -163,7 +163,7 @@ public class PowerFragment extends BaseLocationFragment {
 
     @Override
     public void initView(View view, @NonNull Bundle savedInstanceState) {
-        lineChart.getDescription().g(false); // 禁用默认描述标签
+        lineChart.getDescription().setEnabled(false); // 禁用默认描述标签
         lineChart.setTouchEnabled(false); // 禁用触摸
         lineChart.setDragEnabled(false); // 关闭拖动
         lineChart.setScaleEnabled(false); // 关闭缩放
@@ -216,31 +216,31 @@ public class PowerFragment extends BaseLocationFragment {
 
         LineData lineData = lineChart.getLineData();
 
-        lineData.L(new MyYAxisValueFormatter());
-        lineData.M(ContextCompat.getColor(context, R.color.whiteColor));
+        lineData.setValueFormatter(new MyYAxisValueFormatter());
+        lineData.setValueTextColor(ContextCompat.getColor(context, R.color.whiteColor));
 
-        LineDataSet dataSet = (LineDataSet) lineData.k(0);
+        LineDataSet dataSet = (LineDataSet) lineData.getDataSetByIndex(0);
         if (dataSet == null) {
             dataSet = createDataSet();
-            dataSet.P1(firstEntry);
-            lineData.a(dataSet);
+            dataSet.setValues(firstEntry);
+            lineData.addDataSet(dataSet);
         } else {
             // 关键：更新现有数据集
             dataSet.clear(); // 清空旧数据
             for (Entry entry : firstEntry) {
-                lineData.b(entry, 0);
+                lineData.addEntry(entry, 0);
             }
         }
         // 刷新图表
-        lineData.E();
+        lineData.notifyDataChanged();
     }
 
     private void updateXAxisFormatter() {
         // The X axis starts at 0 with 5 label slots. The formatter is rebuilt with the current
         // label list each time.
-        xAxis.e0(0F);
-        xAxis.r0(5, false);
-        xAxis.u0(new MyXAxisValueFormatter(timeLabels));
+        xAxis.setAxisMinimum(0F);
+        xAxis.setLabelCount(5, false);
+        xAxis.setValueFormatter(new MyXAxisValueFormatter(timeLabels));
     }
 
     @Override
@@ -287,7 +287,7 @@ public class PowerFragment extends BaseLocationFragment {
             powerValues.clear();
         }
         if (lineChart != null) {
-            lineChart.t();
+            lineChart.clear();
         }
         timeLabels = null;
         powerValues = null;

@@ -23,8 +23,8 @@ public class PowerFragment_ViewBinding implements Unbinder {
   public PowerFragment_ViewBinding(PowerFragment target, View source) {
     this.target = target;
 
-    target.unitText = Utils.f(source, R.id.unit_text, "field 'unitText'", TextView.class);
-    target.lineChart = Utils.f(source, R.id.charge_linechart, "field 'lineChart'", LineChart.class);
+    target.unitText = Utils.findRequiredViewAsType(source, R.id.unit_text, "field 'unitText'", TextView.class);
+    target.lineChart = Utils.findRequiredViewAsType(source, R.id.charge_linechart, "field 'lineChart'", LineChart.class);
   }
 
   @Override

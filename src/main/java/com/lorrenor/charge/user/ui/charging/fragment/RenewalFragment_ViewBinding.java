@@ -22,7 +22,7 @@ public class RenewalFragment_ViewBinding implements Unbinder {
   public RenewalFragment_ViewBinding(RenewalFragment target, View source) {
     this.target = target;
 
-    target.chargingCarImg = Utils.f(source, R.id.charging_car_img, "field 'chargingCarImg'", MyImageFrameCustomView.class);
+    target.chargingCarImg = Utils.findRequiredViewAsType(source, R.id.charging_car_img, "field 'chargingCarImg'", MyImageFrameCustomView.class);
   }
 
   @Override

@@ -122,7 +122,7 @@ public class SocFragment extends BaseLocationFragment {
             statusMessages.add("绝缘检测");
             statusMessages.add("预充检测");
             statusMessages.add("即将充电");
-            marqueeView.q(statusMessages);
+            marqueeView.startWithList(statusMessages);
             marqueeView.setVisibility(View.VISIBLE);
         }
         if (ChargeApplication.clientType.equals(AppConstants.TYPE_3)) {

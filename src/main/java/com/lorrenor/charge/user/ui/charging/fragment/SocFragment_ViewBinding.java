@@ -23,8 +23,8 @@ public class SocFragment_ViewBinding implements Unbinder {
   public SocFragment_ViewBinding(SocFragment target, View source) {
     this.target = target;
 
-    target.batteryProgress = Utils.f(source, R.id.batter_progress, "field 'batteryProgress'", BatteryProgress.class);
-    target.marqueeView = Utils.f(source, R.id.marqueeView, "field 'marqueeView'", MarqueeView.class);
+    target.batteryProgress = Utils.findRequiredViewAsType(source, R.id.batter_progress, "field 'batteryProgress'", BatteryProgress.class);
+    target.marqueeView = Utils.findRequiredViewAsType(source, R.id.marqueeView, "field 'marqueeView'", MarqueeView.class);
   }
 
   @Override

@@ -541,7 +541,7 @@ public class HomeAMapActivity extends ChargeBaseActivity<HomeAMapPresenter, Home
         // the result.
         new RxPermissions(mActivity)
                 .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .E5(granted -> handleCameraPermission(granted));
+                .subscribe(granted -> handleCameraPermission(granted));
     }
 
     @OnClick(R.id.item_linear_map)

@@ -155,9 +155,9 @@ public class HomeMoreServiceActivity extends ChargeBaseActivity implements Title
                         else if (code.equals("05")) {
                             // The permission result arrives later in handleRideScanPermission. The
                             // scanner opens only when that result is true.
-                            Observable<Boolean> rxPermission = new RxPermissions(activity).o(
+                            Observable<Boolean> rxPermission = new RxPermissions(activity).request(
                                     Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-                            rxPermission.E5(isPermissionOpen -> handleRideScanPermission(isPermissionOpen));
+                            rxPermission.subscribe(isPermissionOpen -> handleRideScanPermission(isPermissionOpen));
                         }
                         else if (code.equals("06")) {
                             startActivityIfLoggedIn(NoFeelPayActivity.class);
@@ -207,9 +207,9 @@ public class HomeMoreServiceActivity extends ChargeBaseActivity implements Title
                                 ActivityNavigator.startActivity(context, ChargeFragmentActivity.class);
                                 return;
                             }
-                            Observable<Boolean> rxPermission = new RxPermissions(activity).o(
+                            Observable<Boolean> rxPermission = new RxPermissions(activity).request(
                                     Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-                            rxPermission.E5(isPermissionOpen -> handleScanPermission(isPermissionOpen));
+                            rxPermission.subscribe(isPermissionOpen -> handleScanPermission(isPermissionOpen));
                         }
                         else if (code.equals("14")) {
                             startActivityIfLoggedIn(UserCouponActivity.class);

@@ -26,8 +26,8 @@ public class HomeMoreServiceActivity_ViewBinding implements Unbinder {
     @UiThread
     public HomeMoreServiceActivity_ViewBinding(HomeMoreServiceActivity target, View source) {
         this.target = target;
-        target.titleBar = Utils.f(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
-        target.recyclerView = Utils.f(source, R.id.recycle_view, "field 'recyclerView'", RecyclerView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

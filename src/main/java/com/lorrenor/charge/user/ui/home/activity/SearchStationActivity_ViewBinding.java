@@ -29,8 +29,8 @@ public class SearchStationActivity_ViewBinding implements Unbinder {
     @UiThread
     public SearchStationActivity_ViewBinding(final SearchStationActivity target, View source) {
         this.target = target;
-        target.nameSearchEdit = Utils.f(source, R.id.search_edit, "field 'nameSearchEdit'", AutoCompleteTextView.class);
-        target.recyclerView = Utils.f(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.nameSearchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'nameSearchEdit'", AutoCompleteTextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         // Views found with findRequiredView must exist in the layout; the cancel view is kept only
         // so unbind can remove its listener.
         View view = Utils.findRequiredView(source, R.id.cancle, "method 'cancleBackClick'");

@@ -155,7 +155,7 @@ public class StationListActivity extends ChargeBaseActivity<StationListPresenter
                 // Refresh does not load directly. It restarts location, and the location or
                 // geocode callback fetches page 1, which replaces the list.
                 pageIndex = 1;
-                refreshLayout.t();
+                refreshLayout.resetNoMoreData();
 
                 if (locationClient != null) {
                     locationClient.startLocation();
@@ -193,7 +193,7 @@ public class StationListActivity extends ChargeBaseActivity<StationListPresenter
                 adapter.addData(list);
             }
         } else if (refreshLayout.isLoading()) {
-            refreshLayout.w();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
 
         // The empty state depends on all loaded data, so an empty later page keeps the existing

@@ -38,9 +38,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import contract.CommentContract;
 
-import d7.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f7.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import fragment.BackPressHandler;
 
@@ -120,9 +120,9 @@ public class CommentFragment extends BaseLocationFragment<CommentFragmentPresent
             // Without arguments, stationId stays 0 and requests go out for station 0.
             stationId = arguments.getInt("station_id");
         }
-        refreshLayout.X(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(h_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 // page only advances when the network check passes, so an offline attempt does not
                 // skip a page.
                 if (checkNetworkAndRefresh(refreshLayout)) {
@@ -132,9 +132,9 @@ public class CommentFragment extends BaseLocationFragment<CommentFragmentPresent
             }
 
             @Override
-            public void y(h_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 if (checkNetworkAndRefresh(refreshLayout)) {
-                    layout.t();
+                    layout.resetNoMoreData();
                     // Resetting to 1 makes showComments replace the list instead of appending to
                     // it.
                     page = 1;
@@ -244,7 +244,7 @@ public class CommentFragment extends BaseLocationFragment<CommentFragmentPresent
             // An empty batch adds nothing. w() is called on the layout only while it reports
             // isLoading.
             if (refreshLayout.isLoading()) {
-                refreshLayout.w();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else if (page > 1) {
             // Non-empty batches after the first page are appended.

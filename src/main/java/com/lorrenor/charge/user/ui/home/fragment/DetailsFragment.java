@@ -44,9 +44,9 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import contract.DetailsContract;
 
-import d7.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f7.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import network.NetworkUtils;
 
@@ -104,9 +104,9 @@ public class DetailsFragment extends BaseLocationFragment<DetailsFragmentPresent
         // The data section stays hidden until showDetails receives a record with both price times.
         dataLinearLayout.setVisibility(View.GONE);
         ViewUtils.hideViews(emptyImg, emptyText);
-        refreshLayout.j(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void y(h_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 if (checkNetworkAndRefresh(refreshLayout)) {
                     presenter.loadDetails(stationId);
                 }
@@ -212,7 +212,7 @@ public class DetailsFragment extends BaseLocationFragment<DetailsFragmentPresent
     @OnClick(R.id.server_phone_view)
     public void callPhone() {
         // RxPermissions delivers true only if both permissions were granted.
-        new RxPermissions(activity).request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE).E5(granted -> {
+        new RxPermissions(activity).request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE).subscribe(granted -> {
             if (granted) {
                 // The number is taken from the displayed text, not from dataBean. ACTION_DIAL
                 // opens the dialer without placing the call.

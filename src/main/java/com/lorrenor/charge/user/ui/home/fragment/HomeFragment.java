@@ -79,7 +79,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
-import d7.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import fragment.CountChangeListener;
 
@@ -94,8 +94,8 @@ import contract.HomeContract;
  * current ad code, and it reacts to location fixes, map marker taps, banner taps and city picker
  * events.
  */
-public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContract.View2>
-        implements HomeContract.View2, AMapLocationListener, AMap.OnMarkerClickListener,
+public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContract.View>
+        implements HomeContract.View, AMapLocationListener, AMap.OnMarkerClickListener,
         OnBannerListener, com.zaaach.citypicker.adapter.c_2, INaviInfoCallback {
 
     private UserCache userManager;
@@ -177,10 +177,10 @@ public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContra
         // request waits for a fix or a pull-down.
         showLoading(true, "拼命加载中...");
         initLocation();
-        refreshLayout.X(new f7.e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
 
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (!checkNetworkAndRefresh(HomeFragment.this.refreshLayout)) return;
                 // The page number is raised before the request. showStations reads it to decide
                 // between appending and replacing.
@@ -189,12 +189,12 @@ public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContra
             }
 
             @Override
-            public void y(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (!checkNetworkAndRefresh(HomeFragment.this.refreshLayout)) return;
                 // Going back to page 1 makes the next showStations replace the list instead of
                 // appending to it.
                 pageIndex = 1;
-                refreshLayout.t();
+                refreshLayout.resetNoMoreData();
                 stationsLoaded = false; // 允许加载新数据
                 presenter.requestBanners();
                 presenter.requestCities();
@@ -424,7 +424,7 @@ public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContra
             stationAdapter.notifyDataSetChanged();
         } else {
             if (refreshLayout.isLoading()) {
-                refreshLayout.w();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import androidx.annotation.Nullable;
 
@@ -81,13 +81,13 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
-import contract.HomeContract;
+import contract.HomeContract2;
 
-import d7.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import event.StationSelectEvent;
 
-import f7.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import fragment.CountChangeListener;
 
@@ -100,9 +100,9 @@ import java.util.List;
  * collapsing toolbar. The navigation callbacks below are required by INaviInfoCallback and do
  * nothing here.
  */
-public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeContract.HomeView>
+public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeContract2.View>
         implements AMapLocationListener,
-        HomeContract.HomeView,
+        HomeContract2.View,
         OnBannerListener,
         com.zaaach.citypicker.adapter.c_2,
         INaviInfoCallback,
@@ -226,7 +226,7 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
      * 初始化顶部服务
      */
     private void initServiceLists() {
-        ((d0_2) topRecycler.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) topRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
         topAdapter = new HomeServiceAdapter(context);
         // Top grid shows four columns and the bottom grid two.
         topRecycler.setLayoutManager(new GridLayoutManager(context, 4));
@@ -645,7 +645,7 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
 
     @Override
     public void onLoadFailed(int type, String msg) {
-        this.refreshLayout.y();
+        this.refreshLayout.finishRefresh();
         // A failed load also clears locationSuccess, as a successful station load does.
         this.locationSuccess = false;
         ToastUtils.showCenterLongToast(context, msg);
@@ -683,9 +683,9 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
 
     @Override
     public void initRefresh() {
-        this.refreshLayout.j(new d_2() {
+        this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void y(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // With no network the handler returns before anything is requested.
                 if (!checkNetworkAndRefresh(HomeFragment2.this.refreshLayout)) {
                     return;
@@ -704,12 +704,12 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
             }
         });
 
-        this.refreshLayout.Y();
+        this.refreshLayout.autoRefresh();
     }
 
     @Override
     public void onStationsLoaded(List<StationBean.DataBean> mList) {
-        this.refreshLayout.y();
+        this.refreshLayout.finishRefresh();
         this.locationSuccess = false;
         // Marks this round as loaded, so later fixes do not trigger another station request.
         this.stationLoaded = true;

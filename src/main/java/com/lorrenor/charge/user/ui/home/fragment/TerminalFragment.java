@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import contract.TerminalContract;
+import homecontract.TerminalContract;
 
 import event.ChargeStatusEvent;
 
@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * 首页充电桩详情Fragment
  */
-public class TerminalFragment extends BaseLocationFragment<TerminalPresenter, TerminalContract.TerminalView> implements TerminalContract.TerminalView {
+public class TerminalFragment extends BaseLocationFragment<TerminalPresenter, TerminalContract.View> implements TerminalContract.View {
 
     @BindView(R.id.recycle_view)
     RecyclerView recyclerView;

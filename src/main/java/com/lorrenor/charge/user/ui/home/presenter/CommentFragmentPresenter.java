@@ -40,8 +40,8 @@ public class CommentFragmentPresenter extends BasePresenter<CommentContract.Pres
         addDisposable(ApiHelper.getInstance()
                 .getAPIService(ChargeServiceApi.class)
                 .getStationComments(map)
-                .s0(RxSchedulersHelper.io_main())
-                .F5(
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(
                         (bean) -> {handleCommentSuccess(bean);},
                         (t)->{handleCommentError(t);}
                 ));

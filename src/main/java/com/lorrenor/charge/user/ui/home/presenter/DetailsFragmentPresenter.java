@@ -33,8 +33,8 @@ public class DetailsFragmentPresenter extends BasePresenter<DetailsContract.Pres
         addDisposable(ApiHelper.getInstance()
                 .getAPIService(ChargeServiceApi.class)
                 .getStationDetail(map)
-                .s0(RxSchedulersHelper.io_main())
-                .F5(
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(
                         (bean) -> {handleDetailsSuccess(bean);},
                         (t)->{handleDetailsError(t);}
                 ));

@@ -53,8 +53,8 @@ public class HomeAMapPresenter extends BasePresenter<HomeAMapContract.Presenter,
         addDisposable(ApiHelper.getInstance()
                 .getAPIService(ChargeServiceApi.class)
                 .getStationMapList(map)
-                .s0(RxSchedulersHelper.io_main())
-                .F5(
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(
                         (bean) -> {
                             handleMapSuccess(bean);
                         },

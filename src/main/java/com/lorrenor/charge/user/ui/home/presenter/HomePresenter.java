@@ -60,8 +60,8 @@ public class HomePresenter extends BasePresenter<HomeContract.Presenter, HomeCon
         addDisposable(ApiHelper.getInstance()
                 .getAPIService(ChargeServiceApi.class)
                 .getExtraShowList(map)
-                .s0(RxSchedulersHelper.io_main())
-                .F5(
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(
                         (info) -> {showService(info);},
                         (t)->{handleServiceError(t);}
                 )
@@ -93,8 +93,8 @@ public class HomePresenter extends BasePresenter<HomeContract.Presenter, HomeCon
         addDisposable(ApiHelper.getInstance()
                 .getAPIService(ChargeServiceApi.class)
                 .getStationDetail(map)
-                .s0(RxSchedulersHelper.io_main())
-                .F5(
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(
                         (info) -> {showStationDetails(bean, info);},
                         (t)->{handleStationDetailsError(t);}
                 )
@@ -124,8 +124,8 @@ public class HomePresenter extends BasePresenter<HomeContract.Presenter, HomeCon
         addDisposable(ApiHelper.getInstance()
                 .getAPIService(ChargeServiceApi.class)
                 .getAppConfig()
-                .s0(RxSchedulersHelper.io_main())
-                .F5(
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(
                         (info) -> {handleAppConfig(info);},
                         (t)->{handleAppConfigError(t);}
                 )

@@ -73,8 +73,8 @@ public class HomePresenter2 extends BasePresenter<HomeContract2.Presenter, HomeC
         addDisposable(ApiHelper.getInstance()
                 .getAPIService(ChargeServiceApi.class)
                 .getExtraShowList(map)
-                .s0(RxSchedulersHelper.io_main())
-                .F5(
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(
                         (info) -> {handleServiceInfo(info);},
                         (t)->{handleServiceInfoError(t);}
                 )
@@ -130,8 +130,8 @@ public class HomePresenter2 extends BasePresenter<HomeContract2.Presenter, HomeC
         addDisposable(ApiHelper.getInstance()
                 .getAPIService(AccountApi.class)
                 .getNoticeInfo()
-                .s0(RxSchedulersHelper.io_main())
-                .F5(
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(
                         (info) -> {handleNotice(info);},
                         (t)->{handleNoticeError(t);}
                         )
@@ -155,8 +155,8 @@ public class HomePresenter2 extends BasePresenter<HomeContract2.Presenter, HomeC
         addDisposable(ApiHelper.getInstance()
                 .getAPIService(ChargeServiceApi.class)
                 .getAppConfig()
-                .s0(RxSchedulersHelper.io_main())
-                .F5(
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(
                         (info) -> {handleAppConfigResult(info);},
                         (t)->{handleAppConfigError(t);}
                 )

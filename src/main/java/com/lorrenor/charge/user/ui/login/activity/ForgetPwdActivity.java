@@ -32,7 +32,7 @@ import com.google.android.material.textfield.TextInputEditText;
  *
  */
 public class ForgetPwdActivity extends
-        ChargeBaseActivity<ForgetPwdPresenter, UserContract.View> implements UserContract.View, TitleBarListener, MyScrollView.ScrollListener {
+        ChargeBaseActivity<ForgetPwdPresenter, UserContract.View2> implements UserContract.View2, TitleBarListener, MyScrollView.ScrollListener {
 
     // 标题栏
     @BindView(R.id.title_bar_view)

@@ -16,7 +16,7 @@ import app.user.contract.ChargeBindContract;
 
 import androidx.annotation.Nullable;
 
-import b8.g_2;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -58,8 +58,8 @@ import kotlin.Unit;
 /**
  * Login screen. Login is allowed only after the agreement image has been ticked.
  */
-public class LoginActivity extends ChargeBaseActivity<LoginPresenter, ChargeBindContract.View>
-        implements ChargeBindContract.View, TitleBarListener, MyScrollView.ScrollListener {
+public class LoginActivity extends ChargeBaseActivity<LoginPresenter, ChargeBindContract.View2>
+        implements ChargeBindContract.View2, TitleBarListener, MyScrollView.ScrollListener {
 
     // 标题栏
     @BindView(R.id.title_bar_view)
@@ -288,7 +288,7 @@ public class LoginActivity extends ChargeBaseActivity<LoginPresenter, ChargeBind
 
         // throttleFirst passes the first tap in each 1 s window. For example, taps at 0 s, 0.4 s
         // and 1.2 s open the screen at 0 s and 1.2 s.
-        RxView.clicks(registerBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(new g_2<Unit>() {
+        RxView.clicks(registerBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 hideKeyboard();
@@ -296,7 +296,7 @@ public class LoginActivity extends ChargeBaseActivity<LoginPresenter, ChargeBind
             }
         });
 
-        RxView.clicks(forgetPwdBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(new g_2<Unit>() {
+        RxView.clicks(forgetPwdBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 hideKeyboard();

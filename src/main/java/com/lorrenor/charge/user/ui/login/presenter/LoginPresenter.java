@@ -47,7 +47,7 @@ public class LoginPresenter extends BasePresenter<ChargeBindContract.Presenter, 
     public void bindChargeUser(Context context, String phone, String pwd) {
         // pushRegId is always sent empty, pushTag carries the device model, and version is fixed
         // at "v110".
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("pushRegId", "");
         params.put("pushTag", DeviceUtils.getModel());
         params.put("userPwd", pwd);
@@ -55,8 +55,8 @@ public class LoginPresenter extends BasePresenter<ChargeBindContract.Presenter, 
         params.put("version", "v110");
         addDisposable(ApiHelper.getInstance().getAPIService(AccountApi.class)
                 .login(params)
-                .s0(RxSchedulersHelper.io_main())
-                .F5(chargeUserBean -> handleLoginResult(pwd, chargeUserBean),
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(chargeUserBean -> handleLoginResult(pwd, chargeUserBean),
                         this::handleLoginError));
     }
 

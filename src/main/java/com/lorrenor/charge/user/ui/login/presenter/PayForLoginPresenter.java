@@ -33,12 +33,12 @@ public class PayForLoginPresenter extends BasePresenter<PayInfoContract.Presente
 
     @Override
     public void loadPayInfo(String phone) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("userTel", phone);
         addDisposable(ApiHelper.getInstance().getAPIService(AccountApi.class)
                 .sendLoginSms(params)
-                .s0(RxSchedulersHelper.io_main())
-                .F5(this::handleSmsSent,
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(this::handleSmsSent,
                         this::handleSmsError));
     }
 
@@ -64,7 +64,7 @@ public class PayForLoginPresenter extends BasePresenter<PayInfoContract.Presente
     public void payForUser(Context context, String phone, String smsCode) {
         // Same shape as the password login params, with smsCode in place of userPwd. pushRegId is
         // empty and version is fixed at "v110".
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("pushRegId", "");
         params.put("pushTag", DeviceUtils.getModel());
         params.put("smsCode", smsCode);
@@ -72,8 +72,8 @@ public class PayForLoginPresenter extends BasePresenter<PayInfoContract.Presente
         params.put("version", "v110");
         addDisposable(ApiHelper.getInstance().getAPIService(AccountApi.class)
                 .loginBySms(params)
-                .s0(RxSchedulersHelper.io_main())
-                .F5(this::handlePayInfoResult,
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(this::handlePayInfoResult,
                         this::handlePayInfoError));
     }
 

@@ -253,7 +253,7 @@ public class MainActivity extends ChargeBaseActivity<MainPresenter, MainContract
         if (guideHighlight == null) {
             return;
         }
-        if (guideHighlight.k() && guideHighlight.j()) {
+        if (guideHighlight.isShowing() && guideHighlight.isNext()) {
             guideHighlight.next();
         } else {
             guideHighlight.remove();

@@ -183,13 +183,13 @@ public class AddSuggestActivity extends ChargeBaseActivity<AddSuggestPresenter, 
             // The picker limit is four minus the current count, so one chosen picture allows three
             // more.
             @Override
-            public void onAddPicture(int position) {
+            public void onAddClick(int position) {
                 // 最多 4 张，只能选剩余的数量
                 ImageUtils.pickImages(activity, REQUEST_CODE_CHOOSE, 4 - selectedUris.size());
             }
 
             @Override
-            public void onRemovePicture(int position) {
+            public void onDeleteClick(int position) {
                 // Removal by position assumes the file at that index belongs to the same picture.
                 selectedUris.remove(position);
                 selectedFiles.remove(position);

@@ -34,13 +34,13 @@ import com.lorrenor.charge.user.utils.ToastUtils;
 import com.lorrenor.charge.user.utils.ViewUtils2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d7.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import event.RxChargeEvent;
 
 import app.contract.CarSelectContract;
 
-import f7.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import network.NetworkUtils;
 
@@ -83,7 +83,7 @@ public class CompanyCarActivity extends ChargeBaseActivity<CompanyCarPresenter, 
     public void initView(@Nullable Bundle savedInstanceState) {
         // 隐藏空状态视图
         ViewUtils2.hideViews(emptyImg, emptyText);
-        refreshLayout.M(false);
+        refreshLayout.setEnableLoadMore(false);
         searchEdit.addTextChangedListener(this);
 
         filteredList = new ArrayList<>();
@@ -93,9 +93,9 @@ public class CompanyCarActivity extends ChargeBaseActivity<CompanyCarPresenter, 
         adapter = new CompanyCarListAdapter();
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.j(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void y(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (!checkNetworkAndFinishRefresh(CompanyCarActivity.this.refreshLayout)) {
                     return;
                 }

@@ -41,11 +41,11 @@ public class CompanyCarActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.searchEdit = Utils.f(source, R.id.search_edit, "field 'searchEdit'", AutoCompleteTextView.class);
-    target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.f(source, R.id.recycle_view, "field 'recyclerView'", RecyclerView.class);
-    target.emptyText = Utils.f(source, R.id.empty_text, "field 'emptyText'", TextView.class);
-    target.emptyImg = Utils.f(source, R.id.empty_img, "field 'emptyImg'", ImageView.class);
+    target.searchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'searchEdit'", AutoCompleteTextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recyclerView'", RecyclerView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'emptyText'", TextView.class);
+    target.emptyImg = Utils.findRequiredViewAsType(source, R.id.empty_img, "field 'emptyImg'", ImageView.class);
     // back_linear and back_img both lead to backClick. Each goes through
     // DebouncingOnClickListener, which drops rapid repeat clicks.
     view = Utils.findRequiredView(source, R.id.back_linear, "method 'backClick'");

@@ -27,13 +27,13 @@ import com.lorrenor.charge.user.utils.AuthDialogUtils;
 import com.lorrenor.charge.user.utils.ViewUtils2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d7.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import event.RxRefreshEvent;
 
 import app.contract.SmsContract;
 
-import f7.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -80,9 +80,9 @@ public class MessageCenterActivity extends ChargeBaseActivity<MessageCenterPrese
         // 设置监听器
         titleBar.setOnTitleBarListener(this);
         
-        refreshLayout.X(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (!checkNetworkAndFinishRefresh(MessageCenterActivity.this.refreshLayout)) {
                     return;
                 }
@@ -93,11 +93,11 @@ public class MessageCenterActivity extends ChargeBaseActivity<MessageCenterPrese
             }
 
             @Override
-            public void y(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (!checkNetworkAndFinishRefresh(MessageCenterActivity.this.refreshLayout)) {
                     return;
                 }
-                refreshLayout.t();
+                refreshLayout.resetNoMoreData();
                 // Reset before the request so that showSmsList replaces the data instead of
                 // appending to it.
                 pageIndex = 1;
@@ -173,7 +173,7 @@ public class MessageCenterActivity extends ChargeBaseActivity<MessageCenterPrese
         } else {
             // 没有新数据
             if (refreshLayout.isLoading()) {
-                refreshLayout.w();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         

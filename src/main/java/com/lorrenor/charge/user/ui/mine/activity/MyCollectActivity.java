@@ -165,7 +165,7 @@ public class MyCollectActivity extends ChargeBaseActivity implements TitleBarLis
     public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("我的收藏");
         titleBar.setLeftDrawable(ContextCompat.getDrawable(context, com.lorrenor.charge.user.R.mipmap.bar_icon_back_white));
-        smartRefreshLayout.M(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         titleBar.setOnTitleBarListener(this);
 
         // Both singletons are fetched here, and loadData and onRestart depend on them.

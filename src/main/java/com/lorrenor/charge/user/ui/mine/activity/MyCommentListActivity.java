@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import byc.imagewatcher.ImageWatcher;
-import byc.imagewatcher.a_2;
+import byc.imagewatcher.ImageWatcherHelper;
 
 import app.contract.CommentContract;
 
@@ -62,7 +62,7 @@ import java.util.List;
  * 我的评论列表
  */
 public class MyCommentListActivity extends ChargeBaseActivity<MyCommentListPresenter, CommentContract.CommentView> implements CommentContract.CommentView, TitleBarListener,
-        ImageWatcher.n_2, MyCommentPicturesLayout.Callback {
+        ImageWatcher.OnPictureLongPressListener, MyCommentPicturesLayout.Callback {
 
 
     @BindView(R.id.title_bar_view)
@@ -97,7 +97,7 @@ public class MyCommentListActivity extends ChargeBaseActivity<MyCommentListPrese
      * Set up in setupRecyclerView. onBackPressed calls it without a null check, so the list must
      * be set up first.
      */
-    private a_2 imageWatcher;
+    private ImageWatcherHelper imageWatcher;
 
     /**
      * page is only advanced by load-more. showComments replaces the list when page is 1 and
@@ -137,9 +137,9 @@ public class MyCommentListActivity extends ChargeBaseActivity<MyCommentListPrese
 
     @Override
     public void onBackPressed() {
-        // When imageWatcher.a() returns true, the back press is consumed and the screen stays
+        // When imageWatcher.handleBackPressed() returns true, the back press is consumed and the screen stays
         // open.
-        if (imageWatcher.a()) {
+        if (imageWatcher.handleBackPressed()) {
             return;
         }
         super.onBackPressed();
@@ -178,11 +178,11 @@ public class MyCommentListActivity extends ChargeBaseActivity<MyCommentListPrese
         setupRecyclerView();
 
         titleBar.setOnTitleBarListener(this);
-        refreshLayout.Z(false);
+        refreshLayout.setEnableRefresh(false);
         // The callback below requests the next page on load-more.
-        refreshLayout.u(new f7.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void a(d7.h_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 
                 // When offline, the load is finished and page is not advanced, so a later attempt
                 // asks for the same page.
@@ -201,12 +201,12 @@ public class MyCommentListActivity extends ChargeBaseActivity<MyCommentListPrese
         recyclerView.setAdapter(adapter);
 
         // 初始化图片查看器
-        imageWatcher = a_2.l(activity, new GlideSimpleLoader())
-                .i(Utils.getStatusBarHeight(context))
-                .d(com.lorrenor.charge.user.R.mipmap.error_picture)
-                .g(this::d2)
-                .e(new CustomDotIndexProvider())
-                .f(new CustomLoadingUIProvider());
+        imageWatcher = ImageWatcherHelper.with(activity, new GlideSimpleLoader())
+                .setTranslucentStatus(Utils.getStatusBarHeight(context))
+                .setErrorImageRes(com.lorrenor.charge.user.R.mipmap.error_picture)
+                .setOnPictureLongPressListener(this)
+                .setIndexProvider(new CustomDotIndexProvider())
+                .setLoadingUIProvider(new CustomLoadingUIProvider());
 
         // Image taps inside adapter rows open the viewer through showImages.
         adapter.setCallback(this::showImages);
@@ -246,7 +246,7 @@ public class MyCommentListActivity extends ChargeBaseActivity<MyCommentListPrese
             adapter.notifyDataSetChanged();
         } else {
             if (refreshLayout.isLoading()) {
-                refreshLayout.w();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
 
@@ -286,7 +286,7 @@ public class MyCommentListActivity extends ChargeBaseActivity<MyCommentListPrese
     @Override
     public void showImages(ImageView imageView, SparseArray<ImageView> thumbnails, List<Uri> uris) {
         if (imageWatcher != null) {
-            imageWatcher.j(imageView, thumbnails, uris);
+            imageWatcher.show(imageView, thumbnails, uris);
         }
     }
 
@@ -295,7 +295,7 @@ public class MyCommentListActivity extends ChargeBaseActivity<MyCommentListPrese
      * the gallery.
      */
     @Override
-    public void d2(ImageView imageView, Uri uri, int position) {
+    public void onPictureLongPress(ImageView imageView, Uri uri, int position) {
         final SavePictureDialog savePictureDialog = SavePictureDialog.getInstance();
         savePictureDialog.show(activity, "", "", new DialogCallback() {
             @Override

@@ -31,14 +31,14 @@ public class MyCommentListActivity_ViewBinding implements Unbinder {
   public MyCommentListActivity_ViewBinding(MyCommentListActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.f(source, com.lorrenor.charge.user.R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
-    target.pictureImgView = Utils.f(source, R.id.picture_view, "field 'pictureImgView'", CircleImageView.class);
-    target.nameText = Utils.f(source, R.id.name_text, "field 'nameText'", TextView.class);
-    target.mobileText = Utils.f(source, R.id.mobile_text, "field 'mobileText'", TextView.class);
-    target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.f(source, com.lorrenor.charge.user.R.id.recycle_view, "field 'recyclerView'", RecyclerView.class);
-    target.emptyImg = Utils.f(source, R.id.empty_img, "field 'emptyImg'", ImageView.class);
-    target.emptyText = Utils.f(source, R.id.empty_text, "field 'emptyText'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, com.lorrenor.charge.user.R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
+    target.pictureImgView = Utils.findRequiredViewAsType(source, R.id.picture_view, "field 'pictureImgView'", CircleImageView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.name_text, "field 'nameText'", TextView.class);
+    target.mobileText = Utils.findRequiredViewAsType(source, R.id.mobile_text, "field 'mobileText'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, com.lorrenor.charge.user.R.id.recycle_view, "field 'recyclerView'", RecyclerView.class);
+    target.emptyImg = Utils.findRequiredViewAsType(source, R.id.empty_img, "field 'emptyImg'", ImageView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'emptyText'", TextView.class);
   }
 
   @Override

@@ -174,8 +174,8 @@ public class NoFeelPayActivity extends ChargeBaseActivity<NoFeelPayPresenter, Ca
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (v.getId() == R.id.car_id_edit) {
-            plateInputHelper.onInputFocused();
-            plateInputHelper.refreshKeyboard();
+            plateInputHelper.hideSystemKeyboard();
+            plateInputHelper.disableSystemKeyboard();
             if (!plateInputHelper.isShowing()) {
                 plateInputHelper.show();
             }

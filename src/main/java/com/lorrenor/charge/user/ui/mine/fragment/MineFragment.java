@@ -72,9 +72,9 @@ import fragment.MineItemListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import refreshapi.RefreshHost;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * "Mine" tab: profile header, coupon and points counts, message badge and a two-group menu list.
@@ -142,6 +142,7 @@ public class MineFragment extends BaseLocationFragment<MinePresenter, PersonalFm
         chargeItems.add(new MineViewListItem.DataBean("我的收藏", R.drawable.collect_list_icon));
         chargeItems.add(new MineViewListItem.DataBean("我的评论", R.drawable.comment_icon));
         chargeItems.add(new MineViewListItem.DataBean("开票历史",  R.drawable.invoice_his_icon));
+        chargeItems.add(new MineViewListItem.DataBean("代付", R.drawable.charge_price_icon));
         chargeItems.add(new MineViewListItem.DataBean("客服中心",  R.drawable.customer_icon));
         chargeItems.add(new MineViewListItem.DataBean("意见反馈",R.drawable.suggest_icon));
         chargeItems.add(new MineViewListItem.DataBean("设置", R.drawable.setting_icon));
@@ -275,9 +276,9 @@ public class MineFragment extends BaseLocationFragment<MinePresenter, PersonalFm
 
         // The pull-to-refresh listener reloads the profile only when checkNetworkAndRefresh
         // returns true; otherwise it just returns.
-        refreshLayout.j(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshHost refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (!checkNetworkAndRefresh(MineFragment.this.refreshLayout)) {
                     return;
                 }

@@ -44,15 +44,15 @@ public class CompanyCarPresenter extends BasePresenter<CarSelectContract.CarSele
     @Override
     public void onPlateBound(String qrString, final CompanyCarItemData.DataBean carOrder) {
         // The userId here is the car's own user from carOrder, not the logged-in user.
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("qrCode", qrString);
         params.put("appFlag", "andnroid");
         params.put("userId", carOrder.getUserId());
         addDisposable(ApiHelper.getInstance()
                 .getAPIService(ChargeServiceApi.class)
                 .getQrCode(userSession.getAvatar(), "1", params)
-                .s0(RxSchedulersHelper.io_main())
-                .F5(response -> handleQrResult(carOrder, response), throwable -> handleQrError(throwable)));
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(response -> handleQrResult(carOrder, response), throwable -> handleQrError(throwable)));
     }
 
     private void handleQrResult(CompanyCarItemData.DataBean carOrder, QrRequestBean response) throws Exception {
@@ -127,8 +127,8 @@ public class CompanyCarPresenter extends BasePresenter<CarSelectContract.CarSele
      * 停止充电
      */
     @Override
-    public void onChargeStop(CheckStartInfo.DataBean data, final CompanyCarItemData.DataBean carOrder) {
-        addDisposable(ChargingApi.stopCharging(userSession.getAvatar()
+    public void onCheckStart(CheckStartInfo.DataBean data, final CompanyCarItemData.DataBean carOrder) {
+        addDisposable(ChargingApi.queryDeviceStatus(userSession.getAvatar()
                 , carOrder.getUserId()
                 , data.getDeviceCtrlAddress()
                 , data.getCanIndex(), new HttpRequestCallback<BaseJsonHeader>() {
@@ -159,13 +159,13 @@ public class CompanyCarPresenter extends BasePresenter<CarSelectContract.CarSele
      */
     @Override
     public void onRefresh() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("userId", userSession.getUserPhone());
         addDisposable(ApiHelper.getInstance()
                 .getAPIService(ChargeServiceApi.class)
                 .getSubAccountList(userSession.getAvatar(), params)
-                .s0(RxSchedulersHelper.io_main())
-                .F5(data -> handleCarListResult(data), throwable -> handleCarListError(throwable)));
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(data -> handleCarListResult(data), throwable -> handleCarListError(throwable)));
     }
 
     private void handleCarListResult(CompanyCarItemData data) throws Exception {
@@ -191,13 +191,13 @@ public class CompanyCarPresenter extends BasePresenter<CarSelectContract.CarSele
      */
     @Override
     public void onCarChosen(final CompanyCarItemData.DataBean carOrder) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("userCode", carOrder.getUserCode());
         addDisposable(ApiHelper.getInstance()
                 .getAPIService(ChargeServiceApi.class)
                 .checkStart(userSession.getAvatar(), params)
-                .s0(RxSchedulersHelper.io_main())
-                .F5(response -> handleCheckStartResult(carOrder, response), throwable -> handleCheckStartError(throwable)));
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(response -> handleCheckStartResult(carOrder, response), throwable -> handleCheckStartError(throwable)));
     }
 
     private void handleCheckStartResult(CompanyCarItemData.DataBean carOrder, CheckStartInfo response) throws Exception {
@@ -226,13 +226,13 @@ public class CompanyCarPresenter extends BasePresenter<CarSelectContract.CarSele
         // onCarRemoved and is not reset here, so attempts from either poll count toward both
         // limits.
         carOrder.setSearchNum(carOrder.getSearchNum() + 1);
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("userCode", carOrder.getUserCode());
         addDisposable(ApiHelper.getInstance()
                 .getAPIService(ChargeServiceApi.class)
                 .checkStart(userSession.getAvatar(), params)
-                .s0(RxSchedulersHelper.io_main())
-                .F5(response -> handleChargingCheckResult(carOrder, response), throwable -> retryOnSearchError(carOrder, throwable)));
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(response -> handleChargingCheckResult(carOrder, response), throwable -> retryOnSearchError(carOrder, throwable)));
     }
 
     private void handleChargingCheckResult(final CompanyCarItemData.DataBean carOrder, CheckStartInfo response) throws Exception {
@@ -282,13 +282,13 @@ public class CompanyCarPresenter extends BasePresenter<CarSelectContract.CarSele
     @Override
     public void onCarRemoved(final CompanyCarItemData.DataBean carOrder) {
         carOrder.setSearchNum(carOrder.getSearchNum() + 1);
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("userCode", carOrder.getUserCode());
         addDisposable(ApiHelper.getInstance()
                 .getAPIService(ChargeServiceApi.class)
                 .checkStop(userSession.getAvatar(), params)
-                .s0(RxSchedulersHelper.io_main())
-                .F5(response -> handleChargeQueryResult(carOrder, response), throwable -> handleChargeQueryError(carOrder, throwable)));
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(response -> handleChargeQueryResult(carOrder, response), throwable -> handleChargeQueryError(carOrder, throwable)));
     }
 
     private void handleChargeQueryResult(final CompanyCarItemData.DataBean carOrder, BaseJsonHeader response) throws Exception {

@@ -39,8 +39,8 @@ public class InvoiceDetailtPresenter extends BasePresenter<TransferContract.Tran
         addDisposable(ApiHelper.getInstance()
                 .getAPIService(ChargeServiceApi.class)
                 .resendInvoice(userSession.getAvatar(), paramsMap)
-                .s0(RxSchedulersHelper.io_main())
-                .F5(response -> handleInvoiceResult(response), error -> handleInvoiceError(error)));
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(response -> handleInvoiceResult(response), error -> handleInvoiceError(error)));
     }
 
     private void handleInvoiceResult(BaseJsonHeader response) throws Exception {

@@ -42,8 +42,8 @@ public class MessageCenterPresenter extends BasePresenter<SmsContract.SmsPresent
         addDisposable(ApiHelper.getInstance()
                 .getAPIService(ChargeServiceApi.class)
                 .getSmsPage(userSession.getAvatar(), params)
-                .s0(RxSchedulersHelper.io_main())
-                .F5(getSmsList -> handleMessagesResult(getSmsList), throwable -> handleMessagesError(throwable)));
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(getSmsList -> handleMessagesResult(getSmsList), throwable -> handleMessagesError(throwable)));
     }
 
     private void handleMessagesResult(UserSms response) throws Exception {

@@ -70,7 +70,7 @@ public class MyCarPresenter extends BasePresenter<CarInfoContract.CarInfoPresent
         params.put("carId", car.getCarId());
 
         addDisposable(ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
-                .deleteCar(userManager.getAvatar(), params)
+                .removeCarInfo(userManager.getAvatar(), params)
                 .retryWhen(new RetryWithDelay(1, 1))
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(jsonHeader -> onDeleteCarResult(index, jsonHeader),

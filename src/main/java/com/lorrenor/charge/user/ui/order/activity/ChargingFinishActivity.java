@@ -26,12 +26,12 @@ import com.lorrenor.charge.user.utils.DateTimeUtils;
 import com.lorrenor.charge.user.utils.ToastUtils;
 import com.lorrenor.charge.user.utils.ViewUtils;
 
-import ordercontract.ChargingFinishContract;
+import contract.ChargingFinishContract;
 
 /**
  * Shows the summary of a finished charge from the FinishInfo passed in the "finish_body" extra.
  */
-public class ChargingFinishActivity extends ChargeBaseActivity<ChargingFinishPresenter, ChargingFinishContract.ChargingFinishView> implements ChargingFinishContract.ChargingFinishView, TitleBarListener {
+public class ChargingFinishActivity extends ChargeBaseActivity<ChargingFinishPresenter, ChargingFinishContract.View> implements ChargingFinishContract.View, TitleBarListener {
 
     @BindView(R.id.title_bar_view)
     TitleBar titleBar;

@@ -39,8 +39,8 @@ import contract.InvoiceInfoEditContract;
  * company or personal target. Fields are validated locally and a request body goes to the
  * presenter.
  */
-public class InvoiceInfoEditActivity extends ChargeBaseActivity<InvoiceInfoEditPresenter, InvoiceInfoEditContract.InvoiceInfoView>
-                                      implements InvoiceInfoEditContract.InvoiceInfoView,
+public class InvoiceInfoEditActivity extends ChargeBaseActivity<InvoiceInfoEditPresenter, InvoiceInfoEditContract.View>
+                                      implements InvoiceInfoEditContract.View,
         TitleBarListener, MyScrollView.ScrollListener, RadioGroup.OnCheckedChangeListener {
     @BindView(R.id.title_bar_view)
     TitleBar titleBar;

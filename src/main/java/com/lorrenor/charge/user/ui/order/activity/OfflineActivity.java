@@ -33,8 +33,8 @@ import contract.OfflineOrderContract;
  * Arrears screen ("欠费详情") for one order. The amounts come from intent extras and the order detail
  * from the presenter. It finishes itself when a PayResult event arrives.
  */
-public class OfflineActivity extends ChargeBaseActivity<OfflineOrderPresenter, OfflineOrderContract.OfflineView>
-                              implements OfflineOrderContract.OfflineView, TitleBarListener{
+public class OfflineActivity extends ChargeBaseActivity<OfflineOrderPresenter, OfflineOrderContract.View>
+                              implements OfflineOrderContract.View, TitleBarListener{
     @BindView(R.id.title_bar_view)
     TitleBar titleBar;
     @BindView(R.id.user_name_view)

@@ -51,15 +51,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import contract.OrderEvaluateContract.MvpView;
+import contract.OrderEvaluateContract;
 
 import kotlin.Unit;
 
 /**
  * 订单评价页面
  */
-public class OrderEvaluateActivity extends ChargeBaseActivity<OrderEvaluatePresenter, MvpView>
-        implements MvpView, TitleBarListener {
+public class OrderEvaluateActivity extends ChargeBaseActivity<OrderEvaluatePresenter, OrderEvaluateContract.View>
+        implements OrderEvaluateContract.View, TitleBarListener {
     /**
      * Filled and later nulled by OrderEvaluateActivity_ViewBinding, which is why these fields are
      * not private.
@@ -165,9 +165,9 @@ public class OrderEvaluateActivity extends ChargeBaseActivity<OrderEvaluatePrese
         recyclerView.setAdapter(photoAdapter);
 
         titleBar.setOnTitleBarListener(this);
-        RxView.c(subBtn)
-                .r6(2, TimeUnit.SECONDS)
-                .E5(new Consumer<Unit>() {
+        RxView.clicks(subBtn)
+                .throttleFirst(2, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
                         // With no order id from the intent, a click does nothing and no loading

@@ -34,11 +34,11 @@ import com.lorrenor.charge.user.utils.ToastUtils;
 import com.lorrenor.charge.user.utils.ViewUtils2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import contract.OrderInvoiceContract.OrderInvoiceView;
+import contract.OrderInvoiceContract;
 
-import d7.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f7.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import network.NetworkUtils;
 
@@ -50,7 +50,7 @@ import java.util.List;
  * Lets the user pick orders to invoice, or pick a month when none are picked. The picks live in
  * selectedInvoices, matched by order id, so they survive paging and refreshes.
  */
-public class OrderInvoiceListActivity extends ChargeBaseActivity<OrderInvoicePresenter, OrderInvoiceView> implements OrderInvoiceView, TitleBarListener {
+public class OrderInvoiceListActivity extends ChargeBaseActivity<OrderInvoicePresenter, OrderInvoiceContract.View> implements OrderInvoiceContract.View, TitleBarListener {
     @BindView(R.id.title_bar_view)
     TitleBar titleBar;
     @BindView(R.id.refreshLayout)
@@ -101,11 +101,11 @@ public class OrderInvoiceListActivity extends ChargeBaseActivity<OrderInvoicePre
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void y(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // When the check fails nothing is requested and pageIndex is left unchanged.
                 if (!checkNetworkAndFinishRefresh(OrderInvoiceListActivity.this.refreshLayout))
                     return;
-                refreshLayout.t();
+                refreshLayout.resetNoMoreData();
                 // Going back to page 1 makes showInvoiceList replace the adapter data instead of
                 // appending.
                 pageIndex = 1;
@@ -113,7 +113,7 @@ public class OrderInvoiceListActivity extends ChargeBaseActivity<OrderInvoicePre
             }
 
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (!checkNetworkAndFinishRefresh(OrderInvoiceListActivity.this.refreshLayout))
                     return;
                 // The index is raised before the request, so showInvoiceList appends this page.
@@ -247,9 +247,9 @@ public class OrderInvoiceListActivity extends ChargeBaseActivity<OrderInvoicePre
             }
         } else {
             // A null or empty page during load-more keeps the existing rows and calls
-            // refreshLayout.w().
+            // refreshLayout.finishLoadMoreWithNoMoreData().
             if (refreshLayout.isLoading())
-                refreshLayout.w();
+                refreshLayout.finishLoadMoreWithNoMoreData();
         }
         // The placeholder depends on all adapter rows, not just this page, so an empty later page
         // keeps a filled list visible.

@@ -32,11 +32,11 @@ public class OrderInvoiceListActivity_ViewBinding implements Unbinder {
   public OrderInvoiceListActivity_ViewBinding(OrderInvoiceListActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.f(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
-    target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.f(source, R.id.recycle_view, "field 'recyclerView'", RecyclerView.class);
-    target.emptyImg = Utils.f(source, R.id.empty_img, "field 'emptyImg'", ImageView.class);
-    target.emptyText = Utils.f(source, R.id.empty_text, "field 'emptyText'", TextView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recyclerView'", RecyclerView.class);
+    target.emptyImg = Utils.findRequiredViewAsType(source, R.id.empty_img, "field 'emptyImg'", ImageView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'emptyText'", TextView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import androidx.annotation.Nullable;
 
-import b8.Consumer;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -40,7 +40,7 @@ import com.lorrenor.charge.user.utils.ViewUtils;
 import com.lorrenor.charge.user.utils.ViewUtils2;
 import com.jakewharton.rxbinding3.view.RxView;
 
-import contract.OrderItemDetailContract.OrderItemView;
+import contract.OrderItemDetailContract;
 
 import event.Event;
 
@@ -54,7 +54,7 @@ import kotlin.Unit;
  * Shows one charging order. The "info" extra may be an order-list item or a comment entry, and the
  * full detail is fetched by its order id.
  */
-public class OrderItemDetailActivity extends ChargeBaseActivity<OrderItemDetailPresenter, OrderItemView> implements OrderItemView,TitleBarListener {
+public class OrderItemDetailActivity extends ChargeBaseActivity<OrderItemDetailPresenter, OrderItemDetailContract.View> implements OrderItemDetailContract.View,TitleBarListener {
     @BindView(R.id.title_bar_view)
     TitleBar titleBar;
     @BindView(R.id.empty_img)
@@ -150,9 +150,9 @@ public class OrderItemDetailActivity extends ChargeBaseActivity<OrderItemDetailP
         ViewUtils2.hideViews(emptyImg,emptyText);
         userInfo = UserCache.getInstance();
         titleBar.setTitleBarListener(this);
-        RxView.c(copyTextView)
-                .r6(1L, TimeUnit.SECONDS)
-                .E5(new Consumer<Unit>() {
+        RxView.clicks(copyTextView)
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
                         ClipboardManager cmb = (ClipboardManager) OrderItemDetailActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -33,11 +33,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import contract.OrderListContract;
 
-import d7.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import event.ChangeEvent;
 
-import f7.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import network.NetworkUtils;
 
@@ -47,7 +47,7 @@ import java.util.List;
  * Paged order list with pull-to-refresh and load-more. Page 1 replaces the adapter data and any
  * later page appends to it.
  */
-public class OrderListActivity extends ChargeBaseActivity<OrderListPresenter, OrderListContract.OrderListView>  implements OrderListContract.OrderListView, TitleBarListener {
+public class OrderListActivity extends ChargeBaseActivity<OrderListPresenter, OrderListContract.View>  implements OrderListContract.View, TitleBarListener {
     @BindView(R.id.title_bar_view)
     TitleBar titleBar;
 
@@ -122,9 +122,9 @@ public class OrderListActivity extends ChargeBaseActivity<OrderListPresenter, Or
             }
         });
 
-        refreshLayout.X(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void y(h_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // With no network the refresh is ended here and pageIndex is left unchanged.
                 if(!checkNetworkAndFinishRefresh(refreshLayout))return;
                 // Resetting to 1 makes showOrderList replace the list instead of appending to it.
@@ -133,7 +133,7 @@ public class OrderListActivity extends ChargeBaseActivity<OrderListPresenter, Or
             }
 
             @Override
-            public void a(h_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 if(!checkNetworkAndFinishRefresh(refreshLayout))return;
                 // Advanced before the request and not rolled back here. After an empty or failed
                 // page, the next load-more asks for the page after it.
@@ -158,7 +158,7 @@ public class OrderListActivity extends ChargeBaseActivity<OrderListPresenter, Or
             }
         } else {
             if (refreshLayout.isLoading()) {
-                refreshLayout.w();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
 

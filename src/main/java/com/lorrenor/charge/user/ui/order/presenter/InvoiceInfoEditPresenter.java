@@ -54,7 +54,7 @@ public class InvoiceInfoEditPresenter extends BasePresenter<InvoiceInfoEditContr
         // The body's user id is always overwritten with the session phone, so any value the caller
         // set is replaced.
         body.setUserId(session.getUserPhone());
-        addDisposable(ApiHelper.getInstance().getAPIService(ChargeServiceApi.class).submitInvoiceInfo(session.getAvatar(), body).compose(RxSchedulersHelper.io_main())
+        addDisposable(ApiHelper.getInstance().getAPIService(ChargeServiceApi.class).submitInvoice(session.getAvatar(), body).compose(RxSchedulersHelper.io_main())
                 .subscribe(this::onSubmitResult, this::onSubmitError));
     }
 

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 import config.AgreementUrls;
-import entity.UploadResponse;
+import upload.UploadResponse;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -129,11 +129,11 @@ public class OrderEvaluatePresenter extends BasePresenter<OrderEvaluateContract.
             RequestBody requestBody = RequestBody.create(MediaType.parse("image//*"), image);
             MultipartBody.Part body = MultipartBody.Part.createFormData("file", image.getName(), requestBody);
             files.add(body);
-            FileLogger.log("上传图片地址：", image.getPath());
+            FileLogger.info("上传图片地址：", image.getPath());
         }
         // The lambda carries the comment fields, so a successful upload can go on to submit the
         // comment without keeping them in the presenter.
-        addDisposable(ApiHelper.getInstance().getAPIService(AccountApi.class).uploadFiles(AgreementUrls.BASE_URL + "file/mul/upload/same", params, files).compose(RxSchedulersHelper.io_main())
+        addDisposable(ApiHelper.getInstance().getAPIService(AccountApi.class).uploadMultipartList(AgreementUrls.baseUrl + "file/mul/upload/same", params, files).compose(RxSchedulersHelper.io_main())
                 .subscribe(response -> this.onImageUploadResult(orderId, commentCode, commentContent, context, response), this::onImageUploadError));
     }
 

@@ -108,7 +108,7 @@ public class OrderInvoicePresenter extends BasePresenter<OrderInvoiceContract.Pr
         params.put("data", session.getUserPhone());
         params.put("size", 10);
         params.put("index", index);
-        addDisposable(ApiHelper.getInstance().getAPIService(ChargeServiceApi.class).getInvoiceOrders(session.getAvatar(), params).compose(RxSchedulersHelper.io_main())
+        addDisposable(ApiHelper.getInstance().getAPIService(ChargeServiceApi.class).getUninvoicedOrderList(session.getAvatar(), params).compose(RxSchedulersHelper.io_main())
                 .subscribe(this::onInvoiceListResult, this::onInvoiceListError));
     }
 
@@ -121,7 +121,7 @@ public class OrderInvoicePresenter extends BasePresenter<OrderInvoiceContract.Pr
         Map<String, Object> params = new HashMap<>();
         params.put("userId", session.getUserPhone());
         params.put("month", month);
-        addDisposable(ApiHelper.getInstance().getAPIService(ChargeServiceApi.class).getMonthInvoices(session.getAvatar(), params).compose(RxSchedulersHelper.io_main())
+        addDisposable(ApiHelper.getInstance().getAPIService(ChargeServiceApi.class).submitPaperInvoice(session.getAvatar(), params).compose(RxSchedulersHelper.io_main())
                 .subscribe(this::onMonthInvoicesResult, this::onMonthInvoicesError));
     }
 
@@ -145,7 +145,7 @@ public class OrderInvoicePresenter extends BasePresenter<OrderInvoiceContract.Pr
         }
         Map<String, Object> params = new HashMap<>();
         params.put("orderList", orderIds);
-        addDisposable(ApiHelper.getInstance().getAPIService(ChargeServiceApi.class).applyInvoice(session.getAvatar(), params).compose(RxSchedulersHelper.io_main())
+        addDisposable(ApiHelper.getInstance().getAPIService(ChargeServiceApi.class).submitOrdersInvoice(session.getAvatar(), params).compose(RxSchedulersHelper.io_main())
                 .subscribe(this::onApplyInvoiceResult, this::onApplyInvoiceError));
     }
 

@@ -35,19 +35,19 @@ public class MerchantChargeChooseActivity_ViewBinding implements Unbinder {
   public MerchantChargeChooseActivity_ViewBinding(MerchantChargeChooseActivity target, View source) {
     this.target = target;
 
-    target.appBarLayout = Utils.f(source, R.id.abl_bar, "field 'appBarLayout'", AppBarLayout.class);
-    target.v_title_big_mask = Utils.e(source, R.id.v_title_big_mask, "field 'v_title_big_mask'");
-    target.v_toolbar_small_mask = Utils.e(source, R.id.v_toolbar_small_mask, "field 'v_toolbar_small_mask'");
-    target.v_toolbar_title_mask = Utils.e(source, R.id.v_toolbar_title_mask, "field 'v_toolbar_title_mask'");
-    target.include_toolbar_title = Utils.e(source, R.id.include_toolbar_title, "field 'include_toolbar_title'");
-    target.merchan_title_toolbar_small = Utils.e(source, R.id.merchan_title_toolbar_small, "field 'merchan_title_toolbar_small'");
-    target.titleBar = Utils.f(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
-    target.titleBar2 = Utils.f(source, R.id.title_bar_view_2, "field 'titleBar2'", TitleBar.class);
-    target.topPriceText = Utils.f(source, R.id.top_price_text, "field 'topPriceText'", TextView.class);
-    target.smartRefreshLayout = Utils.f(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.f(source, R.id.recycle_view, "field 'recyclerView'", RecyclerView.class);
-    target.emptyText = Utils.f(source, R.id.empty_text, "field 'emptyText'", TextView.class);
-    target.emptyImg = Utils.f(source, R.id.empty_img, "field 'emptyImg'", ImageView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.abl_bar, "field 'appBarLayout'", AppBarLayout.class);
+    target.v_title_big_mask = Utils.findRequiredView(source, R.id.v_title_big_mask, "field 'v_title_big_mask'");
+    target.v_toolbar_small_mask = Utils.findRequiredView(source, R.id.v_toolbar_small_mask, "field 'v_toolbar_small_mask'");
+    target.v_toolbar_title_mask = Utils.findRequiredView(source, R.id.v_toolbar_title_mask, "field 'v_toolbar_title_mask'");
+    target.include_toolbar_title = Utils.findRequiredView(source, R.id.include_toolbar_title, "field 'include_toolbar_title'");
+    target.merchan_title_toolbar_small = Utils.findRequiredView(source, R.id.merchan_title_toolbar_small, "field 'merchan_title_toolbar_small'");
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
+    target.titleBar2 = Utils.findRequiredViewAsType(source, R.id.title_bar_view_2, "field 'titleBar2'", TitleBar.class);
+    target.topPriceText = Utils.findRequiredViewAsType(source, R.id.top_price_text, "field 'topPriceText'", TextView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recyclerView'", RecyclerView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'emptyText'", TextView.class);
+    target.emptyImg = Utils.findRequiredViewAsType(source, R.id.empty_img, "field 'emptyImg'", ImageView.class);
   }
 
   @Override

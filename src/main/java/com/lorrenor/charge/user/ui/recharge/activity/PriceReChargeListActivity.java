@@ -12,7 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.d0_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import androidx.annotation.Nullable;
 
@@ -44,7 +45,7 @@ import com.lorrenor.charge.user.utils.AuthDialogUtils;
 import com.lorrenor.charge.user.utils.FileLogger;
 import com.lorrenor.charge.user.utils.ToastUtils;
 import com.lorrenor.charge.user.utils.ViewUtils;
-import com.jakewharton.rxbinding3.view.i_2;
+import com.jakewharton.rxbinding3.view.RxView;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
@@ -58,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.l2_2;
+import kotlin.Unit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -107,7 +108,7 @@ public class PriceReChargeListActivity extends ChargeBaseActivity<PriceReChargeL
     }
 
     private void initPriceList() {
-        ((d0_2) priceRecycler.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) priceRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
         priceAdapter = new PriceWithGiftAdapter(priceList, context);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);
         priceRecycler.setLayoutManager(gridLayoutManager);
@@ -130,7 +131,7 @@ public class PriceReChargeListActivity extends ChargeBaseActivity<PriceReChargeL
     }
 
     private void initPayTypeList() {
-        ((d0_2) payTypeRecycler.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) payTypeRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
         payTypeRecycler.setLayoutManager(new CustomLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         payTypeAdapter = new PayTypeAdapter(context, payTypeList);
         payTypeRecycler.setAdapter(payTypeAdapter);
@@ -216,7 +217,7 @@ public class PriceReChargeListActivity extends ChargeBaseActivity<PriceReChargeL
     private void showBalance(String msg) {
         int start = 6;
         int end = msg.length() - 2;
-        ForegroundColorSpan colorSpan = new ForegroundColorSpan(androidx.core.content.d_2.f(context, R.color.redColor));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.redColor));
         SpannableStringBuilder spannableString = new SpannableStringBuilder(msg);
         spannableString.setSpan(colorSpan, start, end, 33);
         balanceText.setText(spannableString);
@@ -259,10 +260,10 @@ public class PriceReChargeListActivity extends ChargeBaseActivity<PriceReChargeL
         titleBar.setOnTitleBarListener(this);
         // Each pay tap hides the keyboard, logs the click event, then runs the checks in
         // submitPayment.
-        i_2.c(payBtn).r6(1, TimeUnit.SECONDS)
-                .E5(new b8.g_2<l2_2>() {
+        RxView.clicks(payBtn).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new io.reactivex.functions.Consumer<Unit>() {
                     @Override
-                    public void accept(l2_2 aLong) throws Exception {
+                    public void accept(Unit aLong) throws Exception {
                         //收起键盘
                         hideKeyboard();
                         MobclickAgent.onEvent(context, "recharge_click");

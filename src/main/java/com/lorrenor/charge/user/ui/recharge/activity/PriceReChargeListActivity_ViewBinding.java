@@ -32,12 +32,12 @@ public class PriceReChargeListActivity_ViewBinding implements Unbinder {
   public PriceReChargeListActivity_ViewBinding(PriceReChargeListActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.f(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
-    target.rechargeTitleText = Utils.f(source, R.id.recharge_title_text, "field 'rechargeTitleText'", TextView.class);
-    target.balanceText = Utils.f(source, R.id.balance_text, "field 'balanceText'", TextView.class);
-    target.priceRecycler = Utils.f(source, R.id.price_recycleView, "field 'priceRecycler'", RecyclerView.class);
-    target.payTypeRecycler = Utils.f(source, R.id.pay_type_recycler, "field 'payTypeRecycler'", RecyclerView.class);
-    target.payBtn = Utils.f(source, R.id.pay_btn, "field 'payBtn'", Button.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
+    target.rechargeTitleText = Utils.findRequiredViewAsType(source, R.id.recharge_title_text, "field 'rechargeTitleText'", TextView.class);
+    target.balanceText = Utils.findRequiredViewAsType(source, R.id.balance_text, "field 'balanceText'", TextView.class);
+    target.priceRecycler = Utils.findRequiredViewAsType(source, R.id.price_recycleView, "field 'priceRecycler'", RecyclerView.class);
+    target.payTypeRecycler = Utils.findRequiredViewAsType(source, R.id.pay_type_recycler, "field 'payTypeRecycler'", RecyclerView.class);
+    target.payBtn = Utils.findRequiredViewAsType(source, R.id.pay_btn, "field 'payBtn'", Button.class);
   }
 
   @Override

@@ -117,7 +117,7 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
         // 初始化支付方式RecyclerView
         setupPayTypeList();
         titleBar.setOnTitleBarListener(this);
-        RxView.c(payChargeBtn).r6(1L, TimeUnit.SECONDS).E5(new Consumer<Unit>() {
+        RxView.clicks(payChargeBtn).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit unit) throws Exception {
                 MobclickAgent.onEvent(context, "recharge_click");

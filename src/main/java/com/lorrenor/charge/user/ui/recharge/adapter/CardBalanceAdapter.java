@@ -131,7 +131,7 @@ public class CardBalanceAdapter extends RecyclerView.Adapter<CardBalanceAdapter.
 				if (clickListener == null) {
 					return;
 				}
-				clickListener.onStationClick(position);
+				clickListener.onBalanceClick(position);
 			}
 		});
 	}

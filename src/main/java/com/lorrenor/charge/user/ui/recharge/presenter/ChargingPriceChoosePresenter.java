@@ -39,8 +39,8 @@ public class ChargingPriceChoosePresenter extends BasePresenter<RechargeContract
      */
     private int shopId;
 
-    public ChargingPriceChoosePresenter(RechargeContract.RechargeView baseView) {
-        super(baseView);
+    public ChargingPriceChoosePresenter(RechargeContract.RechargeView view) {
+        super(view);
     }
 
     /**
@@ -56,8 +56,8 @@ public class ChargingPriceChoosePresenter extends BasePresenter<RechargeContract
         addDisposable(
                 ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
                         .getPriceDegreeList(userSession.getAvatar(),params)
-                        .s0(RxSchedulersHelper.io_main())
-                        .F5(priceDegreeListBody -> handlePriceDegreeResult(priceDegreeListBody),
+                        .compose(RxSchedulersHelper.io_main())
+                        .subscribe(priceDegreeListBody -> handlePriceDegreeResult(priceDegreeListBody),
                                 throwable -> handlePriceDegreeError(throwable))
         );
     }
@@ -114,8 +114,8 @@ public class ChargingPriceChoosePresenter extends BasePresenter<RechargeContract
         addDisposable(
                 ApiHelper.getInstance().getAPIService(PayApiService.class)
                         .createAbcPayOrder(userSession.getAvatar(),url, params)
-                        .s0(RxSchedulersHelper.io_main())
-                        .F5(abcPayInfo -> handleAbcPayResult(abcPayInfo),
+                        .compose(RxSchedulersHelper.io_main())
+                        .subscribe(abcPayInfo -> handleAbcPayResult(abcPayInfo),
                                 throwable -> handleAbcPayError(throwable))
         );
     }
@@ -142,8 +142,8 @@ public class ChargingPriceChoosePresenter extends BasePresenter<RechargeContract
         addDisposable(
                 ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
                         .getPriceDegreeList(userSession.getAvatar(),params)
-                        .s0(RxSchedulersHelper.io_main())
-                        .F5(priceDegreeListBody -> handleOrderIdResult(priceDegreeListBody),
+                        .compose(RxSchedulersHelper.io_main())
+                        .subscribe(priceDegreeListBody -> handleOrderIdResult(priceDegreeListBody),
                                 throwable -> handleOrderIdError(throwable))
         );
     }
@@ -176,8 +176,8 @@ public class ChargingPriceChoosePresenter extends BasePresenter<RechargeContract
                 ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
                 .setChargingRefundPay(userSession.getAvatar(),
                     "upgrading", params)
-                .s0(RxSchedulersHelper.io_main())
-                .F5(observerChargingStatus -> handleQrResult(qrInfo,observerChargingStatus),
+                .compose(RxSchedulersHelper.io_main())
+                .subscribe(observerChargingStatus -> handleQrResult(qrInfo,observerChargingStatus),
                         throwable -> handleQrError(throwable))
         );
 

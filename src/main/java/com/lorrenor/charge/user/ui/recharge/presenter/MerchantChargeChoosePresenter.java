@@ -24,8 +24,8 @@ public class MerchantChargeChoosePresenter extends BasePresenter<CardBalanceCont
     //用户缓存数据
     private UserDataStore userSession = UserCache.getInstance();
 
-    public MerchantChargeChoosePresenter(CardBalanceContract.CardBalanceView baseView) {
-        super(baseView);
+    public MerchantChargeChoosePresenter(CardBalanceContract.CardBalanceView view) {
+        super(view);
     }
 
     /**
@@ -33,13 +33,13 @@ public class MerchantChargeChoosePresenter extends BasePresenter<CardBalanceCont
      */
     @Override
     public void loadCardBalance() {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("userId", userSession.getUserPhone());
         addDisposable(
                 ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
                         .getCardBalance(userSession.getAvatar(),params)
-                        .s0(RxSchedulersHelper.io_main())
-                        .F5(cardBalanceInfo -> handleCardBalanceResult(cardBalanceInfo),
+                        .compose(RxSchedulersHelper.io_main())
+                        .subscribe(cardBalanceInfo -> handleCardBalanceResult(cardBalanceInfo),
                                 throwable -> handleCardBalanceError(throwable))
         );
     }

@@ -33,8 +33,8 @@ public class PriceReChargeListPresenter extends BasePresenter<PayContract.PayPre
     //用户数据缓存
     private UserDataStore userSession = UserCache.getInstance();
 
-    public PriceReChargeListPresenter(PayContract.PayView baseView) {
-        super(baseView);
+    public PriceReChargeListPresenter(PayContract.PayView view) {
+        super(view);
     }
 
     /**
@@ -49,8 +49,8 @@ public class PriceReChargeListPresenter extends BasePresenter<PayContract.PayPre
         addDisposable(
                 ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
                         .getPriceDegreeList(userSession.getAvatar(),params)
-                        .s0(RxSchedulersHelper.io_main())
-                        .F5(priceReCharge -> handlePriceListResult(priceReCharge),
+                        .compose(RxSchedulersHelper.io_main())
+                        .subscribe(priceReCharge -> handlePriceListResult(priceReCharge),
                                 throwable -> handlePriceListError(throwable))
         );
     }
@@ -141,8 +141,8 @@ public class PriceReChargeListPresenter extends BasePresenter<PayContract.PayPre
                 ApiHelper.getInstance().getAPIService(PayApiService.class)
                         .createUnionPayOrder(userSession.getAvatar(),
                             url, params)
-                        .s0(RxSchedulersHelper.io_main())
-                        .F5(unionPayInfo -> handleUnionPayResult(unionPayInfo),
+                        .compose(RxSchedulersHelper.io_main())
+                        .subscribe(unionPayInfo -> handleUnionPayResult(unionPayInfo),
                                 throwable -> handleUnionPayError(throwable))
         );
     }
@@ -197,8 +197,8 @@ public class PriceReChargeListPresenter extends BasePresenter<PayContract.PayPre
         addDisposable(
                 ApiHelper.getInstance().getAPIService(PayApiService.class)
                         .createAbcPayOrder(userSession.getAvatar(),url, params)
-                        .s0(RxSchedulersHelper.io_main())
-                        .F5(abcPayInfo -> handleAbcPayResult(abcPayInfo),
+                        .compose(RxSchedulersHelper.io_main())
+                        .subscribe(abcPayInfo -> handleAbcPayResult(abcPayInfo),
                                 throwable -> handleAbcPayError(throwable))
         );
     }
@@ -250,8 +250,8 @@ public class PriceReChargeListPresenter extends BasePresenter<PayContract.PayPre
         addDisposable(
                 ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
                         .getPriceDegreeList(userSession.getAvatar(),params)
-                        .s0(RxSchedulersHelper.io_main())
-                        .F5(priceDegreeListBody -> handleOrderIdResult(priceDegreeListBody),
+                        .compose(RxSchedulersHelper.io_main())
+                        .subscribe(priceDegreeListBody -> handleOrderIdResult(priceDegreeListBody),
                                 throwable -> handleOrderIdError(throwable))
         );
     }

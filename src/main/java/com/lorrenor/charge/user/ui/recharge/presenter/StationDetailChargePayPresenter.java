@@ -32,8 +32,8 @@ public class StationDetailChargePayPresenter extends BasePresenter<UnionPayContr
     //用户数据缓存
     private UserDataStore userSession = UserCache.getInstance();
 
-    public StationDetailChargePayPresenter(UnionPayContract.UnionPayView baseView) {
-        super(baseView);
+    public StationDetailChargePayPresenter(UnionPayContract.UnionPayView view) {
+        super(view);
     }
 
 
@@ -102,8 +102,8 @@ public class StationDetailChargePayPresenter extends BasePresenter<UnionPayContr
         addDisposable(
                 ApiHelper.getInstance().getAPIService(PayApiService.class)
                         .createUnionPayOrder(userSession.getAvatar(), url, params)
-                        .s0(RxSchedulersHelper.io_main())
-                        .F5(unionPayInfo -> handleUnionPayResult(unionPayInfo),
+                        .compose(RxSchedulersHelper.io_main())
+                        .subscribe(unionPayInfo -> handleUnionPayResult(unionPayInfo),
                                 throwable -> handleUnionPayError(throwable))
         );
     }
@@ -168,8 +168,8 @@ public class StationDetailChargePayPresenter extends BasePresenter<UnionPayContr
         addDisposable(
                 ApiHelper.getInstance().getAPIService(PayApiService.class)
                         .createAbcPayOrder(userSession.getAvatar(), url, params)
-                        .s0(RxSchedulersHelper.io_main())
-                        .F5(abcPayInfo -> handleAbcPayResult(abcPayInfo),
+                        .compose(RxSchedulersHelper.io_main())
+                        .subscribe(abcPayInfo -> handleAbcPayResult(abcPayInfo),
                                 throwable -> handleAbcPayError(throwable))
         );
     }
@@ -218,8 +218,8 @@ public class StationDetailChargePayPresenter extends BasePresenter<UnionPayContr
         addDisposable(
                 ApiHelper.getInstance().getAPIService(PayApiService.class)
                         .refreshPayOrderId(userSession.getAvatar(), params)
-                        .s0(RxSchedulersHelper.io_main())
-                        .F5(refreshOrderIdInfo -> handleRefreshOrderResult(refreshOrderIdInfo),
+                        .compose(RxSchedulersHelper.io_main())
+                        .subscribe(refreshOrderIdInfo -> handleRefreshOrderResult(refreshOrderIdInfo),
                                 throwable -> handleRefreshOrderError(throwable))
         );
 

@@ -32,11 +32,11 @@ import com.lorrenor.charge.user.utils.MapNavigationUtils;
 import com.lorrenor.charge.user.utils.ViewUtils2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import contract.ChooseStationContract.ChooseStationView;
+import contract.ChooseStationContract;
 
-import d7.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f7.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * Lists charging stations, either from a "list" extra passed in by the scan screen or from the
  * presenter's first page. The navigation callbacks below are left empty.
  */
-public class ChooseStationActivity extends ChargeBaseActivity<ChooseStationPresenter, ChooseStationView> implements ChooseStationView, TitleBarListener, INaviInfoCallback {
+public class ChooseStationActivity extends ChargeBaseActivity<ChooseStationPresenter, ChooseStationContract.View> implements ChooseStationContract.View, TitleBarListener, INaviInfoCallback {
     @BindView(R.id.title_bar_view)
     TitleBar titleBar;
     @BindView(R.id.refreshLayout)
@@ -88,7 +88,7 @@ public class ChooseStationActivity extends ChargeBaseActivity<ChooseStationPrese
         userCore = UserCache.getInstance();
         titleBar.setLeftIcon(ContextCompat.getDrawable(context, R.mipmap.bar_icon_back_white));
         ViewUtils2.hideViews(emptyImg, emptyText);
-        refreshLayout.M(false);
+        refreshLayout.setEnableLoadMore(false);
         // The loading state shown here is cleared by the dismissLoading override, which also ends
         // the refresh.
         showLoading(true, "拼命加载中...");
@@ -126,9 +126,9 @@ public class ChooseStationActivity extends ChargeBaseActivity<ChooseStationPrese
                 ActivityNavigator.startActivityWithBundle(activity, DetailsFragmentActivity.class, bundle);
             }
         });
-        refreshLayout.j(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void y(h_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 if (!checkNetworkAndFinishRefresh(refreshLayout)) {
                     return;
                 }

@@ -38,11 +38,12 @@ import com.lorrenor.charge.user.utils.AppInstallUtils;
 import com.lorrenor.charge.user.utils.AuthDialogUtils;
 import com.lorrenor.charge.user.utils.ToastUtils;
 import com.king.zxing.CaptureHelper;
+import com.king.zxing.DecodeFormatManager;
 import com.king.zxing.OnCaptureCallback;
 import com.king.zxing.ViewfinderView;
 import com.yalantis.ucrop.UCrop;
 
-import contract.ScanQrCaptureContract.ScanQrCaptureView;
+import contract.ScanQrCaptureContract;
 
 import event.RxChargeEvent;
 
@@ -54,7 +55,7 @@ import java.util.ArrayList;
  * when "ride_scan" is non-empty, submits the scan content. Company mode, when "company_join_id" is
  * present, posts the result on RxBus without a request.
  */
-public class ScanQrCaptureActivity extends ChargeBaseActivity<ScanQrCapturePresenter, ScanQrCaptureView> implements ScanQrCaptureView, OnCaptureCallback, TitleBarListener {
+public class ScanQrCaptureActivity extends ChargeBaseActivity<ScanQrCapturePresenter, ScanQrCaptureContract.View> implements ScanQrCaptureContract.View, OnCaptureCallback, TitleBarListener {
     @BindView(R.id.title_bar_view)
     TitleBar titleBar;
     @BindView(R.id.surfaceView)
@@ -161,13 +162,13 @@ public class ScanQrCaptureActivity extends ChargeBaseActivity<ScanQrCapturePrese
                 if (companyCarData == null && TextUtils.isEmpty(rideScanCode)) {
                     ToastUtils.showCenterLongToast(context, "二维码识别失败");
                     if (captureHelper != null) {
-                        captureHelper.G();
+                        captureHelper.restartPreviewAndDecode();
                     }
                 } else {
                     if (!TextUtils.isEmpty(rideScanCode)) {
                         ToastUtils.showCenterLongToast(context, "二维码识别失败");
                         if (captureHelper != null) {
-                            captureHelper.G();
+                            captureHelper.restartPreviewAndDecode();
                         }
                         return;
                     } else {
@@ -207,9 +208,9 @@ public class ScanQrCaptureActivity extends ChargeBaseActivity<ScanQrCapturePrese
         titleBar.setTitle("扫一扫");
         viewfinderView.setLaserStyle(ViewfinderView.LaserStyle.LINE);
         captureHelper = new CaptureHelper(this, surfaceView, viewfinderView);
-        captureHelper.b();
-        captureHelper.I(this::onResultCallback);
-        captureHelper.M(true).y(true).r(com.king.zxing.m_2.e).K(true).q(false);
+        captureHelper.onCreate();
+        captureHelper.setOnCaptureCallback(this::onResultCallback);
+        captureHelper.vibrate(true).fullScreenScan(true).decodeFormats(DecodeFormatManager.QR_CODE_FORMATS).supportVerticalCode(true).continuousScan(false);
         titleBar.setOnTitleBarListener(this);
     }
 
@@ -226,7 +227,7 @@ public class ScanQrCaptureActivity extends ChargeBaseActivity<ScanQrCapturePrese
     public void onScanError(int statusCode, String errMsg) {
         ToastUtils.showCenterLongToast(context, errMsg);
         if (captureHelper != null) {
-            captureHelper.G();
+            captureHelper.restartPreviewAndDecode();
         }
     }
 
@@ -342,7 +343,7 @@ public class ScanQrCaptureActivity extends ChargeBaseActivity<ScanQrCapturePrese
     protected void onRestart() {
         super.onRestart();
         if (captureHelper != null) {
-            captureHelper.G();
+            captureHelper.restartPreviewAndDecode();
         }
     }
 
@@ -368,7 +369,7 @@ public class ScanQrCaptureActivity extends ChargeBaseActivity<ScanQrCapturePrese
     public void openFlashClick() {
         if (camera == null) {
             // Fetched once from captureHelper and cached until onDestroy.
-            camera = captureHelper.e().f().a();
+            camera = captureHelper.getCameraManager().getOpenCamera().getCamera();
         }
         if (camera != null) {
             Camera.Parameters parameters = camera.getParameters();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.Nullable;
 
-import b8.g_2;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -51,7 +51,7 @@ import com.lorrenor.charge.user.utils.SharedPrefsStore;
 import com.lorrenor.charge.user.utils.ToastUtils;
 import com.jakewharton.rxbinding3.view.RxView;
 
-import contract.StationDetailContract.StationDetailView;
+import contract.StationDetailContract;
 
 import event.PayTypeEvent;
 
@@ -64,7 +64,7 @@ import kotlin.Unit;
  * and its click action both branch on qrBean's returnType, so the two switches must be changed
  * together.
  */
-public class StationDetailsActivity extends ChargeBaseActivity<StationDetailPresenter, StationDetailView> implements StationDetailView, TitleBarListener {
+public class StationDetailsActivity extends ChargeBaseActivity<StationDetailPresenter, StationDetailContract.View> implements StationDetailContract.View, TitleBarListener {
 
     @BindView(R.id.title_bar_view)
     TitleBar titleBar;
@@ -144,9 +144,9 @@ public class StationDetailsActivity extends ChargeBaseActivity<StationDetailPres
         userCache = UserCache.getInstance();
         appConfig = userCache.getAppConfig();
         titleBar.setTitleBarListener(this);
-        RxView.c(startChargeBtn)
-                .r6(3, TimeUnit.SECONDS)
-                .E5(new g_2<Unit>() {
+        RxView.clicks(startChargeBtn)
+                .throttleFirst(3, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
                         if (qrBean == null) {
@@ -198,9 +198,9 @@ public class StationDetailsActivity extends ChargeBaseActivity<StationDetailPres
                     }
                 });
 
-        RxView.c(rechargeTextBtn)
-                .r6(1, TimeUnit.SECONDS)
-                .E5(new g_2<Unit>() {
+        RxView.clicks(rechargeTextBtn)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
                     }

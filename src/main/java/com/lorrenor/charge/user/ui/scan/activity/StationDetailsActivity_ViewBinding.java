@@ -36,24 +36,24 @@ public class StationDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleBar = Utils.f(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
-        target.balanceText = Utils.f(source, R.id.balance_text, "field 'balanceText'", TextView.class);
-        target.balancePriceText = Utils.f(source, R.id.balance_price_text, "field 'balancePriceText'", TextView.class);
-        target.rechargeTextBtn = Utils.f(source, R.id.recharge_text_btn, "field 'rechargeTextBtn'", TextView.class);
-        target.proDownView = Utils.f(source, R.id.progress_bar, "field 'proDownView'", ApplyCountDownView.class);
-        target.titleText = Utils.f(source, R.id.ele_title_name, "field 'titleText'", TextView.class);
-        target.subName = Utils.f(source, R.id.ele_sub_name, "field 'subName'", TextView.class);
-        target.nameText = Utils.f(source, R.id.ele_sta_name, "field 'nameText'", TextView.class);
-        target.deviceNumText = Utils.f(source, R.id.term_num_view, "field 'deviceNumText'", TextView.class);
-        target.usbText = Utils.f(source, R.id.ele_usb_view, "field 'usbText'", TextView.class);
-        target.powerText = Utils.f(source, R.id.ele_power_view, "field 'powerText'", TextView.class);
-        target.voltageText = Utils.f(source, R.id.voltage_view, "field 'voltageText'", TextView.class);
-        target.stationTypeText = Utils.f(source, R.id.station_type, "field 'stationTypeText'", TextView.class);
-        target.prcieRecycle = Utils.f(source, R.id.price_recycle, "field 'prcieRecycle'", RecyclerView.class);
-        target.parkPriceView = Utils.f(source, R.id.park_price_text, "field 'parkPriceView'", TextView.class);
-        target.errorContentText = Utils.f(source, R.id.error_content, "field 'errorContentText'", TextView.class);
-        view = Utils.e(source, R.id.refresh, "field 'refreshView' and method 'onRefreshCLick'");
-        target.refreshView = Utils.c(view, R.id.refresh, "field 'refreshView'", TextView.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
+        target.balanceText = Utils.findRequiredViewAsType(source, R.id.balance_text, "field 'balanceText'", TextView.class);
+        target.balancePriceText = Utils.findRequiredViewAsType(source, R.id.balance_price_text, "field 'balancePriceText'", TextView.class);
+        target.rechargeTextBtn = Utils.findRequiredViewAsType(source, R.id.recharge_text_btn, "field 'rechargeTextBtn'", TextView.class);
+        target.proDownView = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'proDownView'", ApplyCountDownView.class);
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.ele_title_name, "field 'titleText'", TextView.class);
+        target.subName = Utils.findRequiredViewAsType(source, R.id.ele_sub_name, "field 'subName'", TextView.class);
+        target.nameText = Utils.findRequiredViewAsType(source, R.id.ele_sta_name, "field 'nameText'", TextView.class);
+        target.deviceNumText = Utils.findRequiredViewAsType(source, R.id.term_num_view, "field 'deviceNumText'", TextView.class);
+        target.usbText = Utils.findRequiredViewAsType(source, R.id.ele_usb_view, "field 'usbText'", TextView.class);
+        target.powerText = Utils.findRequiredViewAsType(source, R.id.ele_power_view, "field 'powerText'", TextView.class);
+        target.voltageText = Utils.findRequiredViewAsType(source, R.id.voltage_view, "field 'voltageText'", TextView.class);
+        target.stationTypeText = Utils.findRequiredViewAsType(source, R.id.station_type, "field 'stationTypeText'", TextView.class);
+        target.prcieRecycle = Utils.findRequiredViewAsType(source, R.id.price_recycle, "field 'prcieRecycle'", RecyclerView.class);
+        target.parkPriceView = Utils.findRequiredViewAsType(source, R.id.park_price_text, "field 'parkPriceView'", TextView.class);
+        target.errorContentText = Utils.findRequiredViewAsType(source, R.id.error_content, "field 'errorContentText'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.refresh, "field 'refreshView' and method 'onRefreshCLick'");
+        target.refreshView = Utils.castView(view, R.id.refresh, "field 'refreshView'", TextView.class);
         // Kept so unbind can remove the click listener.
         refreshClickView = view;
         // ButterKnife's debouncing listener ignores further clicks until the next frame, so a
@@ -64,7 +64,7 @@ public class StationDetailsActivity_ViewBinding implements Unbinder {
                 target.onRefreshCLick();
             }
         });
-        target.startChargeBtn = Utils.f(source, R.id.start_pay_btn, "field 'startChargeBtn'", Button.class);
+        target.startChargeBtn = Utils.findRequiredViewAsType(source, R.id.start_pay_btn, "field 'startChargeBtn'", Button.class);
     }
 
     @Override

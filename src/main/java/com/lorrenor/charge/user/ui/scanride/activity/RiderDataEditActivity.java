@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import androidx.annotation.Nullable;
 
-import b8.Consumer;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 
@@ -26,7 +26,7 @@ import com.lorrenor.charge.user.utils.ToastUtils;
 import com.lorrenor.charge.user.utils.ViewUtils;
 import com.jakewharton.rxbinding3.view.RxView;
 
-import contract.RiderDataEditContract.RiderDataEditView;
+import contract.RiderDataEditContract;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,7 +36,7 @@ import kotlin.Unit;
  * Collects the rider count and phone for the staff member scanned earlier, and submits them
  * through the presenter.
  */
-public class RiderDataEditActivity extends ChargeBaseActivity<RiderDataEditPresenter, RiderDataEditView> implements RiderDataEditView, TitleBarListener {
+public class RiderDataEditActivity extends ChargeBaseActivity<RiderDataEditPresenter, RiderDataEditContract.RiderDataEditContractView> implements RiderDataEditContract.RiderDataEditContractView, TitleBarListener {
 
     @BindView(R.id.title_bar_view) TitleBar titleBar;
     @BindView(R.id.ride_number_edit) EditText numberEdit;
@@ -66,7 +66,7 @@ public class RiderDataEditActivity extends ChargeBaseActivity<RiderDataEditPrese
         ViewUtils.setEditHint(context, numberEdit, R.string.ride_number_text);
         ViewUtils.setEditHint(context, phoneEdit, R.string.ride_phone_text);
 
-        RxView.c(submitBtn).r6(1, TimeUnit.SECONDS).E5(new Consumer<Unit>() {
+        RxView.clicks(submitBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit obj) throws Exception {
                 if (workId != null) {

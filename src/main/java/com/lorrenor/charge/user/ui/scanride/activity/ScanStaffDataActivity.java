@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import b8.Consumer;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 
@@ -58,7 +58,7 @@ public class ScanStaffDataActivity extends ChargeBaseActivity implements TitleBa
         titleBar.setTitle("扫码乘车");
         titleBar.setOnTitleBarListener(this);
 
-        RxView.c(rideBtn).r6(1, TimeUnit.SECONDS).E5(new Consumer<Unit>() {
+        RxView.clicks(rideBtn).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Unit>() {
             @Override
             public void accept(Unit obj) throws Exception {
                 if (rideData != null) {

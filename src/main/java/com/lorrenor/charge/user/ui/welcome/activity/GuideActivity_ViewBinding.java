@@ -27,7 +27,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
     public GuideActivity_ViewBinding(GuideActivity target, View source) {
         this.target = target;
 
-        target.mBackgroundBanner = Utils.f(source, R.id.banner_guide_background, "field 'mBackgroundBanner'", BGABanner.class);
+        target.mBackgroundBanner = Utils.findRequiredViewAsType(source, R.id.banner_guide_background, "field 'mBackgroundBanner'", BGABanner.class);
     }
 
     @Override

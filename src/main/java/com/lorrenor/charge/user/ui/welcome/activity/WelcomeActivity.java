@@ -190,7 +190,7 @@ public class WelcomeActivity extends ChargeBaseActivity<WelcomePresenter, Welcom
                 loadAdvImgView.setEnabled(true);
                 loadAdvImgView.setClickable(true);
                 layoutSkip.setVisibility(View.VISIBLE);
-                Glide.with(this).load(cacheImageLocalImgPath).apply(new RequestOptions().P0(false).c().diskCacheStrategy(DiskCacheStrategy.b)).into(loadAdvImgView);
+                Glide.with(this).load(cacheImageLocalImgPath).apply(new RequestOptions().skipMemoryCache(false).centerCrop().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(loadAdvImgView);
             }
             //启动移动广告设置时间
             long advTime = userStore.getAdvTime() + 1;

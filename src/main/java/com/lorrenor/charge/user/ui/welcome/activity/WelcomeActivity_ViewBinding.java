@@ -35,7 +35,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.welcome_img_1, "field 'loadAdvImgView' and method 'imgJumpWeb'");
-        target.loadAdvImgView = Utils.c(view, R.id.welcome_img_1, "field 'loadAdvImgView'", ImageView.class);
+        target.loadAdvImgView = Utils.castView(view, R.id.welcome_img_1, "field 'loadAdvImgView'", ImageView.class);
         // The clicked views are kept so that unbind() can remove their listeners.
         advImgClickView = view;
         // A debounced listener, so rapid repeated taps do not call the method twice at once.
@@ -46,7 +46,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.layout_skip, "field 'layoutSkip' and method 'jumpActivity'");
-        target.layoutSkip = Utils.c(view, R.id.layout_skip, "field 'layoutSkip'", LinearLayout.class);
+        target.layoutSkip = Utils.castView(view, R.id.layout_skip, "field 'layoutSkip'", LinearLayout.class);
         skipClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
                 target.jumpActivity();
             }
         });
-        target.timeView = Utils.f(source, R.id.tv_time, "field 'timeView'", TextView.class);
+        target.timeView = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'timeView'", TextView.class);
     }
 
     @Override

@@ -238,16 +238,16 @@ public class AddCarActivity extends ChargeBaseActivity<RegisterAddCarPresenter, 
         final int id = view.getId();
         if (id != R.id.car_num_edit) {
             hideKeyboard();
-            if (plateInputHelper.isPanelShowing()) {
-                plateInputHelper.hidePanel();
+            if (plateInputHelper.isShowing()) {
+                plateInputHelper.dismiss();
             }
         } else {
             // Prepares and refreshes the panel on every touch of the plate field, even when the
             // panel is already showing.
-            plateInputHelper.prepare();
-            plateInputHelper.refresh();
-            if (!plateInputHelper.isPanelShowing()) {
-                plateInputHelper.showPanel();
+            plateInputHelper.hideSystemKeyboard();
+            plateInputHelper.disableSystemKeyboard();
+            if (!plateInputHelper.isShowing()) {
+                plateInputHelper.show();
             }
         }
 
@@ -259,8 +259,8 @@ public class AddCarActivity extends ChargeBaseActivity<RegisterAddCarPresenter, 
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (plateInputHelper.isPanelShowing()) {
-            plateInputHelper.hidePanel();
+        if (plateInputHelper.isShowing()) {
+            plateInputHelper.dismiss();
         }
         return super.onTouchEvent(event);
     }

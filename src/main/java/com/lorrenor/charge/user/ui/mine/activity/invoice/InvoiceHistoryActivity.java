@@ -31,9 +31,9 @@ import com.lorrenor.charge.user.utils.EmptyViewUtils;
 import com.lorrenor.charge.user.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import d7.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f7.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public class InvoiceHistoryActivity extends ChargeBaseActivity<InvoiceHistoryPre
         // on.
         if (data == null || data.size() <= 0) {
             if (refreshLayout.isLoading()) {
-                refreshLayout.w();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             if (currentPage == 1) {
@@ -126,19 +126,19 @@ public class InvoiceHistoryActivity extends ChargeBaseActivity<InvoiceHistoryPre
         presenter.requestPage(currentPage);
 
         //刷新和加载
-        refreshLayout.X(new e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void y(h_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 if (!checkNetworkAndFinishRefresh(refreshLayout)) {
                     return;
                 }
-                refreshLayout.t();
+                refreshLayout.resetNoMoreData();
                 currentPage = 1;
                 presenter.requestPage(currentPage);
             }
 
             @Override
-            public void a(h_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 if (!checkNetworkAndFinishRefresh(refreshLayout)) {
                     return;
                 }

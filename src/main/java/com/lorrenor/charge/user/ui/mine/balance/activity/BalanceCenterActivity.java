@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import b8.g_2;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -35,7 +35,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 
-import d7.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import event.RefundEvent;
 
@@ -80,8 +80,8 @@ public class BalanceCenterActivity extends ChargeBaseActivity<BalanceCenterPrese
         titleBar.setTitle("账户余额");
         userManager = UserCache.getInstance();
         titleBar.setTitleBarListener(this);
-        RxView.c(payRechargeBtn).r6(1, TimeUnit.SECONDS)
-                .E5(new g_2<Unit>() {
+        RxView.clicks(payRechargeBtn).throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Consumer<Unit>() {
                     @Override
                     public void accept(Unit unit) throws Exception {
                         MobclickAgent.onEvent(context, "balance_pay_click");
@@ -96,9 +96,9 @@ public class BalanceCenterActivity extends ChargeBaseActivity<BalanceCenterPrese
                         }
                     }
                 });
-        refreshLayout.j(new f7.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void y(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (!checkNetworkAvailable())
                     return;
                 // When the network is unavailable, no reload is requested.
@@ -236,8 +236,8 @@ public class BalanceCenterActivity extends ChargeBaseActivity<BalanceCenterPrese
             return;
         }
         new RxPermissions(this)
-                .o(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .E5(granted -> {
+                .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe(granted -> {
                     if (granted) {
                         ActivityNavigator.start(context, ScanQrCaptureActivity.class);
                     } else {

@@ -16,7 +16,7 @@ import com.lorrenor.charge.user.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Assigns the activity's view fields and click handlers from the layout. a() reverses this.
+ * Assigns the activity's view fields and click handlers from the layout. unbind() reverses this.
  */
 public class BalanceCenterActivity_ViewBinding implements Unbinder {
   private BalanceCenterActivity target;
@@ -44,12 +44,12 @@ public class BalanceCenterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = Utils.f(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
-    target.refreshLayout = Utils.f(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.priceTitleText = Utils.f(source, R.id.use_title_price_view, "field 'priceTitleText'", TextView.class);
-    target.priceText = Utils.f(source, R.id.peice_text, "field 'priceText'", TextView.class);
-    target.payRechargeBtn = Utils.f(source, R.id.pay_recharge_btn, "field 'payRechargeBtn'", Button.class);
-    // Two views share one handler. Each is kept in its own field so that a() can detach both.
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.priceTitleText = Utils.findRequiredViewAsType(source, R.id.use_title_price_view, "field 'priceTitleText'", TextView.class);
+    target.priceText = Utils.findRequiredViewAsType(source, R.id.peice_text, "field 'priceText'", TextView.class);
+    target.payRechargeBtn = Utils.findRequiredViewAsType(source, R.id.pay_recharge_btn, "field 'payRechargeBtn'", Button.class);
+    // Two views share one handler. Each is kept in its own field so that unbind() can detach both.
     view = Utils.findRequiredView(source, R.id.history_pay_into, "method 'joinReChargePriceActivity'");
     viewHistoryPayInto = view;
     // DebouncingOnClickListener is ButterKnife's; it drops rapid repeated clicks before doClick
@@ -104,7 +104,7 @@ public class BalanceCenterActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     BalanceCenterActivity target = this.target;
     // Unbinding can happen only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

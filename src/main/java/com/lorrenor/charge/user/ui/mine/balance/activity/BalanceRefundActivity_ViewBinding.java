@@ -17,7 +17,7 @@ import com.lorrenor.charge.modulecore.widget.titleBar.TitleBar;
 import com.lorrenor.charge.user.R;
 
 /**
- * Assigns the activity's view fields and the submit button's click handler. a() reverses this.
+ * Assigns the activity's view fields and the submit button's click handler. unbind() reverses this.
  */
 public class BalanceRefundActivity_ViewBinding implements Unbinder {
   private BalanceRefundActivity target;
@@ -34,11 +34,11 @@ public class BalanceRefundActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = Utils.f(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
-    target.priceText = Utils.f(source, R.id.refund_price_text, "field 'priceText'", TextView.class);
-    target.recyclerView = Utils.f(source, R.id.recycle_view, "field 'recyclerView'", RecyclerView.class);
-    target.emptyText = Utils.f(source, R.id.empty_text, "field 'emptyText'", TextView.class);
-    target.emptyImg = Utils.f(source, R.id.empty_img, "field 'emptyImg'", ImageView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar_view, "field 'titleBar'", TitleBar.class);
+    target.priceText = Utils.findRequiredViewAsType(source, R.id.refund_price_text, "field 'priceText'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recyclerView'", RecyclerView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'emptyText'", TextView.class);
+    target.emptyImg = Utils.findRequiredViewAsType(source, R.id.empty_img, "field 'emptyImg'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.submit_refund_btn, "method 'onSubmitInfo'");
     viewSubmitRefundBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class BalanceRefundActivity_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     BalanceRefundActivity target = this.target;
     // Unbinding can happen only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

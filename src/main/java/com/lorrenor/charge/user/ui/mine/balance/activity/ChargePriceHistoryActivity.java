@@ -31,7 +31,7 @@ import com.tuacy.pinnedheader.PinnedHeaderRecyclerView;
 
 import contract.ChargeHistoryContract;
 
-import d7.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -91,17 +91,17 @@ public class ChargePriceHistoryActivity extends ChargeBaseActivity<ChargeHistory
         titleBar.setTitle("充值记录");
         titleBar.setRightIcon(ContextCompat.getDrawable(context, R.drawable.year_icon));
         ViewUtils2.hideViews(emptyImg, emptyText);
-        refreshLayout.M(false);
+        refreshLayout.setEnableLoadMore(false);
         if (historyItems == null) historyItems = new ArrayList<>();
         layoutManager = new CustomLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new i7.d_2());
+        recyclerView.addItemDecoration(new pinnedheader.PinnedHeaderItemDecoration());
         adapter = new ChargeHistoryAdapter();
         recyclerView.setAdapter(adapter);
         titleBar.setOnTitleBarListener(this);
-        refreshLayout.j(new f7.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void y(h_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // When the network check fails, the refresh stops here without a request. The
                 // layout is passed in so the check can end the refresh itself.
                 if (!checkNetworkAndFinishRefresh(ChargePriceHistoryActivity.this.refreshLayout)) {

@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import contract.RefundHistoryContract;
 
-import d7.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -74,9 +74,9 @@ public class RefundHistoryActivity extends ChargeBaseActivity<RefundHistoryPrese
         adapter = new RefundHistoryAdapter();
         recyclerView.setAdapter(adapter);
         titleBar.setOnTitleBarListener(this);
-        refreshLayout.X(new f7.e_2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
-            public void a(h_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 if (!checkNetworkAndFinishRefresh(refreshLayout)) {
                     return;
                 }
@@ -87,7 +87,7 @@ public class RefundHistoryActivity extends ChargeBaseActivity<RefundHistoryPrese
             }
 
             @Override
-            public void y(h_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 if (!checkNetworkAndFinishRefresh(refreshLayout)) {
                     return;
                 }
@@ -110,7 +110,7 @@ public class RefundHistoryActivity extends ChargeBaseActivity<RefundHistoryPrese
     @Override
     public void showRefundList(List<RefundHistoryInfo.DataBean> data) {
         if (data == null || data.size() <= 0) {
-            if (refreshLayout.isLoading()) refreshLayout.w();
+            if (refreshLayout.isLoading()) refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             if (pageIndex == 1) {
                 adapter.setNewData(data);

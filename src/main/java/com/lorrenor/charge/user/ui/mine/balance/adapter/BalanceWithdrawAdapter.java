@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrenor.charge.user.R;
 import com.lorrenor.charge.user.net.bean.BalanceWithdraw;
-import com.lorrenor.charge.user.ui.view.ListViewTypes.ItemType;
+import com.lorrenor.charge.user.ui.view.OtherPriceViewHolder.ItemType;
 import com.lorrenor.charge.user.ui.view.WithdrawViewHolder;
 import com.lorrenor.charge.user.utils.ViewUtils;
 

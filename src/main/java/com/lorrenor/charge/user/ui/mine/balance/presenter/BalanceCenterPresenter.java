@@ -19,8 +19,8 @@ public class BalanceCenterPresenter extends BasePresenter<BalanceCenterContract.
 
     private UserDataStore userSession = UserCache.getInstance();
 
-    public BalanceCenterPresenter(BalanceCenterContract.BalanceCenterView baseView) {
-        super(baseView);
+    public BalanceCenterPresenter(BalanceCenterContract.BalanceCenterView view) {
+        super(view);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class BalanceCenterPresenter extends BasePresenter<BalanceCenterContract.
         params.put("shopId", shopId);
 
         addDisposable(ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
-                .queryBalance(
+                .getShopBalance(
                         userSession.getAvatar()
                         , params
                 )
@@ -60,9 +60,9 @@ public class BalanceCenterPresenter extends BasePresenter<BalanceCenterContract.
         int code = body.getCode();
         if (code == 200) {
             double mBalance = body.getBalance();
-            baseView.showBalance(mBalance);
+            view.showBalance(mBalance);
         } else {
-            baseView.showError(code, body.getMessage());
+            view.showError(code, body.getMessage());
         }
     }
 
@@ -72,6 +72,6 @@ public class BalanceCenterPresenter extends BasePresenter<BalanceCenterContract.
      */
     private void handleBalanceError(Throwable e) throws Exception {
         ApiException mError = ApiException.fromThrowable(e);
-        baseView.showError(mError.getCode(), mError.getMessage());
+        view.showError(mError.getCode(), mError.getMessage());
     }
 }

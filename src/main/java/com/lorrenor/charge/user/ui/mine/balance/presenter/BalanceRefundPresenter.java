@@ -32,7 +32,7 @@ public class BalanceRefundPresenter extends BasePresenter<BalanceRefundContract.
         params.put("userId", userSession.getUserPhone());
         params.put("shopId", 1);
         addDisposable(ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
-                .applyRefund(
+                .submitRefundApply(
                         userSession.getAvatar()
                         , params
                 )
@@ -53,7 +53,7 @@ public class BalanceRefundPresenter extends BasePresenter<BalanceRefundContract.
         params.put("shopId", 1);
 
         addDisposable(ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
-                .queryRefundableOrders(
+                .getRefundApplyList(
                         userSession.getAvatar()
                         , params
                 )
@@ -67,20 +67,20 @@ public class BalanceRefundPresenter extends BasePresenter<BalanceRefundContract.
      * stays shown after a response.
      */
     private void handleRefundList(BalanceRefundModel body) throws Exception {
-        baseView.hideLoading();
+        view.hideLoading();
         int code = body.getCode();
         if (code == 200) {
             List<BalanceRefundModel.DataBean> data = body.getData();
-            baseView.showRefundList(data);
+            view.showRefundList(data);
         } else {
-            baseView.showError(code, body.getMessage());
+            view.showError(code, body.getMessage());
         }
     }
 
     private void handleRefundListError(Throwable e) throws Exception {
-        baseView.hideLoading();
+        view.hideLoading();
         ApiException mError = ApiException.fromThrowable(e);
-        baseView.showError(mError.getCode(), mError.getMessage());
+        view.showError(mError.getCode(), mError.getMessage());
 
     }
 
@@ -89,12 +89,12 @@ public class BalanceRefundPresenter extends BasePresenter<BalanceRefundContract.
      * refund apart from a failed list load.
      */
     private void handleRefundResult(BaseJsonHeader body) throws Exception {
-        baseView.hideLoading();
+        view.hideLoading();
         int code = body.getCode();
         if (code == 200) {
-            baseView.showRefundSuccess();
+            view.showRefundSuccess();
         } else {
-            baseView.showRefundError(code, body.getMessage());
+            view.showRefundError(code, body.getMessage());
         }
     }
 
@@ -103,8 +103,8 @@ public class BalanceRefundPresenter extends BasePresenter<BalanceRefundContract.
      * non-200 replies.
      */
     private void handleRefundError(Throwable e) throws Exception {
-        baseView.hideLoading();
+        view.hideLoading();
         ApiException mError = ApiException.fromThrowable(e);
-        baseView.showRefundError(mError.getCode(), mError.getMessage());
+        view.showRefundError(mError.getCode(), mError.getMessage());
     }
 }

@@ -34,7 +34,7 @@ public class BalanceWithdrawListPresenter extends BasePresenter<BalanceWithdrawL
         params.put("index", index);
 
         addDisposable(ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
-                .queryWithdrawList(
+                .getWithdrawPage(
                         userSession.getAvatar()
                         , params
                 )
@@ -49,12 +49,12 @@ public class BalanceWithdrawListPresenter extends BasePresenter<BalanceWithdrawL
     private void handleWithdrawList(BalanceWithdraw body) throws Exception {
 
         int code = body.getCode();
-        baseView.hideLoading();
+        view.hideLoading();
         if (code == 200) {
             List<BalanceWithdraw.DataBean> data = body.getData();
-            baseView.showWithdrawList(data);
+            view.showWithdrawList(data);
         } else {
-            baseView.showError(body.getCode(), body.getMessage());
+            view.showError(body.getCode(), body.getMessage());
         }
     }
 
@@ -63,9 +63,9 @@ public class BalanceWithdrawListPresenter extends BasePresenter<BalanceWithdrawL
      * non-200 code.
      */
     private void handleWithdrawListError(Throwable e) throws Exception {
-        baseView.hideLoading();
+        view.hideLoading();
 
         ApiException mError = ApiException.fromThrowable(e);
-        baseView.showError(mError.getCode(), mError.getMessage());
+        view.showError(mError.getCode(), mError.getMessage());
     }
 }

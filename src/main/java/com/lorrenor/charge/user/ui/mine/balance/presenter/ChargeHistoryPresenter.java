@@ -43,7 +43,7 @@ public class ChargeHistoryPresenter extends BasePresenter<ChargeHistoryContract.
         params.put("shopId", 1);
 
         addDisposable(ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
-                .queryChargeHistory(
+                .getAmountList(
                         userSession.getAvatar()
                         , params
                 )
@@ -101,17 +101,17 @@ public class ChargeHistoryPresenter extends BasePresenter<ChargeHistoryContract.
                     }
                 }
                 // An empty array still reaches the view, as an empty list.
-                baseView.showChargeHistory(total_list);
+                view.showChargeHistory(total_list);
             } else {
-                baseView.showError(code, body.getMessage());
+                view.showError(code, body.getMessage());
             }
         } else {
-            baseView.showError(code, body.getMessage());
+            view.showError(code, body.getMessage());
         }
     }
 
     private void handleChargeHistoryError(Throwable e) throws Exception {
         ApiException mError = ApiException.fromThrowable(e);
-        baseView.showError(mError.getCode(), mError.getMessage());
+        view.showError(mError.getCode(), mError.getMessage());
     }
 }

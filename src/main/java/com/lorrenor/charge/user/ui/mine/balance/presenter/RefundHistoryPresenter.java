@@ -36,7 +36,7 @@ public class RefundHistoryPresenter extends BasePresenter<RefundHistoryContract.
         params.put("shopId", 1);
 
         addDisposable(ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
-                .queryRefundHistory(
+                .getRefundRecordPage(
                         userSession.getAvatar()
                         , params
                 )
@@ -50,13 +50,13 @@ public class RefundHistoryPresenter extends BasePresenter<RefundHistoryContract.
      * view.
      */
     private void handleRefundHistory(RefundHistoryInfo body) throws Exception {
-        baseView.hideLoading();
+        view.hideLoading();
         int code = body.getCode();
         if (code == 200) {
             List<RefundHistoryInfo.DataBean> data = body.getData();
-            baseView.showRefundHistory(data);
+            view.showRefundHistory(data);
         } else {
-            baseView.showError(code, body.getMessage());
+            view.showError(code, body.getMessage());
         }
     }
 
@@ -64,8 +64,8 @@ public class RefundHistoryPresenter extends BasePresenter<RefundHistoryContract.
      * Failures go through ApiException to the same showError call that non-200 codes use.
      */
     private void handleRefundHistoryError(Throwable e) throws Exception {
-        baseView.hideLoading();
+        view.hideLoading();
         ApiException mError = ApiException.fromThrowable(e);
-        baseView.showError(mError.getCode(), mError.getMessage());
+        view.showError(mError.getCode(), mError.getMessage());
     }
 }

@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import contract.CouponContract;
+import couponcontract.CouponContract;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Lists expired coupons. Every loadCoupons call here passes 3 as the second argument, while the
  * sibling lists pass 1 and 2, so all three calls in this class must keep the same value.
  */
-public class ExpiredCouponFragment extends BaseLocationFragment<CouponPresenter, CouponContract.CouponView> implements CouponContract.CouponView {
+public class ExpiredCouponFragment extends BaseLocationFragment<CouponPresenter, CouponContract.View> implements CouponContract.View {
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -104,7 +104,7 @@ public class ExpiredCouponFragment extends BaseLocationFragment<CouponPresenter,
                 if (!checkNetworkAndRefresh(ExpiredCouponFragment.this.refreshLayout)) {
                     return;
                 }
-                refreshLayout.t();
+                refreshLayout.resetNoMoreData();
                 // Back to 1 so the next result replaces the whole list.
                 pageNo = 1;
                 presenter.loadCoupons(pageNo, 3);
@@ -127,7 +127,7 @@ public class ExpiredCouponFragment extends BaseLocationFragment<CouponPresenter,
             }
         } else {
             if (refreshLayout.isLoading()) {
-                refreshLayout.w();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         // 判断集合是否为空 如果为空 则显示空视图

@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import contract.CouponContract;
+import couponcontract.CouponContract;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Lists unused coupons. Every loadCoupons call here passes 1 as the second argument, while the
  * sibling lists pass 2 and 3, so all three calls in this class must keep the same value.
  */
-public class NoUsedCouponFragment extends BaseLocationFragment<CouponPresenter, CouponContract.CouponView> implements CouponContract.CouponView {
+public class NoUsedCouponFragment extends BaseLocationFragment<CouponPresenter, CouponContract.View> implements CouponContract.View {
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
@@ -106,7 +106,7 @@ public class NoUsedCouponFragment extends BaseLocationFragment<CouponPresenter, 
                 if (!checkNetworkAndRefresh(NoUsedCouponFragment.this.refreshLayout)) {
                     return;
                 }
-                refreshLayout.t();
+                refreshLayout.resetNoMoreData();
                 // Back to 1 so the next result replaces the whole list.
                 pageNo = 1;
                 presenter.loadCoupons(pageNo, 1);
@@ -129,7 +129,7 @@ public class NoUsedCouponFragment extends BaseLocationFragment<CouponPresenter, 
             }
         } else {
             if (refreshLayout.isLoading()) {
-                refreshLayout.w();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         // 判断集合是否为空 如果为空 则显示空视图

@@ -29,7 +29,7 @@ import com.jakewharton.rxbinding3.view.RxView;
 
 import config.AgreementUrls;
 
-import delaccountcontract.LoginAccountDelContract;
+import delaccount.AccountDelContract;
 
 import io.reactivex.functions.Consumer;
 
@@ -42,8 +42,8 @@ import kotlin.Unit;
  * and no overdue fee was found.
  */
 public class LoginAccountDelActivity
-        extends ChargeBaseActivity<LoginAccountDelPresenter, LoginAccountDelContract.View>
-        implements LoginAccountDelContract.View, TitleBarListener {
+        extends ChargeBaseActivity<LoginAccountDelPresenter, AccountDelContract.View>
+        implements AccountDelContract.View, TitleBarListener {
 
     @BindView(R.id.title_bar_view)
     TitleBar titleBar;

@@ -27,7 +27,7 @@ import com.lorrenor.charge.user.utils.ToastUtils;
 import com.lorrenor.charge.user.utils.ViewUtils;
 import com.google.android.material.textfield.TextInputEditText;
 
-import delaccountcontract.LoginDelDetailEditContract;
+import delaccount.DelDetailEditContract;
 
 import event.LogoutEvent;
 
@@ -36,8 +36,8 @@ import event.LogoutEvent;
  * deletion.
  */
 public class LoginDelDetailEditActivity
-        extends ChargeBaseActivity<LoginDelDetailEditPresenter, LoginDelDetailEditContract.View>
-        implements LoginDelDetailEditContract.View, TitleBarListener {
+        extends ChargeBaseActivity<LoginDelDetailEditPresenter, DelDetailEditContract.View>
+        implements DelDetailEditContract.View, TitleBarListener {
     @BindView(R.id.title_bar_view)
     TitleBar titleBar;
     @BindView(R.id.phone_view)

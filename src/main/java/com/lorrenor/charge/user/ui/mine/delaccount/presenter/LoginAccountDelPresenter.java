@@ -58,7 +58,7 @@ public class LoginAccountDelPresenter extends BasePresenter<AccountDelContract.P
     @Override
     public void checkAccountLevel() {
         // "userId" is filled from the stored phone, not a separate id.
-        Map<String, String> param = new HashMap<>();
+        Map<String, Object> param = new HashMap<>();
         param.put("userId",userManager.getUserPhone());
         addDisposable(ApiHelper.getInstance().getAPIService(AccountApi.class)
                 .checkPersonalLevel(userManager.getAvatar(),param)

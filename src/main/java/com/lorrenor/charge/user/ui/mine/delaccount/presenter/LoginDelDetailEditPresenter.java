@@ -70,7 +70,7 @@ public class LoginDelDetailEditPresenter extends BasePresenter<DelDetailEditCont
      */
     @Override
     public void sendSmsCode(String phone) {
-        Map<String, String> param = new HashMap<>();
+        Map<String, Object> param = new HashMap<>();
         param.put("userTel",phone);
         addDisposable(ApiHelper.getInstance().getAPIService(AccountApi.class)
                 .sendLogoutSms(userManager.getAvatar(),param)
@@ -85,7 +85,7 @@ public class LoginDelDetailEditPresenter extends BasePresenter<DelDetailEditCont
     public void verifySmsCode(String phone, String verifyCode) {
         // The account is identified by the stored phone under "userId"; the entered phone goes
         // under "userTel".
-        Map<String, String> param = new HashMap<>();
+        Map<String, Object> param = new HashMap<>();
         param.put("userId",userManager.getUserPhone());
         param.put("userTel",phone);
         param.put("smsCode",verifyCode);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import butterknife.BindView;
+import com.bumptech.glide.Glide;
 import butterknife.OnClick;
 
 import net.velnelin.contract.ChargeContract;
@@ -134,7 +135,7 @@ public class EditInfoActivity extends ChargeBaseActivity<EditInfoPresenter, Char
             EditEvent editEvent = new EditEvent(avatar, "edt_pic");
             RxBus.getInstance().post(editEvent);
 
-            ImageLoadUtils.loadCircleImage(com.bumptech.glide.b_2.E(context), avatar,
+            ImageLoadUtils.loadCircleImage(Glide.with(context), avatar,
                     pictureView, R.drawable.round_white_background1);
         }
     }
@@ -270,10 +271,10 @@ public class EditInfoActivity extends ChargeBaseActivity<EditInfoPresenter, Char
 
             // Without an avatar URL, the placeholder drawable is loaded as the image itself.
             if (TextUtils.isEmpty(userAvatar)) {
-                ImageLoadUtils.loadImageWithPlaceholder(com.bumptech.glide.b_2.C(activity)
+                ImageLoadUtils.loadImageWithPlaceholder(Glide.with(activity)
                         , R.drawable.round_white_background1, pictureView, R.drawable.round_white_background1);
             } else {
-                ImageLoadUtils.loadCircleImage(com.bumptech.glide.b_2.C(activity)
+                ImageLoadUtils.loadCircleImage(Glide.with(activity)
                         , userAvatar, pictureView, R.drawable.round_white_background1);
             }
 

@@ -18,8 +18,8 @@ import com.lorrenor.charge.user.utils.ToastUtils;
 import config.AgreementUrls;
 import net.velnelin.contract.ChargeContract;
 import net.velnelin.contract.DownloadContract;
-import settingbean.UploadResult;
-import settingbean.UserInfoResult;
+import upload.ImageUploadBean;
+import upload.UploadResponse;
 
 import java.io.File;
 import java.util.HashMap;
@@ -51,10 +51,10 @@ public class EditInfoPresenter extends BasePresenter<ChargeContract.ChargePresen
     public void uploadImage(File sourceFile) {
         // The upload step treats code 0 as success, while checkVersion and the nickname update
         // expect 200. The returned data string becomes the head image sent by checkVersion.
-        addDisposable(UserApiRequests.uploadFile(AgreementUrls.baseUrl + "file/single/upload", sourceFile, new HttpRequestCallback<UploadResult>() {
+        addDisposable(UserApiRequests.uploadFile(AgreementUrls.baseUrl + "file/single/upload", sourceFile, new HttpRequestCallback<UploadResponse>() {
 
             @Override
-            public void requestSuccess(UploadResult data) {
+            public void requestSuccess(UploadResponse data) {
                 int code = data.getCode();
                 if (code == 0) {
                     String token = data.getData();
@@ -109,13 +109,13 @@ public class EditInfoPresenter extends BasePresenter<ChargeContract.ChargePresen
     public void checkVersion(String headImage) {
         // Sends the cached token and phone with the given head image. Only code 200 passes the
         // returned user info to bindPresenter; anything else goes to showError.
-        addDisposable(UserApiRequests.updateAvatar(userInfo.getToken(), headImage, userInfo.getUserPhone(), new HttpRequestCallback<UserInfoResult>() {
+        addDisposable(UserApiRequests.updateAvatar(userInfo.getToken(), headImage, userInfo.getUserPhone(), new HttpRequestCallback<ImageUploadBean>() {
 
             @Override
-            public void requestSuccess(UserInfoResult data) {
+            public void requestSuccess(ImageUploadBean data) {
                 int code = data.getCode();
                 if (code == 200) {
-                    UserInfoResult.UserInfo userInfoBean = data.getUserInfo();
+                    ImageUploadBean.DataBean userInfoBean = data.getData();
                     view.bindPresenter(userInfoBean);
                 } else {
                     view.showError(code, data.getMessage());
@@ -139,7 +139,7 @@ public class EditInfoPresenter extends BasePresenter<ChargeContract.ChargePresen
             return;
         }
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // The userId field carries the cached phone number, not a separate id.
         params.put("userId", userInfo.getUserPhone());
         params.put("userNickName", nickname);

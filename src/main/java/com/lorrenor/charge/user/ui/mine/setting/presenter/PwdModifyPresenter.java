@@ -18,7 +18,7 @@ import java.util.Map;
  * Changes the password. It implements the login contract, so the change is started through
  * login(old, new).
  */
-public class PwdModifyPresenter extends BasePresenter<LoginContract.LoginPresenter, LoginContract.LoginView> implements LoginContract.LoginPresenter {
+public class PwdModifyPresenter extends BasePresenter<LoginContract.LoginPresenter2, LoginContract.LoginView> implements LoginContract.LoginPresenter2 {
     private UserDataStore userInfo;
 
     public PwdModifyPresenter(LoginContract.LoginView view) {

@@ -1,0 +1,20 @@
+package contract;
+
+import com.lorrenor.charge.modulecore.base.LoadingView;
+import com.lorrenor.charge.modulecore.base.presenter.MvpModel;
+import com.lorrenor.charge.user.ui.recharge.model.RechargeBundleInfo;
+
+public interface BalanceCenterContract {
+
+    interface BalanceCenterPresenterContract extends MvpModel {
+
+        void loadBalance(RechargeBundleInfo bundleInfo);
+    }
+
+    interface BalanceCenterView extends LoadingView {
+
+        void onBalanceLoadFailed(int code, String message);
+
+        void onBalanceLoaded(double balance);
+    }
+}

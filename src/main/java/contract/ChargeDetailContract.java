@@ -1,0 +1,13 @@
+package contract;
+
+import com.lorrenor.charge.modulecore.base.LoadingView;
+import com.lorrenor.charge.modulecore.base.presenter.MvpModel;
+
+public interface ChargeDetailContract {
+
+    interface Presenter extends MvpModel {
+    }
+
+    interface View extends LoadingView {
+    }
+}

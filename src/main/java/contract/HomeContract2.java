@@ -1,0 +1,58 @@
+package contract;
+
+import com.lorrenor.charge.modulecore.base.LoadingView;
+import com.lorrenor.charge.modulecore.base.presenter.MvpModel;
+import com.lorrenor.charge.user.net.bean.BannerInfo;
+import com.lorrenor.charge.user.net.bean.HomeServiceInfo;
+import com.lorrenor.charge.user.net.bean.StationBean;
+
+import java.util.List;
+
+public interface HomeContract2 {
+
+    interface View extends LoadingView {
+
+        void showServices(List<HomeServiceInfo.DataBean> list, List<HomeServiceInfo.DataBean> list2, List<HomeServiceInfo.DataBean> list3);
+
+        void showBanners(List<BannerInfo.DataBean> list, List<String> list2);
+
+        void showStations(List<StationBean.DataBean> list);
+
+        void showStationsError(int code, String message);
+
+        void initRefresh();
+
+        void onBannersLoaded(List<BannerInfo.DataBean> strList, List<String> imageUrls);
+
+        void onCityListRefreshed(int code, String msg);
+
+        void onDataLoaded(Object data);
+
+        void onLoadComplete();
+
+        void onLoadEnd();
+
+        void onLoadFailed(int type, String msg);
+
+        void onServicesLoaded(List<HomeServiceInfo.DataBean> mainList, List<HomeServiceInfo.DataBean> appendixList, List<HomeServiceInfo.DataBean> appendixListBottom);
+
+        void onStationsLoaded(List<StationBean.DataBean> mList);
+
+        void showNotice(String notices);
+    }
+
+    interface Presenter extends MvpModel {
+
+        void loadAppConfig();
+
+        void loadBanners();
+
+        void loadNotice();
+
+        void loadServices();
+
+        void loadStations(int pIndex, String defaultCityCode);
+
+        void release();
+    }
+}

@@ -1,0 +1,20 @@
+package contract;
+
+import com.lorrenor.charge.modulecore.base.LoadingView;
+import com.lorrenor.charge.modulecore.base.presenter.MvpModel;
+import com.lorrenor.charge.user.net.bean.RefundHistoryInfo;
+
+import java.util.List;
+
+public interface RefundHistoryContract {
+
+    interface RefundHistoryPresenterContract extends MvpModel {
+
+        void loadRefundHistory(int index, int size);
+    }
+
+    interface RefundHistoryViewContract extends LoadingView {
+
+        void showRefundList(List<RefundHistoryInfo.DataBean> data);
+    }
+}

@@ -1,0 +1,13 @@
+package couponcontract;
+
+import com.lorrenor.charge.modulecore.base.LoadingView;
+import com.lorrenor.charge.modulecore.base.presenter.MvpModel;
+
+public interface ExpiredCouponContract {
+
+    interface Presenter extends MvpModel {
+    }
+
+    interface View extends LoadingView {
+    }
+}

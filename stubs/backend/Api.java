@@ -1,0 +1,615 @@
+// Stands in for the operator's backend: the endpoints of AccountApi, ChargeServiceApi and PayApiService, from in-memory state.
+package backend;
+
+import com.lorrenor.charge.user.tcp.domain.frame.TelCmd;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+/**
+ * Endpoint table and state: users, cars, stations and guns, orders, balance, coupons, invoices, refunds, messages.
+ */
+final class Api {
+    /** Price per kWh (charge + service) and energy per session step. */
+    static final double CHARGE = 0.8, SERVICE = 0.4, STEP_KWH = 0.5;
+
+    interface H {
+        Object on(Req r) throws Exception;
+    }
+
+    static final class Fail extends Exception {
+        final int code;
+
+        Fail(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    static final class User {
+        String id, tel, pwd, token, nick = "", avatar = "";
+        double balance;
+        final List<Map<String, Object>> cars = new CopyOnWriteArrayList<>(), orders = new CopyOnWriteArrayList<>(),
+                coupons = new CopyOnWriteArrayList<>(), invoices = new CopyOnWriteArrayList<>(),
+                refunds = new CopyOnWriteArrayList<>(), ledger = new CopyOnWriteArrayList<>(),
+                comments = new CopyOnWriteArrayList<>();
+    }
+
+    static final class Req {
+        final Map<String, Object> p;
+        final User u;
+
+        Req(Map<String, Object> p, User u) {
+            this.p = p;
+            this.u = u;
+        }
+
+        /** A parameter, at the top or inside a "data" object. */
+        String s(String key) {
+            Object v = p.get(key);
+            if (v == null && p.get("data") instanceof Map) v = ((Map<?, ?>) p.get("data")).get(key);
+            if (v instanceof Double && (Double) v == Math.rint((Double) v)) v = ((Double) v).longValue();
+            return v == null ? null : String.valueOf(v);
+        }
+
+        String need(String key) throws Fail {
+            String v = s(key);
+            if (v == null || v.isEmpty()) throw new Fail(400, key + "不能为空");
+            return v;
+        }
+
+        double num(String key) throws Fail {
+            return Double.parseDouble(need(key));
+        }
+    }
+
+    private static final Map<String, H> OPEN = new HashMap<>(), AUTH = new HashMap<>();
+    static final Map<String, User> TOKENS = new ConcurrentHashMap<>();
+    static final Map<String, User> USERS = new ConcurrentHashMap<>();
+    static final Map<String, String> SMS = new ConcurrentHashMap<>();
+    static final Map<String, Map<String, Object>> PAY = new ConcurrentHashMap<>();
+    static final List<Map<String, Object>> STATIONS = new ArrayList<>(), GUNS = new ArrayList<>(), MESSAGES = new ArrayList<>();
+    private static final Random RND = new Random();
+    private static int seq;
+
+    static Map<String, Object> m(Object... kv) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
+        return map;
+    }
+
+    static Map<String, Object> ok(Object data) {
+        return m("code", 200, "message", "成功", "data", data);
+    }
+
+    static Map<String, Object> records(List<?> list, Req r) {
+        return ok(m("records", page(list, r)));
+    }
+
+    static List<?> page(List<?> list, Req r) {
+        int index = r.s("index") == null ? 1 : Integer.parseInt(r.s("index"));
+        int size = r.s("size") == null ? 1000 : Integer.parseInt(r.s("size"));
+        return list.stream().skip((long) Math.max(index - 1, 0) * size).limit(size).collect(Collectors.toList());
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static synchronized String nextId(String prefix) {
+        return prefix + new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%05d", ++seq);
+    }
+
+    static Map<String, Object> find(Collection<Map<String, Object>> list, String key, String value) {
+        return list.stream().filter(x -> String.valueOf(x.get(key)).equals(value)).findFirst().orElse(null);
+    }
+
+    static Object call(String path, String token, Map<String, Object> p) throws Exception {
+        H h = null;
+        boolean auth = false;
+        for (String k = path.substring(1); h == null; k = k.substring(k.indexOf('/') + 1)) {
+            if ((h = OPEN.get(k)) == null && (h = AUTH.get(k)) != null) auth = true;
+            if (h == null && k.indexOf('/') < 0) throw new Fail(404, "no such endpoint " + path);
+        }
+        User u = token == null || token.isEmpty() ? null : TOKENS.get(token);
+        if (u == null && (auth || token != null && !token.isEmpty())) throw new Fail(401, "登录已失效，请重新登录");
+        return h.on(new Req(p, u));
+    }
+
+    static synchronized void reset() {
+        for (Collection<?> c : List.of(TOKENS.values(), USERS.values(), SMS.values(), PAY.values(), STATIONS, GUNS, MESSAGES)) c.clear();
+        String[][] st = {{"滨江星光充电站", "江南大道 88 号", "30.2084", "120.2119"}, {"西湖文化广场充电站", "环城北路 1 号", "30.2775", "120.1650"},
+                {"萧山机场充电站", "机场大道 9 号", "30.2295", "120.4344"}};
+        for (int i = 0; i < st.length; i++) {
+            int sid = i + 1;
+            STATIONS.add(m("stationId", sid, "stationCode", "S00" + sid, "stationName", st[i][0], "stationAddr", st[i][1],
+                    "lat", Double.parseDouble(st[i][2]), "lng", Double.parseDouble(st[i][3]), "sttpeId", 1, "operationType", "自营",
+                    "stationType", "公共", "stationState", "运营中", "shopId", 1, "shopCode", "1", "shopName", "城市充电",
+                    "shopTel", "0571-88000000", "province", "浙江省", "city", "杭州市", "county", "", "score", 5,
+                    "nowPrice", CHARGE + SERVICE, "chargingPrice", CHARGE, "servicePrice", SERVICE, "parkPrice", 0.0,
+                    "parkDetail", "充电免停车费", "priceName", "标准电价", "stationOpendt", "00:00", "stationClosedt", "24:00",
+                    "picUrl", "", "tags", "快充", "fastTotal", 2, "slowTotal", 0, "slowNum", 0));
+            for (int g = 1; g <= 2; g++) {
+                GUNS.add(m("stationId", sid, "deviceCtrlAddress", "10" + sid + "0", "canIndex", String.valueOf(g),
+                        "deviceId", sid, "deviceSubId", sid * 10 + g, "title", sid + "号桩" + (g == 1 ? "A" : "B") + "枪",
+                        "state", g == 1 ? "PLUG" : "STANDBY", "power", 60.0, "voltage", 750.0));
+            }
+        }
+        MESSAGES.add(m("smsId", 1, "smsTitle", "欢迎使用充电服务", "smsPic", "", "smsType", "1", "smsUrl", "", "insertDt", now(), "updateDt", now()));
+    }
+
+    // ---- accounts ----
+
+    static Map<String, Object> sendSms(String tel) {
+        String code = String.format("%06d", RND.nextInt(1000000));
+        SMS.put(tel, code);
+        System.out.println("SMS " + tel + ": " + code);
+        return m("code", 200, "message", "验证码已发送");
+    }
+
+    static void checkSms(Req r, String tel) throws Fail {
+        if (!r.need("smsCode").equals(SMS.get(tel))) throw new Fail(500, "验证码错误");
+        SMS.remove(tel);
+    }
+
+    static User user(Req r) throws Fail {
+        User u = USERS.get(r.need("userTel"));
+        if (u == null) throw new Fail(500, "用户不存在");
+        return u;
+    }
+
+    static Map<String, Object> login(User u) {
+        TOKENS.values().remove(u);
+        u.token = UUID.randomUUID().toString().replace("-", "");
+        TOKENS.put(u.token, u);
+        return ok(m("token", u.token, "userCode", u.token, "userId", u.id, "userTel", u.tel, "userNickName", u.nick,
+                "userAvatar", u.avatar, "adminUser", false, "bigChild", false));
+    }
+
+    static User register(String tel, String pwd) {
+        User u = new User();
+        u.id = String.valueOf(10000 + USERS.size() + 1);
+        u.tel = tel;
+        u.pwd = pwd;
+        u.coupons.add(m("userCouponId", 1, "couponName", "新用户抵用券", "couponPrice", 5.0, "couponReachPrice", 20.0,
+                "couponState", "1", "shopName", "城市充电", "userCouponBeginDt", now(), "userCouponEndDt", "2099-12-31 23:59:59"));
+        USERS.put(tel, u);
+        return u;
+    }
+
+    // ---- stations and guns ----
+
+    static List<Map<String, Object>> near(Req r) {
+        double lat = r.s("lat") == null ? 30.2741 : Double.parseDouble(r.s("lat"));
+        double lng = r.s("lng") == null ? 120.1551 : Double.parseDouble(r.s("lng"));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> s : STATIONS) {
+            Map<String, Object> x = new LinkedHashMap<>(s);
+            double dy = ((Double) s.get("lat") - lat) * 111.0, dx = ((Double) s.get("lng") - lng) * 111.0 * Math.cos(Math.toRadians(lat));
+            x.put("distance", Math.round(Math.sqrt(dx * dx + dy * dy) * 100) / 100.0);
+            x.put("fastNum", GUNS.stream().filter(g -> g.get("stationId").equals(s.get("stationId")) && !"CHARGING".equals(g.get("state"))).count());
+            list.add(x);
+        }
+        list.sort((a, b) -> Double.compare((Double) a.get("distance"), (Double) b.get("distance")));
+        return list;
+    }
+
+    static Map<String, Object> station(Req r) throws Fail {
+        Map<String, Object> s = find(STATIONS, "stationId", r.need("stationId"));
+        if (s == null) throw new Fail(500, "站点不存在");
+        return s;
+    }
+
+    static Map<String, Object> gun(Req r) throws Fail {
+        String qr = r.s("qrCode");
+        String[] key = qr != null ? qr.split("-") : new String[]{r.need("deviceCtrlAddress"), r.need("canIndex")};
+        for (Map<String, Object> g : GUNS) {
+            if (g.get("deviceCtrlAddress").equals(key[0]) && key.length > 1 && g.get("canIndex").equals(key[1])) return g;
+        }
+        throw new Fail(500, "无效的充电桩二维码");
+    }
+
+    /** Gun as the QR answers show it; returnType 0 = can start, 3 = balance too low, 4 = not plugged/in use. */
+    static Map<String, Object> gunInfo(Map<String, Object> g, User u) {
+        Map<String, Object> s = find(STATIONS, "stationId", String.valueOf(g.get("stationId")));
+        String state = (String) g.get("state");
+        boolean plugged = "PLUG".equals(state) || "FINISHED".equals(state);
+        int type = !plugged ? 4 : u != null && u.balance > 0 ? 0 : 3;
+        Map<String, Object> x = new LinkedHashMap<>(g);
+        x.putAll(m("stationName", s.get("stationName"), "shopId", s.get("shopId"), "shopCode", s.get("shopCode"),
+                "shopName", s.get("shopName"), "stationType", s.get("stationType"), "stationParkType", "免费",
+                "parkDetail", s.get("parkDetail"), "deviceCode", g.get("deviceCtrlAddress") + "-" + g.get("canIndex"),
+                "deviceSubName", g.get("title"), "devicePower", g.get("power"), "deviceVoltage", g.get("voltage"),
+                "chargingInterface", "国标", "startMode", "余额启动", "returnType", type, "userPrice", u == null ? 0 : u.balance,
+                "msg", type == 0 ? "已插枪，可以充电" : type == 3 ? "余额不足，请先充值" : "请先插枪",
+                "priceList", List.of(m("priceName", "标准电价", "chargingPrice", CHARGE, "servicePrice", SERVICE)),
+                "orderOffline", false, "priceOffline", false, "haveFree", false));
+        return x;
+    }
+
+    // ---- orders and the charging session ----
+
+    static Map<String, Object> charging(User u) {
+        return u.orders.stream().filter(o -> "PAYED".equals(o.get("orderState"))).findFirst().orElse(null);
+    }
+
+    static Map<String, Object> order(Req r) throws Fail {
+        Map<String, Object> o = r.s("orderId") == null ? charging(r.u) : find(r.u.orders, "orderId", r.s("orderId"));
+        if (o == null) throw new Fail(500, "订单不存在");
+        return o;
+    }
+
+    static Map<String, Object> start(Req r) throws Fail {
+        Map<String, Object> g = gun(r);
+        if (charging(r.u) != null) throw new Fail(500, "您有正在充电的订单");
+        if (!"PLUG".equals(g.get("state")) && !"FINISHED".equals(g.get("state"))) throw new Fail(500, "充电枪未就绪");
+        if (r.u.balance <= 0) throw new Fail(500, "余额不足，请先充值");
+        Map<String, Object> s = find(STATIONS, "stationId", String.valueOf(g.get("stationId")));
+        Map<String, Object> o = m("orderId", nextId("CD"), "orderState", "PAYED", "userCode", r.u.token,
+                "stationId", g.get("stationId"), "stationName", s.get("stationName"), "shopName", s.get("shopName"),
+                "deviceCtrlAddress", g.get("deviceCtrlAddress"), "canIndex", g.get("canIndex"), "title", g.get("title"),
+                "deviceCode", g.get("deviceCtrlAddress") + "-" + g.get("canIndex"), "startMode", "余额启动", "chargingType", "快充",
+                "startTime", now(), "chargingBeginDt", now(), "orderTime", now(), "begin", System.currentTimeMillis(),
+                "soc", 30.0, "beginSoc", 30, "totalEnergy", 0.0, "totalPrice", 0.0, "chargePrice", 0.0, "servicePrice", 0.0,
+                "parkPrice", 0.0, "couponPrice", 0.0, "payPrice", 0.0, "isComment", false, "attachPath", List.of(),
+                "hasCharging", true);
+        r.u.orders.add(0, o);
+        g.put("state", "CHARGING");
+        new Thread(() -> play(r.u, o, g), "backend-session").start();
+        return o;
+    }
+
+    /** X01 start result, X02 SOC and X03 energy per step, X06 when stopped, X04 with the totals. */
+    static void play(User u, Map<String, Object> o, Map<String, Object> g) {
+        int can = Integer.parseInt((String) g.get("canIndex"));
+        Object id = o.get("orderId"), addr = g.get("deviceCtrlAddress");
+        try {
+            Thread.sleep(Backend.step);
+            Backend.push(u, TelCmd.X01, m("canIndex", can, "result", true, "failCode", 0, "orderId", id,
+                    "deviceCtrlAddress", addr, "startMode", o.get("startMode")));
+            for (int i = 0; i < Backend.steps && !o.containsKey("stop"); i++) {
+                Thread.sleep(Backend.step);
+                double kwh = (Double) o.get("totalEnergy") + STEP_KWH, soc = Math.min(100, (Double) o.get("soc") + 10);
+                o.putAll(m("totalEnergy", kwh, "soc", soc, "chargePrice", kwh * CHARGE, "servicePrice", kwh * SERVICE,
+                        "totalPrice", kwh * (CHARGE + SERVICE)));
+                Backend.push(u, TelCmd.X02, m("canIndex", can, "soc", (int) soc, "orderId", id, "deviceCtrlAddress", addr));
+                Backend.push(u, TelCmd.X03, m("canIndex", can, "deviceCtrlAddress", addr, "orderId", id, "fap", kwh,
+                        "power", STEP_KWH * 3600000.0 / Backend.step, "price", o.get("totalPrice")));
+            }
+        } catch (InterruptedException e) {
+            return;
+        }
+        if (o.containsKey("stop")) {
+            Backend.push(u, TelCmd.X06, m("canIndex", can, "deviceCtrlAddress", addr, "result", true, "orderId", id,
+                    "failCode", 0, "userCode", u.token));
+        }
+        double total = (Double) o.get("totalPrice");
+        Map<String, Object> c = u.coupons.stream().filter(x -> "1".equals(x.get("couponState"))
+                && (Double) x.get("couponReachPrice") <= total).findFirst().orElse(null);
+        double off = c == null ? 0 : (Double) c.get("couponPrice");
+        o.putAll(m("orderState", "FINISH", "endTime", now(), "chargingEndDt", now(), "hasCharging", false,
+                "couponPrice", off, "payPrice", total - off));
+        u.balance -= total - off;
+        u.ledger.add(0, m("date", now().substring(0, 10), "dateTimeStr", now(), "payPrice", -(total - off), "payType", "充电消费",
+                "sysOrderFrom", id));
+        g.put("state", "FINISHED");
+        Backend.push(u, TelCmd.X04, m("canIndex", can, "ctrlAddress", addr, "orderId", id, "countMeter", o.get("totalEnergy"),
+                "beginTime", o.get("startTime"), "endTime", o.get("endTime"), "beginSoc", o.get("beginSoc"),
+                "endSoc", ((Double) o.get("soc")).intValue(), "totalPrice", total));
+        if (c != null) {
+            c.put("couponState", "2");
+            Backend.push(u, TelCmd.X09, m("couponCount", 1, "couponPrice", off, "couponReachPrice", c.get("couponReachPrice"),
+                    "userCouponBeginDt", c.get("userCouponBeginDt"), "userCouponEndDt", c.get("userCouponEndDt")));
+        }
+    }
+
+    // ---- payments ----
+
+    static String payOrder(User u) {
+        String id = nextId("PAY");
+        PAY.put(id, m("payOrderId", id, "user", u, "amount", 0.0, "paid", false, "refunded", 0.0, "insertDt", now()));
+        return id;
+    }
+
+    /** Marks a payment order paid (only a test's or operator's own call does): balance up, X07 pushed. */
+    static synchronized boolean paid(String payOrderId) {
+        Map<String, Object> p = PAY.get(payOrderId);
+        if (p == null || (Boolean) p.get("paid")) return false;
+        p.put("paid", true);
+        User u = (User) p.get("user");
+        double amount = (Double) p.get("amount");
+        u.balance += amount;
+        u.ledger.add(0, m("date", now().substring(0, 10), "dateTimeStr", now(), "payPrice", amount, "payType", "充值",
+                "sysOrderFrom", payOrderId));
+        Backend.push(u, TelCmd.X07, m("payOrderId", payOrderId, "payPrice", amount, "pushTime", System.currentTimeMillis(),
+                "result", true, "startMode", "返回余额"));
+        return true;
+    }
+
+    static List<Map<String, Object>> refundable(User u) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        double left = u.balance;
+        for (Map<String, Object> p : PAY.values()) {
+            double can = Math.min(left, (Double) p.get("amount") - (Double) p.get("refunded"));
+            if (p.get("user") == u && (Boolean) p.get("paid") && can > 0) {
+                left -= can;
+                list.add(m("refundOrderId", p.get("payOrderId"), "payPrice", p.get("amount"), "refundableMoney", can,
+                        "insertDt", p.get("insertDt")));
+            }
+        }
+        return list;
+    }
+
+    // ---- invoices ----
+
+    static Map<String, Object> invoice(Req r, String type) throws Fail {
+        Object ids = r.p.get("orderList");
+        Predicate<Map<String, Object>> picked = o -> "FINISH".equals(o.get("orderState")) && !o.containsKey("invoiceId")
+                && (ids == null || String.valueOf(ids).contains(String.valueOf(o.get("orderId"))));
+        List<Map<String, Object>> orders = r.u.orders.stream().filter(picked).collect(Collectors.toList());
+        if (orders.isEmpty()) throw new Fail(500, "请选择开票订单");
+        String id = nextId("FP");
+        double money = orders.stream().mapToDouble(o -> (Double) o.get("payPrice")).sum();
+        orders.forEach(o -> o.put("invoiceId", id));
+        Map<String, Object> inv = m("invoiceId", id, "userId", r.u.id, "invoiceType", type, "invoiceState", "待开票",
+                "invoiceTitle", r.s("invoiceTitle"), "invoiceTarget", r.s("invoiceTarget"), "invoiceMoney", money,
+                "invoiceEmail", r.s("invoiceEmail"), "invoiceTel", r.s("invoiceTel"), "insertDt", now(), "updateDt", now());
+        r.u.invoices.add(0, inv);
+        return inv;
+    }
+
+    static {
+        // accounts
+        for (String k : List.of("user/account/register/send/sms", "user/account/login/send/sms", "user/account/retrieve/send/sms")) {
+            OPEN.put(k, r -> {
+                String tel = r.need("userTel");
+                if (k.contains("register") == USERS.containsKey(tel)) {
+                    throw new Fail(500, k.contains("register") ? "该手机号已注册" : "用户不存在");
+                }
+                return sendSms(tel);
+            });
+        }
+        OPEN.put("user/account/register", r -> {
+            String tel = r.need("userTel"), pwd = r.need("userPwd");
+            checkSms(r, tel);
+            if (USERS.containsKey(tel)) throw new Fail(500, "该手机号已注册");
+            Map<String, Object> c = register(tel, pwd).coupons.get(0);
+            return ok(m("couponCount", 1, "couponPrice", c.get("couponPrice"), "couponReachPrice", c.get("couponReachPrice"),
+                    "userCouponBeginDt", c.get("userCouponBeginDt"), "userCouponEndDt", c.get("userCouponEndDt")));
+        });
+        OPEN.put("user/account/login", r -> {
+            User u = user(r);
+            if (!u.pwd.equals(r.need("userPwd"))) throw new Fail(500, "密码错误");
+            return login(u);
+        });
+        OPEN.put("user/account/sms/login", r -> {
+            User u = user(r);
+            checkSms(r, u.tel);
+            return login(u);
+        });
+        OPEN.put("user/account/retriever", r -> {
+            User u = user(r);
+            String pwd = r.need("userPwd");
+            checkSms(r, u.tel);
+            u.pwd = pwd;
+            return ok(null);
+        });
+        AUTH.put("user/account/logout/send/sms", r -> sendSms(r.u.tel));
+        AUTH.put("user/account/logout", r -> {
+            checkSms(r, r.u.tel);
+            USERS.remove(r.u.tel);
+            TOKENS.remove(r.u.token);
+            return ok(null);
+        });
+        AUTH.put("user/account/update/pwd1", r -> {
+            if (!r.u.pwd.equals(r.need("oldUserPwd"))) throw new Fail(500, "原密码错误");
+            r.u.pwd = r.need("newUserPwd");
+            return ok(null);
+        });
+        AUTH.put("user/account/update/nick/name1", r -> ok(r.u.nick = r.need("userNickName")));
+        AUTH.put("user/account/upload/avatar1", r -> ok(r.u.avatar = r.p.values().stream().map(String::valueOf)
+                .filter(v -> v.startsWith("http")).findFirst().orElseThrow(() -> new Fail(400, "头像不能为空"))));
+        AUTH.put("user/account/user/personal/check", r -> ok(!r.u.nick.isEmpty() && !r.u.cars.isEmpty()));
+        AUTH.put("user/account/get/my/info/by/user/id", r -> ok(m("userTel", r.u.tel, "userNickName", r.u.nick,
+                "userAvatar", r.u.avatar, "usedPrice", r.u.balance, "userScore", 0,
+                "userCoupon", r.u.coupons.stream().filter(c -> "1".equals(c.get("couponState"))).count())));
+        AUTH.put("user/account/get/subAccount/list", r -> ok(List.of()));
+        AUTH.put("user/account/withdraw/page", r -> ok(List.of()));
+        AUTH.put("user/account/amount/list1", r -> ok(page(r.u.ledger, r)));
+        AUTH.put("user/account/coupon/list1", r -> ok(page(r.u.coupons.stream()
+                .filter(c -> c.get("couponState").equals(r.need("couponType"))).collect(Collectors.toList()), r)));
+        OPEN.put("user/boot/version", r -> ok(m("versionsId", 1, "versionsCode", "1", "versionsName", "1.0.0",
+                "versionsDesc", "", "versionsType", "0", "versionsBig", "0", "appType", "android", "downloadUrl", "", "insertDt", now())));
+        OPEN.put("user/boot/config", r -> ok(m("customerUrl", "", "startUpWyc", true, "startUpRefund", true)));
+        OPEN.put("user/boot/banner", r -> ok(m("bootTitle", "", "bootLogoUrl", "", "gotoUrl", "", "bootTimeLength", 0,
+                "bootBegin", now(), "bootEnd", now())));
+        OPEN.put("user/boot/extra/show/list", r -> ok(List.of()));
+        OPEN.put("user/notice/info/get/notice/info", r -> ok(m("noticeContent", "")));
+        OPEN.put("user/sms/list", r -> ok(MESSAGES));
+        AUTH.put("user/sms/page", r -> ok(page(MESSAGES, r)));
+        // cars
+        AUTH.put("user/car/info/save", r -> {
+            String no = r.need("carNo");
+            if (find(r.u.cars, "carNo", no) != null) throw new Fail(500, "车辆已存在");
+            r.u.cars.add(m("carId", nextId("C"), "carNo", no, "carName", r.s("carName"), "carModel", r.s("carModel"),
+                    "carVin", r.s("carVin"), "carBattery", r.s("carBattery"), "carEngine", r.s("carEngine"), "carState", "1",
+                    "userId", r.u.id, "insertDt", now(), "updateDt", now()));
+            return ok(null);
+        });
+        AUTH.put("user/car/info/page", r -> records(r.u.cars, r));
+        AUTH.put("user/car/info/remove", r -> {
+            if (!r.u.cars.remove(find(r.u.cars, "carId", r.need("carId")))) throw new Fail(500, "车辆不存在");
+            return ok(null);
+        });
+        AUTH.put("order/park/eject", r -> ok(r.u.cars.isEmpty()));
+        AUTH.put("order/park/create/discount", r -> {
+            order(r).put("carNo", r.need("carNo"));
+            return ok(null);
+        });
+        // stations
+        for (String k : List.of("device/charging/station/auto/near", "device/charging/station/near/list",
+                "device/charging/station/main/list", "device/charging/station/station/list")) {
+            OPEN.put(k, r -> ok(page(near(r), r)));
+        }
+        OPEN.put("district/list", r -> ok(List.of(m("cityCode", "330100", "cityName", "杭州市"))));
+        OPEN.put("device/charging/station/detail", r -> ok(station(r)));
+        OPEN.put("device/charging/station/comment", r -> {
+            Object sid = station(r).get("stationId");
+            return ok(USERS.values().stream().flatMap(u -> u.comments.stream())
+                    .filter(c -> c.get("stationId").equals(sid)).collect(Collectors.toList()));
+        });
+        OPEN.put("device/charging/station/terminal", r -> {
+            Object sid = station(r).get("stationId");
+            return ok(GUNS.stream().filter(g -> g.get("stationId").equals(sid)).map(g -> m("deviceCtrlAddress",
+                    g.get("deviceCtrlAddress"), "canIndex", g.get("canIndex"), "topLine", g.get("title"), "firstLine", g.get("state"),
+                    "secondLine", g.get("power") + "kW", "thirdLine", "国标", "rightFlag", g.get("state"),
+                    "deviceSubState", g.get("state"), "soc", null)).collect(Collectors.toList()));
+        });
+        // QR, start, stop
+        OPEN.put("order/charging/order/qrCode", r -> ok(gunInfo(gun(r), r.u)));
+        AUTH.put("order/charging/order/direct/qrCode", r -> ok(gunInfo(gun(r), r.u)));
+        AUTH.put("order/charging/order/qrCode/refresh", r -> ok(gunInfo(gun(r), r.u)));
+        AUTH.put("order/charging/order/check/can/start", r -> {
+            if (gunInfo(gun(r), r.u).get("returnType").equals(0) && charging(r.u) == null) return ok(null);
+            throw new Fail(500, "当前不能启动充电");
+        });
+        AUTH.put("order/charging/order/qrCode/start", r -> ok(m("orderId", start(r).get("orderId"))));
+        AUTH.put("order/charging/order/check/stop", r -> ok(order(r).get("orderId")));
+        AUTH.put("order/charging/order/qrCode/stop", r -> {
+            Map<String, Object> o = charging(r.u);
+            if (o == null) throw new Fail(500, "没有正在充电的订单");
+            o.put("stop", true);
+            Backend.push(r.u, TelCmd.X05, m("orderId", o.get("orderId"), "deviceCtrlAddress", o.get("deviceCtrlAddress")));
+            return ok(null);
+        });
+        AUTH.put("order/charging/order/unlock/user/order", r -> ok(null));
+        AUTH.put("order/charging/order/check/start", r -> {
+            Map<String, Object> o = charging(r.u);
+            return ok(o == null ? m("hasCharging", false) : o);
+        });
+        AUTH.put("order/charging/order/qrCode/last", r -> {
+            Map<String, Object> o = charging(r.u);
+            if (o == null) return ok(null);
+            Map<String, Object> x = new LinkedHashMap<>(o);
+            x.putAll(m("price", o.get("totalPrice"), "countFap", o.get("totalEnergy"),
+                    "countTime", (System.currentTimeMillis() - (Long) o.get("begin")) / 1000));
+            return ok(x);
+        });
+        // orders and comments
+        AUTH.put("order/charging/order/detail", r -> ok(order(r)));
+        AUTH.put("order/charging/order/all/list", r -> ok(page(r.u.orders, r)));
+        AUTH.put("order/charging/order/comment", r -> {
+            Map<String, Object> o = order(r);
+            if (!"FINISH".equals(o.get("orderState")) || (Boolean) o.get("isComment")) throw new Fail(500, "该订单不能评价");
+            String content = r.need("commentContent"), urls = r.s("urlStr");
+            List<String> pics = urls == null || urls.isEmpty() ? List.of() : List.of(urls.split(","));
+            o.put("isComment", true);
+            o.put("attachPath", pics);
+            r.u.comments.add(0, m("commentId", r.u.comments.size() + 1, "orderId", o.get("orderId"), "stationId", o.get("stationId"),
+                    "stationName", o.get("stationName"), "shopName", o.get("shopName"), "commentCode", r.num("commentCode"),
+                    "commentContent", content, "commentTime", now(), "userId", r.u.id, "userNickName", r.u.nick,
+                    "userAvatar", r.u.avatar, "attachList", pics, "cmtattachList", pics.stream().map(p -> m("commentatcPath", p))
+                            .collect(Collectors.toList())));
+            return ok(null);
+        });
+        AUTH.put("order/charging/order/comment/list", r -> records(r.u.comments, r));
+        H upload = r -> {
+            String body = String.valueOf(r.p.get("file"));
+            List<String> urls = new ArrayList<>();
+            for (int i = body.indexOf("filename="); i >= 0; i = body.indexOf("filename=", i + 1)) {
+                urls.add("http://127.0.0.1:" + Backend.HTTP_PORT + "/files/" + UUID.randomUUID() + ".jpg");
+            }
+            if (urls.isEmpty()) throw new Fail(400, "文件不能为空");
+            return m("code", 0, "message", "上传成功", "data", String.join(",", urls));
+        };
+        OPEN.put("file/single/upload", upload);
+        OPEN.put("file/mul/upload/same", upload);
+        // invoices
+        AUTH.put("order/invoice/get/un/invoiced/order/list", r -> records(r.u.orders.stream().filter(o ->
+                "FINISH".equals(o.get("orderState")) && !o.containsKey("invoiceId")).collect(Collectors.toList()), r));
+        AUTH.put("order/invoice/get/invoiced/page", r -> records(r.u.invoices, r));
+        AUTH.put("order/invoice/submit/orders1", r -> ok(invoice(r, "电子发票")));
+        AUTH.put("order/invoice/submit/orders_paper", r -> ok(invoice(r, "纸质发票")));
+        AUTH.put("order/invoice/submit/invoice", r -> {
+            Map<String, Object> inv = find(r.u.invoices, "invoiceId", r.need("invoiceId"));
+            if (inv == null) throw new Fail(500, "发票不存在");
+            r.need("invoiceTitle");
+            for (String k : List.of("invoiceTitle", "invoiceTarget", "invoiceEmail", "invoiceTel", "invoiceAddress",
+                    "taxpayerId", "bankAccount", "invoiceColor")) {
+                if (r.s(k) != null) inv.put(k, r.s(k));
+            }
+            inv.putAll(m("invoiceState", "已开发票", "invoiceDt", now(), "updateDt", now()));
+            return ok(null);
+        });
+        AUTH.put("order/invoice/resend/invoice1", r -> {
+            Map<String, Object> inv = find(r.u.invoices, "invoiceId", r.need("invoiceId"));
+            if (inv == null) throw new Fail(500, "发票不存在");
+            inv.put("invoiceEmail", r.need("invoiceEmail"));
+            return ok(null);
+        });
+        // balance, recharge, refunds
+        AUTH.put("user/card/get/balance1", r -> ok(List.of(m("shopId", 1, "shopCode", "1", "shopName", "城市充电",
+                "usedPrice", r.u.balance, "userScore", 0, "stationNameList", STATIONS.stream().map(s -> s.get("stationName"))
+                        .collect(Collectors.toList()), "userCoupon", r.u.coupons.stream().filter(c -> "1".equals(c.get("couponState"))).count()))));
+        AUTH.put("user/card/get/shop/balance", r -> ok(m("balance", r.u.balance)));
+        AUTH.put("order/charging/order/price/degree/list/app", r -> {
+            List<Map<String, Object>> tiers = new ArrayList<>();
+            for (int money : new int[]{50, 100, 200}) {
+                tiers.add(m("rechargePriceId", money, "chargeMoney", (double) money, "rechargeItem", money + "元",
+                        "rechargeType", "1", "subsidyMoney", 0.0, "subsidyType", "0"));
+            }
+            return ok(m("sysOrderId", payOrder(r.u), "priceMap", m("ABCPAY", tiers, "WECHAT_SMALL", tiers)));
+        });
+        AUTH.put("order/charging/order/refresh/pay/order/id/charge", r -> ok(payOrder(r.u)));
+        H pay = r -> {
+            String id = r.s("merOrderId") != null ? r.s("merOrderId") : r.need("orderNo");
+            Map<String, Object> p = PAY.get(id);
+            if (p == null || (Boolean) p.get("paid")) throw new Fail(500, "支付订单无效");
+            p.put("amount", r.num(r.s("merOrderId") != null ? "totalAmount" : "orderAmount"));
+            String url = "http://127.0.0.1:" + Backend.HTTP_PORT + "/pay/" + id;
+            return m("code", 0, "message", "下单成功", "data", m("urlKey", "payUrl", "urlValue", url, "paymentUrl", url,
+                    "resultNotifyURL", url + "/notify"));
+        };
+        OPEN.put("apppay/order.do", pay);
+        OPEN.put("order/charging/order/abc/order.do", pay);
+        AUTH.put("user/refund/apply/list", r -> ok(refundable(r.u)));
+        AUTH.put("user/refund/apply/submit", r -> {
+            Object ids = r.p.get("refundOrderList");
+            double sum = 0;
+            for (Map<String, Object> x : refundable(r.u)) {
+                if (ids == null || String.valueOf(ids).contains(String.valueOf(x.get("refundOrderId")))) {
+                    Map<String, Object> p = PAY.get(x.get("refundOrderId"));
+                    p.put("refunded", (Double) p.get("refunded") + (Double) x.get("refundableMoney"));
+                    sum += (Double) x.get("refundableMoney");
+                }
+            }
+            if (sum <= 0) throw new Fail(500, "没有可退款的金额");
+            r.u.balance -= sum;
+            String id = nextId("TK");
+            r.u.refunds.add(0, m("refundOrderId", id, "refundPrice", sum, "refundState", "退款成功", "refundType", "余额退款",
+                    "insertDt", now(), "updateDt", now()));
+            Backend.push(r.u, TelCmd.X08, m("refundOrderId", id, "refundPrice", sum, "result", true, "pushTime", System.currentTimeMillis()));
+            return ok(null);
+        });
+        AUTH.put("user/refund/record/page", r -> ok(page(r.u.refunds, r)));
+        AUTH.put("order/charging/order/set/pay/charging/refund", r -> ok(order(r).get("orderId")));
+        // ride-hailing
+        OPEN.put("order/wyc/order/qrCode", r -> {
+            if (!r.need("content").startsWith("WYC")) throw new Fail(500, "无效的二维码");
+            return ok(m("workId", r.s("content").substring(3), "name", "网约车司机", "tel", "13800000000"));
+        });
+        OPEN.put("order/wyc/order/submit", r -> ok(r.need("workerId")));
+    }
+}

@@ -1,0 +1,21 @@
+package com.chinaums.pppay.app;
+
+/**
+ * Stand-in for the ChinaUMS pay SDK's session state: local address, session id, keys present.
+ */
+public final class i_2 {
+    private static String localAddress;
+    private static String sessionId = "";
+
+    public static void c(String address) {
+        localAddress = address;
+    }
+
+    public static String f() {
+        return sessionId;
+    }
+
+    public static boolean h() {
+        return h_2.d() != null;
+    }
+}

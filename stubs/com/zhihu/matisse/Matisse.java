@@ -1,0 +1,20 @@
+// Stand-in for Matisse: reads the picker's result Intent.
+package com.zhihu.matisse;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.List;
+
+public final class Matisse {
+    public static final String EXTRA_RESULT_SELECTION = "extra_result_selection";
+    public static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
+
+    public static List<Uri> obtainResult(Intent data) {
+        return data.getParcelableArrayListExtra(EXTRA_RESULT_SELECTION);
+    }
+
+    public static List<String> obtainPathResult(Intent data) {
+        return data.getStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH);
+    }
+}
