@@ -234,8 +234,8 @@ final class Api {
                 "deviceSubName", g.get("title"), "devicePower", g.get("power"), "deviceVoltage", g.get("voltage"),
                 "chargingInterface", "国标", "startMode", "余额启动", "returnType", type, "userPrice", u == null ? 0 : u.balance,
                 "msg", type == 0 ? "已插枪，可以充电" : type == 3 ? "余额不足，请先充值" : "请先插枪",
-                "priceList", List.of(m("priceName", "标准电价", "chargingPrice", CHARGE, "servicePrice", SERVICE)),
-                "orderOffline", false, "priceOffline", false, "haveFree", false));
+                "priceList", List.of(m("beginTime", "00:00", "endTime", "24:00", "chargingPrice", CHARGE, "servicePrice", SERVICE)),
+                "orderOffline", 0, "priceOffline", 0, "haveFree", false));
         return x;
     }
 
@@ -419,8 +419,7 @@ final class Api {
             return ok(null);
         });
         AUTH.put("user/account/update/nick/name1", r -> ok(r.u.nick = r.need("userNickName")));
-        AUTH.put("user/account/upload/avatar1", r -> ok(r.u.avatar = r.p.values().stream().map(String::valueOf)
-                .filter(v -> v.startsWith("http")).findFirst().orElseThrow(() -> new Fail(400, "头像不能为空"))));
+        AUTH.put("user/account/upload/avatar1", r -> ok(m("url", r.u.avatar = r.need("avatar"))));
         AUTH.put("user/account/user/personal/check", r -> ok(!r.u.nick.isEmpty() && !r.u.cars.isEmpty()));
         AUTH.put("user/account/get/my/info/by/user/id", r -> ok(m("userTel", r.u.tel, "userNickName", r.u.nick,
                 "userAvatar", r.u.avatar, "usedPrice", r.u.balance, "userScore", 0,
@@ -428,8 +427,10 @@ final class Api {
         AUTH.put("user/account/get/subAccount/list", r -> ok(List.of()));
         AUTH.put("user/account/withdraw/page", r -> ok(List.of()));
         AUTH.put("user/account/amount/list1", r -> ok(page(r.u.ledger, r)));
-        AUTH.put("user/account/coupon/list1", r -> ok(page(r.u.coupons.stream()
-                .filter(c -> c.get("couponState").equals(r.need("couponType"))).collect(Collectors.toList()), r)));
+        AUTH.put("user/account/coupon/list1", r -> {
+            String type = r.need("couponType");
+            return ok(page(r.u.coupons.stream().filter(c -> c.get("couponState").equals(type)).collect(Collectors.toList()), r));
+        });
         OPEN.put("user/boot/version", r -> ok(m("versionsId", 1, "versionsCode", "1", "versionsName", "1.0.0",
                 "versionsDesc", "", "versionsType", "0", "versionsBig", "0", "appType", "android", "downloadUrl", "", "insertDt", now())));
         OPEN.put("user/boot/config", r -> ok(m("customerUrl", "", "startUpWyc", true, "startUpRefund", true)));
@@ -453,7 +454,7 @@ final class Api {
             if (!r.u.cars.remove(find(r.u.cars, "carId", r.need("carId")))) throw new Fail(500, "车辆不存在");
             return ok(null);
         });
-        AUTH.put("order/park/eject", r -> ok(r.u.cars.isEmpty()));
+        AUTH.put("order/park/eject", r -> ok(m("eject", r.u.cars.isEmpty() ? 1 : 0)));
         AUTH.put("order/park/create/discount", r -> {
             order(r).put("carNo", r.need("carNo"));
             return ok(null);
@@ -490,14 +491,15 @@ final class Api {
         AUTH.put("order/charging/order/qrCode/stop", r -> {
             Map<String, Object> o = charging(r.u);
             if (o == null) throw new Fail(500, "没有正在充电的订单");
-            o.put("stop", true);
             Backend.push(r.u, TelCmd.X05, m("orderId", o.get("orderId"), "deviceCtrlAddress", o.get("deviceCtrlAddress")));
+            o.put("stop", true);
             return ok(null);
         });
         AUTH.put("order/charging/order/unlock/user/order", r -> ok(null));
         AUTH.put("order/charging/order/check/start", r -> {
             Map<String, Object> o = charging(r.u);
-            return ok(o == null ? m("hasCharging", false) : o);
+            return ok(o == null ? m("hasCharging", false) : m("hasCharging", true, "orderId", o.get("orderId"),
+                    "canIndex", o.get("canIndex"), "deviceCtrlAddress", o.get("deviceCtrlAddress"), "currentSoc", o.get("soc")));
         });
         AUTH.put("order/charging/order/qrCode/last", r -> {
             Map<String, Object> o = charging(r.u);
@@ -563,7 +565,7 @@ final class Api {
         AUTH.put("user/card/get/balance1", r -> ok(List.of(m("shopId", 1, "shopCode", "1", "shopName", "城市充电",
                 "usedPrice", r.u.balance, "userScore", 0, "stationNameList", STATIONS.stream().map(s -> s.get("stationName"))
                         .collect(Collectors.toList()), "userCoupon", r.u.coupons.stream().filter(c -> "1".equals(c.get("couponState"))).count()))));
-        AUTH.put("user/card/get/shop/balance", r -> ok(m("balance", r.u.balance)));
+        AUTH.put("user/card/get/shop/balance", r -> m("code", 200, "message", "成功", "balance", r.u.balance));
         AUTH.put("order/charging/order/price/degree/list/app", r -> {
             List<Map<String, Object>> tiers = new ArrayList<>();
             for (int money : new int[]{50, 100, 200}) {

@@ -13,8 +13,8 @@ public interface BalanceCenterContract {
 
     interface BalanceCenterView extends LoadingView {
 
-        void onBalanceLoadFailed(int code, String message);
+        void showBalance(double value);
 
-        void onBalanceLoaded(double balance);
+        void showError(int code, String message);
     }
 }

@@ -17,6 +17,12 @@ public interface BalanceRefundContract {
 
     interface BalanceRefundView extends LoadingView {
 
-        void onRefundsLoaded(List<BalanceRefundModel.DataBean> models);
+        void showRefundList(List<BalanceRefundModel.DataBean> list);
+
+        void showError(int code, String message);
+
+        void showRefundSuccess();
+
+        void showRefundError(int code, String message);
     }
 }

@@ -1,5 +1,7 @@
 package contract;
 
+import java.util.List;
+import com.lorrenor.charge.user.net.bean.BalanceWithdraw;
 import com.lorrenor.charge.modulecore.base.LoadingView;
 import com.lorrenor.charge.modulecore.base.presenter.MvpModel;
 
@@ -11,5 +13,9 @@ public interface BalanceWithdrawListContract {
     }
 
     interface BalanceWithdrawListViewContract extends LoadingView {
+
+        void showWithdrawList(List<BalanceWithdraw.DataBean> list);
+
+        void showError(int code, String message);
     }
 }

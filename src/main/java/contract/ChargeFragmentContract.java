@@ -14,12 +14,6 @@ public interface ChargeFragmentContract {
         void onStartSuccess();
 
         void onStartChargeFailed(int code, String message);
-
-        void onForceStopSuccess();
-
-        void scheduleStopRetry();
-
-        void showStopError(int code, String msg);
     }
 
     interface Presenter extends MvpModel {

@@ -16,6 +16,8 @@ public interface ChargeHistoryContract {
 
     interface ChargeHistoryViewContract extends LoadingView {
 
-        void showPriceHistory(List<ExpandableGroup<String,ChargeHistoryItemInfo>> items);
+        void showChargeHistory(List<ExpandableGroup<String,ChargeHistoryItemInfo>> list);
+
+        void showError(int code, String message);
     }
 }

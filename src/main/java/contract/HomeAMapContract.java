@@ -19,7 +19,5 @@ public interface HomeAMapContract {
 
         void showRequestError(int code, String message);
 
-
-        void showMapMarkers(List<HomeMapInfo.DataBean> markers);
     }
 }

@@ -7,6 +7,8 @@ import com.lorrenor.charge.user.net.bean.DetailsBean;
 import com.lorrenor.charge.user.net.bean.HomeServiceInfo;
 import com.lorrenor.charge.user.net.bean.StationBean;
 
+import com.zaaach.citypicker.model.City;
+
 import java.util.List;
 
 public interface HomeContract {
@@ -16,6 +18,8 @@ public interface HomeContract {
         void loadAppConfig();
 
         void loadBanners();
+
+        void loadCityList();
 
         void loadServices();
 
@@ -27,6 +31,8 @@ public interface HomeContract {
     }
 
     interface View extends LoadingView {
+
+        void updateCityList(List<City> cities);
 
         void showStationDetails(StationBean.DataBean stationBean, DetailsBean.DataBean detailsBean);
 
@@ -44,13 +50,7 @@ public interface HomeContract {
 
         void onDataEmpty();
 
-        void onDetailsLoaded(StationBean.DataBean station, DetailsBean.DataBean detail);
-
         void onNetworkChanged(boolean isConnected);
-
-        void onRequestFailed(int code, String errorMsg);
-
-        void onStationsLoadFailed(int errorCode, String errorMsg);
 
         void showBanners(List<BannerInfo.DataBean> bannerList, List<String> imageUrls);
 

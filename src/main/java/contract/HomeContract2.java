@@ -6,11 +6,15 @@ import com.lorrenor.charge.user.net.bean.BannerInfo;
 import com.lorrenor.charge.user.net.bean.HomeServiceInfo;
 import com.lorrenor.charge.user.net.bean.StationBean;
 
+import com.zaaach.citypicker.model.City;
+
 import java.util.List;
 
 public interface HomeContract2 {
 
     interface View extends LoadingView {
+
+        void updateCityList(List<City> cities);
 
         void showServices(List<HomeServiceInfo.DataBean> list, List<HomeServiceInfo.DataBean> list2, List<HomeServiceInfo.DataBean> list3);
 
@@ -22,8 +26,6 @@ public interface HomeContract2 {
 
         void initRefresh();
 
-        void onBannersLoaded(List<BannerInfo.DataBean> strList, List<String> imageUrls);
-
         void onCityListRefreshed(int code, String msg);
 
         void onDataLoaded(Object data);
@@ -31,12 +33,6 @@ public interface HomeContract2 {
         void onLoadComplete();
 
         void onLoadEnd();
-
-        void onLoadFailed(int type, String msg);
-
-        void onServicesLoaded(List<HomeServiceInfo.DataBean> mainList, List<HomeServiceInfo.DataBean> appendixList, List<HomeServiceInfo.DataBean> appendixListBottom);
-
-        void onStationsLoaded(List<StationBean.DataBean> mList);
 
         void showNotice(String notices);
     }
@@ -46,6 +42,8 @@ public interface HomeContract2 {
         void loadAppConfig();
 
         void loadBanners();
+
+        void loadCityList();
 
         void loadNotice();
 

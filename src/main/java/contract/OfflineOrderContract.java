@@ -11,8 +11,6 @@ public interface OfflineOrderContract {
         void showOrderDetail(OrderDetail.DtataBean orderDetail);
 
         void showOrderDetailError(int code, String message);
-
-        void onOrderDetailLoaded(OrderDetail.DtataBean dataBean);
     }
 
     interface Presenter extends MvpModel {

@@ -20,13 +20,7 @@ public interface OrderEvaluateContract {
 
         void onCompressError(String message);
 
-        void onCompressFailed(String error);
-
         void onImageCompressed(File file);
-
-        void onSubmitFailed(int code, String errorMsg);
-
-        void onTokenInvalid(int code, String message);
     }
 
     interface Presenter extends MvpModel {

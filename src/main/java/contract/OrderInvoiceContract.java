@@ -21,14 +21,6 @@ public interface OrderInvoiceContract {
 
         void onApplyInvoiceSuccess(SubmitInvoiceResponse.DataBean submitInvoiceResponse);
 
-        void onApplyError(int code, String message);
-
-        void onInvoiceApplied(SubmitInvoiceResponse.DataBean data);
-
-        void onListError(int code, String message);
-
-        void onPaperInvoiceApplied(SubmitInvoiceResponse.DataBean data);
-
         void showInvoiceList(List<InvoiceListInfo> list);
     }
 

@@ -10,8 +10,6 @@ public interface OrderItemDetailContract {
 
         void showError(int code, String message);
 
-        void onOrderDetailError(int code, String message);
-
         void showOrderDetail(OrderDetail.DtataBean orderDetail, String msg);
     }
 

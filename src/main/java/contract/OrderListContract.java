@@ -12,8 +12,6 @@ public interface OrderListContract {
 
         void showError(int code, String message);
 
-        void onFailure(int code, String msg);
-
         void showOrderList(List<OrderListInfo.DataBean> orderList);
     }
 

@@ -15,6 +15,8 @@ public interface RefundHistoryContract {
 
     interface RefundHistoryViewContract extends LoadingView {
 
-        void showRefundList(List<RefundHistoryInfo.DataBean> data);
+        void showRefundHistory(List<RefundHistoryInfo.DataBean> list);
+
+        void showError(int code, String message);
     }
 }

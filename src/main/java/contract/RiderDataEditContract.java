@@ -15,7 +15,5 @@ public interface RiderDataEditContract {
         void onEditSuccess(String message);
 
         void showError(int code, String message);
-
-        void onSubmitSuccess(String tag);
     }
 }

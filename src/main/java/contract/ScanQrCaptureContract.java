@@ -43,21 +43,5 @@ public interface ScanQrCaptureContract {
 
         void showError(int code, String message);
 
-        void navigateToQrStationDetails(QrRequestBean.DataBean qrBean, String qrContent);
-
-        void navigateToStaffData(ScanRideInfo.DataBean bean, String scanContent);
-
-        void navigateToStationDetail(StationBean.DataBean dataBean);
-
-        void navigateToStations(ArrayList<StationBean.DataBean> list);
-
-        void onRequestError(int statusCode, String errMsg);
-
-
-        void onScanError(int statusCode, String errMsg);
-
-        void onScanFailed();
-
-        void onScanResult(String result);
     }
 }

@@ -21,7 +21,5 @@ public interface StationContract {
         void showStationsError(int code, String message);
 
 
-
-        void showStationList(List<StationBean.DataBean> list);
     }
 }

@@ -33,16 +33,6 @@ public interface StationDetailContract {
 
         void showChargeStatus(RefreshInfo.DataBean refreshInfo);
 
-        void applyRefreshInfo(RefreshInfo.DataBean dataBean);
-
         void loadIntentExtras();
-
-        void onChargeError(int code, String message);
-
-        void resetAndNavigate();
-
-        void showStationDetails(DetailsBean.DataBean dataBean);
-
-        void startCharge();
     }
 }

@@ -1,6 +1,9 @@
 package contract;
 
+import android.app.Activity;
+
 import com.lorrenor.charge.modulecore.base.LoadingView;
+import com.lorrenor.charge.modulecore.base.presenter.MvpModel;
 import com.lorrenor.charge.user.net.bean.WelcomeAdvBean;
 
 public interface WelcomeContract {
@@ -12,5 +15,12 @@ public interface WelcomeContract {
         void onNeedAdvert();
 
         void showAdvert(WelcomeAdvBean.DataBean advBean);
+    }
+
+    interface Presenter extends MvpModel {
+
+        void start(Activity activity);
+
+        void requestAdvert();
     }
 }

@@ -15,9 +15,5 @@ public interface AccountDelContract {
         void showCanDelete(boolean flag);
 
         void showError(int code, String message);
-
-        void handleDelCheck(boolean success);
-
-        void showRequestError(int code, String message);
     }
 }

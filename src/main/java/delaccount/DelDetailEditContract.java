@@ -17,7 +17,5 @@ public interface DelDetailEditContract {
         void showMessage(String message);
 
         void showError(int code, String message);
-
-        void onDeleteResult(int code, String msg);
     }
 }

@@ -56,7 +56,7 @@ public class BackHandlerHelper {
         // 检查backStack
         if (manager.getBackStackEntryCount() > 0) {
             // 消费事件
-            manager.g1();
+            manager.popBackStack();
             return true;
         }
         return false;

@@ -22,14 +22,6 @@ public interface TerminalContract {
         void onExtra(Object args);
 
         void onLoadFinish();
-
-        void onRequestError(int code, String message);
-
-        void onTerminalsLoaded(List<TerminaBean.DataBean> data);
-
-        void openStationDetails(QrRequestBean.DataBean obj, Double soc);
-
-        void showEmptyError(int code, String message);
     }
 
     interface Presenter extends MvpModel {

@@ -1,6 +1,7 @@
 package maincontract;
 
 import android.app.Activity;
+
 import com.lorrenor.charge.modulecore.base.LoadingView;
 import com.lorrenor.charge.modulecore.base.presenter.MvpModel;
 import com.lorrenor.charge.user.net.bean.AppVersion;
@@ -26,11 +27,7 @@ public interface MainContract {
 
         void showLastOrder(UserOrderLast.DataBean userOrderLast);
 
-        void showForceUpdate(AppVersion appVersion, String message);
-
-        void onNewVersionFound(AppVersion appVersion, String downloadUrl);
-
-        void onOrderLastLoaded(UserOrderLast.DataBean dataBean);
+        void showForceUpdate(AppVersion appVersion, String downloadUrl);
 
         void onSessionReady();
 

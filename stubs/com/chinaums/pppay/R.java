@@ -1,8 +1,6 @@
+// Stand-in for the ChinaUMS pay SDK's R: its strings are kept among the app's own.
 package com.chinaums.pppay;
 
-/**
- * Stand-in for the ChinaUMS pay SDK's R: its strings are kept among the app's own.
- */
 public final class R {
     public static final class string {
         public static final int connect_timeout = com.lorrenor.charge.user.R.string.connect_timeout;

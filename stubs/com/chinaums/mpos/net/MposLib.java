@@ -1,3 +1,4 @@
+// Stand-in for the ChinaUMS MPOS native crypto library (no .so on the JVM): keys from the device id, AES payload, HMAC digest, RSA with the front's public key.
 package com.chinaums.mpos.net;
 
 import java.math.BigInteger;
@@ -7,10 +8,6 @@ import javax.crypto.Cipher;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * Stand-in for the ChinaUMS MPOS native crypto library (no .so on the JVM): keys from the device
- * id, AES payload, HMAC digest, RSA with the front's public key.
- */
 public final class MposLib {
     public static byte[] c(String deviceId) throws Exception {
         return MessageDigest.getInstance("MD5").digest(deviceId.getBytes("UTF-8"));

@@ -1,8 +1,6 @@
+// Stand-in for the ChinaUMS pay SDK's settings: system properties, the front host on this machine.
 package com.chinaums.pppay.app;
 
-/**
- * Stand-in for the ChinaUMS pay SDK's settings: system properties, the front host on this machine.
- */
 public final class b_2 {
     public static String b(String key) {
         switch (key) {

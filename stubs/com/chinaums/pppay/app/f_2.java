@@ -1,10 +1,8 @@
+// Stand-in for the ChinaUMS pay SDK's application holder.
 package com.chinaums.pppay.app;
 
 import android.content.Context;
 
-/**
- * Stand-in for the ChinaUMS pay SDK's application holder.
- */
 public final class f_2 {
     public static Context m() {
         try {

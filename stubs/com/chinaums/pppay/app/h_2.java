@@ -1,8 +1,6 @@
+// Stand-in for the ChinaUMS pay SDK's session key store (working key and MAC key).
 package com.chinaums.pppay.app;
 
-/**
- * Stand-in for the ChinaUMS pay SDK's session key store (working key and MAC key).
- */
 public final class h_2 {
     private static byte[] key;
     private static byte[] macKey;

@@ -1,8 +1,6 @@
+// Stand-in for the ChinaUMS pay SDK's session state: local address and session id (none before login).
 package com.chinaums.pppay.app;
 
-/**
- * Stand-in for the ChinaUMS pay SDK's session state: local address, session id, keys present.
- */
 public final class i_2 {
     private static String localAddress;
     private static String sessionId = "";
@@ -16,6 +14,6 @@ public final class i_2 {
     }
 
     public static boolean h() {
-        return h_2.d() != null;
+        return !sessionId.isEmpty();
     }
 }

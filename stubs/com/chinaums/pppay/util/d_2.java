@@ -1,11 +1,9 @@
+// Stand-in for the ChinaUMS pay SDK's byte helpers: 4-byte big-endian length prefix, concatenation.
 package com.chinaums.pppay.util;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 
-/**
- * Stand-in for the ChinaUMS pay SDK's byte helpers: 4-byte big-endian length prefix, concatenation.
- */
 public final class d_2 {
     public static byte[] g(byte[] bytes) {
         return ByteBuffer.allocate(4 + bytes.length).putInt(bytes.length).put(bytes).array();

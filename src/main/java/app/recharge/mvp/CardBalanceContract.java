@@ -11,11 +11,6 @@ public interface CardBalanceContract {
 
         void showBalances(List<CardBalanceInfo.DataBean> list, double value);
         void showError(int code, String msg);
-
-        /**
-         * The view is given the total separately, next to the per-card list.
-         */
-        void showCardBalance(List<CardBalanceInfo.DataBean> cardBalance, double sumBalance);
     }
 
 

@@ -25,38 +25,21 @@ public interface PayContract {
         void showOrderIdError(int code, String message);
         void showError(int code, String message);
 
-        void showPayUrl(String url);
-
-        void showAbcPayInfo(AbcPayInfo.DataBean o);
-
-        void showUnionPayInfo(UnionPayInfo.DataBean url);
-
-        void showPriceDegree(NPriceDegreeListBody.DataBean data);
-
-        void showPayFailed(int code, String msg);
-
         void showPayError(int code, String msg);
     }
 
 
     interface PayPresenter extends MvpModel {
-        /**
-         * pay and payAlipay take the promotion as a String promNo. payWechat takes an int
-         * promotionId instead.
-         */
-        void pay(String type, double payment, String promNo, RechargeBundleInfo bundleInfo);
+        void getPriceDegreeList(int pageIndex);
 
-        void checkOrder(int payType);
+        void requestOrderId(int pageIndex);
 
-        void queryOrder(int payType);
+        void requestWechatPay(IWXAPI api, String orderNo, double amount, int payType,
+                              RechargeBundleInfo bundleInfo);
 
-        /**
-         * This variant takes no payType, unlike RechargeContract.payWechat.
-         */
-        void payWechat(IWXAPI api, String type, double payment, int promotionId,
-                       RechargeBundleInfo bundleInfo);
+        void requestAbcPay(String orderNo, double amount, String payType, RechargeBundleInfo bundleInfo);
 
-        void payAlipay(String type, double payment, String promNo, RechargeBundleInfo bundleInfo);
+        void requestUnionPay(String orderNo, double amount, String payType, RechargeBundleInfo bundleInfo);
     }
 
 

@@ -26,44 +26,23 @@ public interface RechargeContract {
         void showOrderId(String message);
 
         void showOrderIdError(int code, String message);
-        void showPayStatus(int statusCode,String orderNo);
-
-        void onRechargeSuccess();
-
-        void showQrCode(String body);
 
         void showError(int code, String msg);
-
-        void showAbcPayInfo(AbcPayInfo.DataBean data);
-
-        void showPayFailed(int code, String msg);
-
-        void showPriceDegree(NPriceDegreeListBody.DataBean data);
     }
 
 
     interface RechargePresenter extends MvpModel {
-        /**
-         * Amount types differ by method: int here and in getAbcPayInfo, double payment in
-         * payWithBundle and payWechat, String in payQr.
-         */
-        void getPayStatus(int payType,int amount);
+        void loadPriceList(int shopId, int stationId);
 
-        void getAbcPayInfo(int payType, int amount);
+        void refreshOrderId(int shopId, int stationId);
 
-        void payWithBundle(String type, double payment, int promotionId, int payType,RechargeBundleInfo bundleInfo);
+        void abcPay(String orderNo, double amount, int payType, int stationId, RechargeBundleInfo bundleInfo);
 
-        /**
-         * Here payType comes last, after bundleInfo. In payWithBundle it comes before bundleInfo,
-         * so check the argument order at call sites.
-         */
-        void payWechat(IWXAPI api, String type, double payment, int promotionId,
-                       RechargeBundleInfo bundleInfo,
-                       int payType);
+        void wechatPay(IWXAPI api, String orderNo, double amount, int payType, RechargeBundleInfo bundleInfo,
+                       int stationId);
 
-        void payQr(QrRequestBean.DataBean qr, String id,
-                   String amount,
-                   RechargeBundleInfo bundleInfo);
+        void submitOrder(QrRequestBean.DataBean qr, String payOrderId, String startMode,
+                         RechargeBundleInfo bundleInfo);
     }
 
 

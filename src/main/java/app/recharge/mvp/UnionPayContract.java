@@ -18,24 +18,13 @@ public interface UnionPayContract {
         void showOrderId(String message);
 
         void showOrderIdError(int code, String message);
-        void showPayUrl(String url);
-
-        void showAbcPayInfo(AbcPayInfo.DataBean o);
-
-        void showUnionPayInfo(UnionPayInfo.DataBean url);
-
-        void showPayFailed(int code, String msg);
 
         void showPayError(int code, String msg);
     }
 
 
     interface UnionPayPresenter extends MvpModel {
-        /**
-         * This is the presenter's only entry point, keyed by a String id.
-         */
-        void pay(String id);
-
+        void queryPayResult(String payOrderId);
     }
 
 }

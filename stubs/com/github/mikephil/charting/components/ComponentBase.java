@@ -1,15 +1,10 @@
-// Stand-in for MPAndroidChart ComponentBase.
+// Stand-in for MPAndroidChart ComponentBase: axes, legend and description are not drawn by the stand-in chart.
 package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {
-    protected boolean mEnabled = true;
-    protected int mTextColor;
-
     public void setEnabled(boolean enabled) {
-        mEnabled = enabled;
     }
 
     public void setTextColor(int color) {
-        mTextColor = color;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart LineDataSet: the points of one line and its look.
+// Stand-in for MPAndroidChart LineDataSet: the points of one line, its colour and width (no circles drawn).
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -8,8 +8,8 @@ import java.util.List;
 
 public class LineDataSet implements ILineDataSet {
     private List<Entry> mValues;
-    private int mColor, mCircleColor;
-    private float mLineWidth = 2.5f, mCircleRadius = 8f;
+    private int mColor;
+    private float mLineWidth = 2.5f;
 
     public LineDataSet(List<Entry> yVals, String label) {
         mValues = yVals == null ? new ArrayList<>() : yVals;
@@ -50,10 +50,8 @@ public class LineDataSet implements ILineDataSet {
     }
 
     public void setCircleRadius(float radius) {
-        mCircleRadius = radius;
     }
 
     public void setCircleColor(int color) {
-        mCircleColor = color;
     }
 }

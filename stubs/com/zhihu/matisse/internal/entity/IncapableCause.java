@@ -2,7 +2,6 @@
 package com.zhihu.matisse.internal.entity;
 
 public class IncapableCause {
-    public static final int DIALOG = 1;
     public final int form;
     public final String message;
 

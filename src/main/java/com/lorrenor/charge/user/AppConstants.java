@@ -204,6 +204,11 @@ public class AppConstants {
   public static String TYPE_3 = "3";
 
   /**
+   * "-1" while a payment started on the station pay screen waits for its result.
+   */
+  public static String payTriggerFlag = "";
+
+  /**
    * Non-final int default of 50.
    */
   public static int DEFAULT_LIMIT = 50;

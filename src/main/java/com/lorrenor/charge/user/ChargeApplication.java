@@ -62,8 +62,8 @@ public class ChargeApplication extends BaseApplication {
         // 日志输出格式
         PrettyFormatStrategy formatStrategy = PrettyFormatStrategy.newBuilder()
                 .showThreadInfo(true)
-                .c(2)
-                .d(7)
+                .methodCount(2)
+                .methodOffset(7)
                 .tag(AppUtils.getLogTag(this))
                 .build();
         // 关闭 Logger 的日志输出

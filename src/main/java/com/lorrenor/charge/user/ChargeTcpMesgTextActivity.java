@@ -71,7 +71,7 @@ public class ChargeTcpMesgTextActivity extends ChargeBaseActivity {
 
         // Values come from the cache: order number as canIndex, gun number as deviceCtrlAddress,
         // phone as userId.
-        Map params = new HashMap();
+        Map<String, Object> params = new HashMap<>();
         params.put("canIndex", userCore.getOrderNo());
         params.put("deviceCtrlAddress", userCore.getGunNo());
         params.put("userId", userCore.getUserPhone());

@@ -55,7 +55,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import event.ChangeEvent;
 import event.CouponEvent;
 import io.reactivex.disposables.Disposable;
-import network.NetworkUtils;
+import com.lorrenor.charge.modulecore.utils.NetworkUtils;
 
 import java.util.List;
 
@@ -332,7 +332,7 @@ public abstract class ChargeBaseActivity <P extends BasePresenter, V extends Loa
         if (message instanceof ChangeEvent) {
             ChangeEvent changeEvent = (ChangeEvent) message;
             // Only event type 1 triggers the user-info check. Other types are ignored.
-            if (changeEvent != null && changeEvent.getEventType() == 1) {
+            if (changeEvent != null && changeEvent.getType() == 1) {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -110,9 +110,9 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
         if (layoutManager instanceof GridLayoutManager) {
-            spanCount = ((GridLayoutManager) layoutManager).Q();
+            spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            spanCount = ((StaggeredGridLayoutManager) layoutManager).O();
+            spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
         }
 
         return spanCount;
@@ -142,7 +142,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int spanCount = getSpanCount(parent);
         // The adapter must be set before layout, or this line throws.
         int childCount = parent.getAdapter().getItemCount();
-        int pos = ((RecyclerView.LayoutParams)view.getLayoutParams()).d();
+        int pos = ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition();
 
         // A view with no position gets no offset set here.
         if (pos < 0) {

@@ -23,7 +23,7 @@ public class GifSizeFilter extends Filter {
 
     /**
      * Width and height are lower bounds in pixels; maxSizeInBytes is an upper bound checked
-     * against item.d.
+     * against item.size.
      */
     public GifSizeFilter(int maxWidth, int maxHeight, int maxSizeInBytes) {
         this.maxWidth = maxWidth;
@@ -32,7 +32,7 @@ public class GifSizeFilter extends Filter {
     }
 
     @Override
-    public Set<MimeType> a() {
+    public Set<MimeType> constraintTypes() {
         // Each call builds a new set whose only member is GIF.
         return new HashSet<MimeType>() {{
             add(MimeType.GIF);
@@ -40,17 +40,17 @@ public class GifSizeFilter extends Filter {
     }
 
     @Override
-    public IncapableCause b(Context context, Item item) {
-        // When c returns false, this filter runs no size check and does not reject the item.
-        if (!c(context, item)) {
+    public IncapableCause filter(Context context, Item item) {
+        // When needFiltering returns false, this filter runs no size check and does not reject the item.
+        if (!needFiltering(context, item)) {
             return null;
         }
 
-        Point size = PhotoMetadataUtils.a(context.getContentResolver(), item.a());
+        Point size = PhotoMetadataUtils.getBitmapBound(context.getContentResolver(), item.getContentUri());
         // A value exactly equal to a limit passes. For example, a 300x300 GIF with limits of 300
         // and 300 is accepted.
-        if (size.x < maxWidth || size.y < maxHeight || item.d > maxSize) {
-            return new IncapableCause(1, context.getString(R.string.error_gif, maxWidth, String.valueOf(PhotoMetadataUtils.e(maxSize))));
+        if (size.x < maxWidth || size.y < maxHeight || item.size > maxSize) {
+            return new IncapableCause(1, context.getString(R.string.error_gif, maxWidth, String.valueOf(PhotoMetadataUtils.getSizeInMB(maxSize))));
         }
 
         return null;

@@ -8,79 +8,80 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.RequestOptions;
+import com.zhihu.matisse.engine.ImageEngine;
 
 /**
  * 基于 Glide 的图片加载器
  */
-public class GlideImageLoader2 implements v7.a_2 {
+public class GlideImageLoader2 implements ImageEngine {
 
     /**
      * Always true.
      */
     @Override
-    public boolean a() {
+    public boolean supportAnimatedGif() {
         return true;
     }
 
     /**
-     * b and d build the same request, except that b also calls y() before g. Both pass resizeX and
-     * resizeY as separate sizes to C0.
+     * loadGifImage and loadImage build the same request, except that loadGifImage also calls
+     * asGif(). Both pass resizeX and resizeY as separate sizes to override.
      */
     @Override
-    public void b(Context context,int resizeX, int resizeY, ImageView imageView, Uri imageUri) {
-        Glide.E(context)
-                .y()
-                .g(imageUri)
-                .a(new RequestOptions()
-                        .C0(resizeX, resizeY)
-                        .H0(Priority.HIGH)
-                        .B()
+    public void loadGifImage(Context context,int resizeX, int resizeY, ImageView imageView, Uri imageUri) {
+        Glide.with(context)
+                .asGif()
+                .load(imageUri)
+                .apply(new RequestOptions()
+                        .override(resizeX, resizeY)
+                        .priority(Priority.HIGH)
+                        .fitCenter()
                 )
-                .u1(imageView);
+                .into(imageView);
     }
 
     /**
-     * The same resize value fills both size arguments of C0, so 200 requests 200 by 200. c and e
-     * build identical requests.
+     * The same resize value fills both size arguments of override, so 200 requests 200 by 200. loadGifThumbnail and
+     * loadThumbnail build identical requests.
      */
     @Override
-    public void c(Context context,int resize, Drawable placeholder, ImageView imageView, Uri imageUri) {
-        Glide.E(context)
-                .v()
-                .g(imageUri)
-                .a(new RequestOptions()
-                        .C0(resize, resize)
-                        .G0(placeholder)
-                        .c()
+    public void loadGifThumbnail(Context context,int resize, Drawable placeholder, ImageView imageView, Uri imageUri) {
+        Glide.with(context)
+                .asBitmap()
+                .load(imageUri)
+                .apply(new RequestOptions()
+                        .override(resize, resize)
+                        .placeholder(placeholder)
+                        .centerCrop()
                 )
-                .u1(imageView);
+                .into(imageView);
     }
 
     @Override
-    public void d(Context context,int resizeX, int resizeY, ImageView imageView, Uri imageUri) {
-        Glide.E(context)
-                .g(imageUri)
-                .a(new RequestOptions()
-                        .C0(resizeX, resizeY)
-                        .H0(Priority.HIGH)
-                        .B()
+    public void loadImage(Context context,int resizeX, int resizeY, ImageView imageView, Uri imageUri) {
+        Glide.with(context)
+                .load(imageUri)
+                .apply(new RequestOptions()
+                        .override(resizeX, resizeY)
+                        .priority(Priority.HIGH)
+                        .fitCenter()
                 )
-                .u1(imageView);
+                .into(imageView);
     }
 
     /**
-     * This is the same chain as c. The caller's placeholder drawable is passed to G0 unchanged.
+     * This is the same chain as loadGifThumbnail. The caller's placeholder drawable is passed unchanged.
      */
     @Override
-    public void e(Context context,int resize, Drawable placeholder, ImageView imageView, Uri imageUri) {
-        Glide.E(context)
-                .v()
-                .g(imageUri)
-                .a(new RequestOptions()
-                        .C0(resize, resize)
-                        .G0(placeholder)
-                        .c()
+    public void loadThumbnail(Context context,int resize, Drawable placeholder, ImageView imageView, Uri imageUri) {
+        Glide.with(context)
+                .asBitmap()
+                .load(imageUri)
+                .apply(new RequestOptions()
+                        .override(resize, resize)
+                        .placeholder(placeholder)
+                        .centerCrop()
                 )
-                .u1(imageView);
+                .into(imageView);
     }
 }

@@ -16,37 +16,36 @@ import com.lorrenor.charge.user.ui.widget.round.CircleImageView;
 public class ImageLoadUtils {
 
     /**
-     * loadRoundImageCached differs from this method only in using DiskCacheStrategy.b instead of
-     * d. Both use a GlideRoundTransform built with 2 and call P0(false).
+     * loadRoundImageCached differs from this method only in using DiskCacheStrategy.AUTOMATIC instead of
+     * NONE. Both use a GlideRoundTransform built with 2 and call skipMemoryCache(false).
      */
     public static void loadRoundImage(Context context, Object target, ImageView view, int placeHolder){
-        Glide.E(context)
-                .v()
-                .o(target)
-                .a(new RequestOptions()
-                        .Y0(new GlideRoundTransform(context, 2))
-                        .F0(placeHolder)
-                        .s()
-                        .P0(false)
-                        .q(DiskCacheStrategy.d)
+        Glide.with(context)
+                .asBitmap()
+                .load(target)
+                .apply(new RequestOptions()
+                        .transform(new GlideRoundTransform(context, 2))
+                        .placeholder(placeHolder)
+                        .dontAnimate()
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         )
-                .u1(view);
+                .into(view);
     }
 
     /**
-     * The caller supplies the RequestManager instead of building one from a Context. The url
-     * string goes through r, not o.
+     * The caller supplies the RequestManager instead of building one from a Context.
      */
     public static void loadCircleImage(RequestManager glide, String url, CircleImageView view, int placeHolder){
-        glide.v()
-                .r(url)
-                .a(new RequestOptions()
-                        .F0(placeHolder)
-                         .c()
-                        .P0(false)
-                        .q(DiskCacheStrategy.b)
+        glide.asBitmap()
+                .load(url)
+                .apply(new RequestOptions()
+                        .placeholder(placeHolder)
+                         .centerCrop()
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 )
-                .u1(view);
+                .into(view);
     }
 
     /**
@@ -56,16 +55,16 @@ public class ImageLoadUtils {
      * @param target    可以url，可以是uri，或者资源id
      */
     public static void loadImageSkipMemory(RequestManager glide, Object target, ImageView imageView) {
-        // This matches loadImageWithPlaceholder, except that there is no F0 placeholder and it
-        // uses DiskCacheStrategy.d in place of b.
-        glide.o(target)
-                .a(new RequestOptions()
-                         .c()
-                        .s()
-                        .P0(false)
-                        .q(DiskCacheStrategy.d)
+        // This matches loadImageWithPlaceholder, except that there is no placeholder and it
+        // uses DiskCacheStrategy.NONE in place of AUTOMATIC.
+        glide.load(target)
+                .apply(new RequestOptions()
+                         .centerCrop()
+                        .dontAnimate()
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                 )
-                .u1(imageView);
+                .into(imageView);
     }
 
     /**
@@ -75,15 +74,15 @@ public class ImageLoadUtils {
      * @param target    可以url，可以是uri，或者资源id
      */
     public static void loadImageWithPlaceholder(RequestManager glide, Object target, ImageView imageView, int placeholder) {
-        glide.o(target)
-                .a(new RequestOptions()
-                        .F0(placeholder)
-                        .c()
-                        .s()
-                        .P0(false)
-                        .q(DiskCacheStrategy.b)
+        glide.load(target)
+                .apply(new RequestOptions()
+                        .placeholder(placeholder)
+                        .centerCrop()
+                        .dontAnimate()
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 )
-                .u1(imageView);
+                .into(imageView);
     }
 
     /**
@@ -93,16 +92,16 @@ public class ImageLoadUtils {
      * @param target    可以url，可以是uri，或者资源id
      */
     public static void loadImageCached(RequestManager glide,Object target, ImageView imageView) {
-        // This is the only method here that calls P0(true) with no placeholder. It otherwise
-        // shares c, s and DiskCacheStrategy.b with loadImageWithPlaceholder.
-        glide.o(target)
-                .a(new RequestOptions()
-                        .c()
-                        .s()
-                        .P0(true)
-                        .q(DiskCacheStrategy.b)
+        // This is the only method here that calls skipMemoryCache(true) with no placeholder. It otherwise
+        // shares c, s and DiskCacheStrategy.AUTOMATIC with loadImageWithPlaceholder.
+        glide.load(target)
+                .apply(new RequestOptions()
+                        .centerCrop()
+                        .dontAnimate()
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 )
-                .u1(imageView);
+                .into(imageView);
     }
 
     /**
@@ -111,17 +110,17 @@ public class ImageLoadUtils {
      * @param target    可以url，可以是uri，或者资源id
      */
     public static void loadRoundImageCached(Context context, Object target, ImageView imageView,int placeHolder) {
-        Glide.E(context)
-                .v()
-                .o(target)
-                .a(new RequestOptions()
-                        .Y0(new GlideRoundTransform(context, 2))
-                        .F0(placeHolder)
-                        .s()
-                        .P0(false)
-                        .q(DiskCacheStrategy.b)
+        Glide.with(context)
+                .asBitmap()
+                .load(target)
+                .apply(new RequestOptions()
+                        .transform(new GlideRoundTransform(context, 2))
+                        .placeholder(placeHolder)
+                        .dontAnimate()
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 )
-                .u1(imageView);
+                .into(imageView);
     }
 
     /**
@@ -130,14 +129,14 @@ public class ImageLoadUtils {
     public static void loadImageKeepDrawable(RequestManager glide,String url,ImageView imageView,int placeholder){
         // imageView.getDrawable() is read when the request is built, so whatever the view shows at
         // call time goes to G0. If the view has no drawable, G0 receives null.
-        glide.r(url)
-                .a(new RequestOptions()
-                        .G0(imageView.getDrawable())
-                        .c()
-                        .s()
-                        .P0(true)
-                        .q(DiskCacheStrategy.b)
+        glide.load(url)
+                .apply(new RequestOptions()
+                        .placeholder(imageView.getDrawable())
+                        .centerCrop()
+                        .dontAnimate()
+                        .skipMemoryCache(true)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 )
-                .u1(imageView);
+                .into(imageView);
     }
 }

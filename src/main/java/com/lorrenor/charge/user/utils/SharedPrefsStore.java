@@ -246,6 +246,13 @@ public class SharedPrefsStore {
         put(context, "agreement", "同意用户协议");
     }
 
+    /**
+     * 记录已下载安装新版本
+     */
+    public static void markUpdated(Context context) {
+        put(context, "updated", true);
+    }
+
     public static void setShopId(Context context, int shopId) {
         put(context, "shop_id", shopId);
     }

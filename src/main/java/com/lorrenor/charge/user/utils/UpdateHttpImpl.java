@@ -3,6 +3,7 @@ package com.lorrenor.charge.user.utils;
 import androidx.annotation.NonNull;
 
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
@@ -16,78 +17,78 @@ import java.util.Map;
  */
 public class UpdateHttpImpl implements HttpManager {
     /**
-     * h2 and z0 differ only in the OkGo entry call, w versus h. Both pass params through s0 and
+     * asyncPost and asyncGet differ only in the OkGo entry call, post versus get. Both pass params and
      * report results the same way.
      */
     @Override
-    public void h2(@NonNull String url, @NonNull Map<String, String> params, @NonNull HttpManager.Callback callback) {
-        OkGo.<String>w(url)
-                .s0(params)
-                .G(new v6.e_2() {
+    public void asyncPost(@NonNull String url, @NonNull Map<String, String> params, @NonNull HttpManager.Callback callback) {
+        OkGo.<String>post(url)
+                .params(params)
+                .execute(new StringCallback() {
                            @Override
-                           public void b(Response<String> response) {
-                               // Every failure reaches callback.b with the same fixed text, after
-                               // the base class's own b handling. The response itself is not
+                           public void onError(Response<String> response) {
+                               // Every failure reaches callback.onError with the same fixed text, after
+                               // the base class's own onError handling. The response itself is not
                                // passed on.
-                               super.b(response);
-                               callback.b("异常");
+                               super.onError(response);
+                               callback.onError("异常");
                            }
 
                            @Override
-                           public void c(Response<String> response) {
-                               // response.a() is forwarded to callback.c unchanged.
-                               callback.c(response.a());
+                           public void onSuccess(Response<String> response) {
+                               // response.body() is forwarded to callback.onResponse unchanged.
+                               callback.onResponse(response.body());
                            }
                        }
                 );
     }
 
     @Override
-    public void p2(@NonNull String url, @NonNull String path, @NonNull String fileName, final @NonNull HttpManager.FileCallback callback) {
-        OkGo.<File>h(url)
-                .G(new v6.d_2(path, fileName) {
+    public void download(@NonNull String url, @NonNull String path, @NonNull String fileName, final @NonNull HttpManager.FileCallback callback) {
+        OkGo.<File>get(url)
+                .execute(new com.lzy.okgo.callback.FileCallback(path, fileName) {
                     @Override
-                    public void b(Response<File> response) {
-                        super.b(response);
-                        callback.b("异常");
+                    public void onError(Response<File> response) {
+                        super.onError(response);
+                        callback.onError("异常");
                     }
 
                     @Override
-                    public void c(Response<File> response) {
-                        callback.d(response.a());
+                    public void onSuccess(Response<File> response) {
+                        callback.onResponse(response.body());
                     }
 
                     @Override
-                    public void d(Progress progress) {
-                        super.d(progress);
+                    public void downloadProgress(Progress progress) {
+                        super.downloadProgress(progress);
                         // On each progress event, after the base handling, fraction and totalSize
                         // are forwarded as they are.
-                        callback.c(progress.fraction, progress.totalSize);
+                        callback.onProgress(progress.fraction, progress.totalSize);
                     }
 
                     @Override
-                    public void e(Request<File, ? extends Request> progress) {
-                        super.e(progress);
-                        // callback.e runs after the base class's own e handling.
-                        callback.e();
+                    public void onStart(Request<File, ? extends Request> progress) {
+                        super.onStart(progress);
+                        // callback.onBefore runs after the base class's own onStart handling.
+                        callback.onBefore();
                     }
                 });
     }
 
     @Override
-    public void z0(@NonNull String url, @NonNull Map<String, String> params, @NonNull final HttpManager.Callback callback) {
-        OkGo.<String>h(url)
-                .s0(params)
-                .G(new v6.e_2() {
+    public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull final HttpManager.Callback callback) {
+        OkGo.<String>get(url)
+                .params(params)
+                .execute(new StringCallback() {
                     @Override
-                    public void b(Response<String> response) {
-                        super.b(response);
-                        callback.b("异常");
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        callback.onError("异常");
                     }
 
                     @Override
-                    public void c(Response<String> response) {
-                        callback.c(response.a());
+                    public void onSuccess(Response<String> response) {
+                        callback.onResponse(response.body());
                     }
                 });
     }

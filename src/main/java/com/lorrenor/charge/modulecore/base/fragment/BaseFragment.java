@@ -165,6 +165,15 @@ public abstract class BaseFragment<P extends BasePresenter, V extends LoadingVie
     public void onLoadError(int code, String message) {
     }
 
+    public void onResult(Object data) {
+    }
+
+    public void onComplete() {
+    }
+
+    public void onRetry() {
+    }
+
     @Override
     public void showLoading(boolean visible, String message) {
         dismissLoading();

@@ -214,6 +214,10 @@ public class ActivityStack {
         }
     }
 
+    public void finishActivity(Class<?> cls) {
+        finishClass(cls);
+    }
+
     public ActivityStack finishAllExceptActivity(Activity activity) {
         if (activity != null && activities != null) {
             Iterator<WeakReference<Activity>> it = activities.iterator();

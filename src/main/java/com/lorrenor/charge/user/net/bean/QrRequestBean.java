@@ -16,8 +16,8 @@ public class QrRequestBean extends BaseJsonHeader implements Serializable {
     public static class DataBean implements Serializable {
 
         private String title;
-        private String stationId;
-        private String shopId;
+        private int stationId;
+        private int shopId;
         private String shopCode;
         private String shopName;
         private String deviceId;
@@ -46,11 +46,11 @@ public class QrRequestBean extends BaseJsonHeader implements Serializable {
             return title;
         }
 
-        public String getStationId() {
+        public int getStationId() {
             return stationId;
         }
 
-        public String getShopId() {
+        public int getShopId() {
             return shopId;
         }
 

@@ -27,11 +27,11 @@ public class SelectPriceCharge implements Serializable {
         this.price = price;
     }
 
-    public double getGPeice() {
+    public double getgPeice() {
         return gPeice;
     }
 
-    public void setGPeice(double gPeice) {
+    public void setgPeice(double gPeice) {
         this.gPeice = gPeice;
     }
 

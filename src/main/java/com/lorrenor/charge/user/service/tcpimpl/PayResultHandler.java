@@ -93,7 +93,7 @@ public class PayResultHandler implements MessageHandler {
             }
         }
         //刷新个人信息
-        Map map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // The "userId" key is filled from the stored phone, not a user id field.
         map.put("userId", userCache.getUserPhone());
         // The refresh runs for every start mode and result. Errors go to ignoreError, so a failed

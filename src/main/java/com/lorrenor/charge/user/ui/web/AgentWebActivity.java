@@ -110,7 +110,7 @@ public class AgentWebActivity extends ChargeBaseActivity implements TitleBarList
                 agentWeb.getAgentWebSettings().getWebSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             }
             // The user agreement and privacy policy pages also bypass the cache.
-            if (url.equals(AgreementUrls.USER_AGREEMENT) || url.equals(AgreementUrls.PRIVACY_POLICY)) {
+            if (url.equals(AgreementUrls.USER_AGREEMENT_URL) || url.equals(AgreementUrls.PRIVACY_POLICY_URL)) {
                 agentWeb.getAgentWebSettings().getWebSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             }
             // Records the web cache location in the file log.

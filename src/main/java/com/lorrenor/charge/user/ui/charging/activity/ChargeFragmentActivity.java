@@ -319,8 +319,8 @@ public class ChargeFragmentActivity extends ChargeBaseActivity<ChargeFragmentPre
     }
 
     @Override
-    public void onForceStopSuccess() {
-        FileLogger.d("强停", "强停成功");
+    public void showChargeList() {
+        FileLogger.debug("强停", "强停成功");
         cancelTimeout();
         // Back to TYPE_1 so later screens see no session in progress, then the finish screen
         // replaces this one.
@@ -330,7 +330,7 @@ public class ChargeFragmentActivity extends ChargeBaseActivity<ChargeFragmentPre
     }
 
     @Override
-    public void showStopError(int code, String msg) {
+    public void onStartChargeFailed(int code, String msg) {
         // 401 asks for login again and 400/404/500 only toast. Any other code asks the user to
         // confirm the gun is unplugged, then reloads the charge list.
         if (code == 401) {
@@ -359,7 +359,7 @@ public class ChargeFragmentActivity extends ChargeBaseActivity<ChargeFragmentPre
 
     private void cancelTimeout() {
         if (mHandler != null) {
-            mHandler.clearCallbacks(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -482,7 +482,7 @@ public class ChargeFragmentActivity extends ChargeBaseActivity<ChargeFragmentPre
     }
 
     @Override
-    public void scheduleStopRetry() {
+    public void onStartSuccess() {
         // Retries 10 s (10 * 1000 ms) later. The count is bumped now, so starting from 0 the first
         // retry calls startCharge and the second calls loadChargeList.
         mHandler.postDelayed(new Runnable() {

@@ -184,12 +184,12 @@ public class PowerFragment extends BaseLocationFragment {
 
     /**
      * Acts only when there are exactly two points, for example the zero seed from addTimePoint
-     * plus the first reading. When compareTime returns true for them, it drops the first point
+     * plus the first reading. When isSameInstantWithPattern returns true for them, it drops the first point
      * from both lists so they stay paired.
      */
     private void trimHistory() {
         if (timeLabels.size() == 2) {
-            if (DateTimeUtils.compareTime(timeLabels.get(0), timeLabels.get(1), "HH:mm:ss")) {
+            if (DateTimeUtils.isSameInstantWithPattern(timeLabels.get(0), timeLabels.get(1), "HH:mm:ss")) {
                 timeLabels.remove(0);
                 powerValues.remove(0);
             }
@@ -250,7 +250,7 @@ public class PowerFragment extends BaseLocationFragment {
             if (chargingInfo == null) {
                 return;
             }
-            String time = DateTimeUtils.getCurrentTime();
+            String time = DateTimeUtils.currentTime();
             // Caps the history at 5 points: the oldest is dropped before addPoint appends a new
             // one. Removing the element found at index 0 removes index 0, because that is its
             // first occurrence.

@@ -127,7 +127,7 @@ public class SocFragment extends BaseLocationFragment {
         }
         if (ChargeApplication.clientType.equals(AppConstants.TYPE_3)) {
             // Restores the SOC that an earlier instance saved in onDestroy.
-            currentSoc = chargingSession.getSoc();
+            currentSoc = chargingSession.getChargeStatus();
         }
         if (currentSoc != 0) {
             batteryProgress.setCurrentNumAnim(currentSoc);
@@ -148,7 +148,7 @@ public class SocFragment extends BaseLocationFragment {
     public void onDestroy() {
         super.onDestroy();
         // Saved so the next TYPE_3 instance resumes from it. After a FinishInfo this saves 0.
-        chargingSession.setSoc(currentSoc);
+        chargingSession.setChargeStatus(currentSoc);
         if (batteryProgress != null) {
             batteryProgress.clearAnimation();
         }

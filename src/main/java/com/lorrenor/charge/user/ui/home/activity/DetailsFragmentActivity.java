@@ -104,6 +104,11 @@ public class DetailsFragmentActivity extends ChargeBaseActivity implements Title
     }
 
     @Override
+    public Object createPresenter() {
+        return null;
+    }
+
+    @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("充电站详情");
         titleBar.setLeftIcon(ContextCompat.getDrawable(context, R.mipmap.bar_icon_back_white));

@@ -289,9 +289,9 @@ public class HomeAMapActivity extends ChargeBaseActivity<HomeAMapPresenter, Home
     @Override
     public void initData() {
         // The marker request is started before the panel is filled. Markers arrive later through
-        // showMapMarkers.
+        // showMapData.
         showLoading(true, "数据加载中...");
-        mPresenter.loadData();
+        mPresenter.loadMapData();
         Bundle bundle = getIntent().getExtras();
         StationBean.DataBean parentBean;
         // A station passed in the "data" extra wins. Without one, the current selection is kept,
@@ -309,7 +309,7 @@ public class HomeAMapActivity extends ChargeBaseActivity<HomeAMapPresenter, Home
 //##########################更新UI相关########################################
 
     @Override
-    public void showMapMarkers(List<HomeMapInfo.DataBean> markers) {
+    public void showMapData(List<HomeMapInfo.DataBean> markers) {
         // The list always holds only the latest batch. A null argument leaves it empty and adds no
         // markers.
         if (mapInfoList == null) {
@@ -574,7 +574,7 @@ public class HomeAMapActivity extends ChargeBaseActivity<HomeAMapPresenter, Home
     }
 
     @Override
-    public void showError(int code, String message) {
+    public void showRequestError(int code, String message) {
         ToastUtils.showCenterLongToast(mContext, message);
     }
 

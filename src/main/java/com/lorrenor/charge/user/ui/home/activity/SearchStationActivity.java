@@ -95,7 +95,7 @@ public class SearchStationActivity extends ChargeBaseActivity implements TextWat
         //搜索结果项点击操作
         resultAdapter.setOnStationClickListener(new StationItemListener() {
             @Override
-            public void onMapNavigate(StationBean.DataBean bean) {
+            public void onItemClicked(StationBean.DataBean bean) {
                 // The user's position is cached as strings and parsed here; the station's
                 // coordinates are used as they are.
                 MapNavigationUtils.openAmap(context, NumberConvertUtils.safeParseDouble(userManager.getLat()),
@@ -104,7 +104,7 @@ public class SearchStationActivity extends ChargeBaseActivity implements TextWat
             }
             //搜索结果项点击操作
             @Override
-            public void onItemSelected(StationBean.DataBean bean, String source) {
+            public void onItemActionClicked(StationBean.DataBean bean, String source) {
                 //显示充电站详情页
                 SearchStationActivity.this.hideKeyboard();
                 Bundle bundle = new Bundle();
@@ -130,7 +130,7 @@ public class SearchStationActivity extends ChargeBaseActivity implements TextWat
             }
 
             @Override
-            public void onItemDetail(StationBean.DataBean bean) {
+            public void onItemLongClicked(StationBean.DataBean bean) {
                 //充电站详情(连续的快速点击，有效的避免重开问题)
                 if (ClickThrottle.isFastClick()) {
                     return;

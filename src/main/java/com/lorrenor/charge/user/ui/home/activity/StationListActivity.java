@@ -1,5 +1,6 @@
 package com.lorrenor.charge.user.ui.home.activity;
 
+import com.lorrenor.charge.modulecore.utils.NetworkUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -166,7 +167,7 @@ public class StationListActivity extends ChargeBaseActivity<StationListPresenter
 
 
     @Override
-    public void onError(int code, String message) {
+    public void showStationsError(int code, String message) {
         // The error state is shown against whatever data is already loaded.
         showEmptyState(adapter.getData(), code, message, emptyImg, emptyText);
     }
@@ -184,7 +185,7 @@ public class StationListActivity extends ChargeBaseActivity<StationListPresenter
     }
 
     @Override
-    public void showStationList(final List<StationBean.DataBean> list) {
+    public void showStations(final List<StationBean.DataBean> list) {
         if (null != list && list.size() > 0) {
             // Page 1 (first load or refresh) replaces the data; any later page appends.
             if (pageIndex == 1) {
@@ -218,7 +219,7 @@ public class StationListActivity extends ChargeBaseActivity<StationListPresenter
         }
 
         Map<String, String> dataMap = new HashMap<>();
-        dataMap.put("deviceNo", DeviceUtils.getDeviceId(BaseApplication.a()));
+        dataMap.put("deviceNo", DeviceUtils.getDeviceId(BaseApplication.getContext()));
         dataMap.put("cityCode", ViewUtils.padWithZeros(cityCode, 9));
         dataMap.put("lng", ViewUtils.padWithZeros(longitude, 6));
         dataMap.put("lat", ViewUtils.padWithZeros(latitude, 6));
@@ -313,7 +314,7 @@ public class StationListActivity extends ChargeBaseActivity<StationListPresenter
 
         // Offline at start, the network error image is shown, although location has already
         // started.
-        if (!network.NetworkUtils.isNetworkConnected(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             showNetworkError();
             ViewUtils2.showIconWithTextResource(emptyImg, emptyText,
                     R.drawable.net_err_img, R.string.net_error_text);

@@ -33,7 +33,7 @@ import com.lorrenor.charge.user.ui.widget.imwximg.MessagePicturesLayout;
 import com.lorrenor.charge.user.ui.widget.imwximg.Utils;
 import com.lorrenor.charge.user.utils.ImageUtils;
 import com.lorrenor.charge.user.utils.ToastUtils;
-import com.lorrenor.charge.user.utils.ViewUtils;
+import com.lorrenor.charge.user.utils.ViewUtils2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import contract.CommentContract;
@@ -44,7 +44,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import fragment.BackPressHandler;
 
-import network.NetworkUtils;
+import com.lorrenor.charge.modulecore.utils.NetworkUtils;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class CommentFragment extends BaseLocationFragment<CommentFragmentPresent
 
     @Override
     public void initView(View view, @Nullable Bundle savedInstanceState) {
-        ViewUtils.hideViews(emptyImg, emptyText);
+        ViewUtils2.hideViews(emptyImg, emptyText);
         layoutManager = new CustomLinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new CommentAdapter(activity);
@@ -146,7 +146,7 @@ public class CommentFragment extends BaseLocationFragment<CommentFragmentPresent
         // When offline, the first load is skipped and only the network-error state is shown. The
         // handlers registered above still allow a later retry.
         if (!NetworkUtils.isConnected(context)) {
-            ViewUtils.showIconWithTextResource(emptyImg, emptyText, R.drawable.net_err_img, R.string.net_error_text);
+            ViewUtils2.showIconWithTextResource(emptyImg, emptyText, R.drawable.net_err_img, R.string.net_error_text);
             return;
         } else {
             showLoading(true, "拼命加载中...");
@@ -182,7 +182,7 @@ public class CommentFragment extends BaseLocationFragment<CommentFragmentPresent
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean handleBackPressed() {
         // Returns true only when the viewer consumed the back press.
         if (imageWatcher.handleBackPressed()) {
             return true;
@@ -216,7 +216,7 @@ public class CommentFragment extends BaseLocationFragment<CommentFragmentPresent
                                 // A null bitmap counts as a failure, and saveBitmap is not called.
                                 boolean isSaveSuccess =
                                         bitmap != null && ImageUtils.saveBitmap(context, bitmap, imgName);
-                                ToastUtils.showToast(activity, isSaveSuccess ? "保存成功" : "保存失败");
+                                ToastUtils.showCenterLongToast(activity, isSaveSuccess ? "保存成功" : "保存失败");
                             }
                         });
                     }
@@ -230,7 +230,7 @@ public class CommentFragment extends BaseLocationFragment<CommentFragmentPresent
     }
 
     @Override
-    public void onError(int position, String msg) {
+    public void showError(int position, String msg) {
         showEmptyState(adapter.getData(), position, msg, emptyImg, emptyText);
     }
 
@@ -241,7 +241,7 @@ public class CommentFragment extends BaseLocationFragment<CommentFragmentPresent
             adapter.setNewData(datas);
         }
         if (datas == null || datas.size() <= 0) {
-            // An empty batch adds nothing. w() is called on the layout only while it reports
+            // An empty batch adds nothing. The no-more-data state is set only while the layout reports
             // isLoading.
             if (refreshLayout.isLoading()) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
@@ -253,9 +253,9 @@ public class CommentFragment extends BaseLocationFragment<CommentFragmentPresent
         // The empty state depends only on what the adapter holds after the update, whatever the
         // page.
         if (adapter.getData().size() == 0) {
-            ViewUtils.showIconWithTextResource(emptyImg, emptyText, R.drawable.not_data, R.string.err_text_imit);
+            ViewUtils2.showIconWithTextResource(emptyImg, emptyText, R.drawable.not_data, R.string.err_text_imit);
         } else {
-            ViewUtils.hideViews(emptyImg, emptyText);
+            ViewUtils2.hideViews(emptyImg, emptyText);
         }
     }
 

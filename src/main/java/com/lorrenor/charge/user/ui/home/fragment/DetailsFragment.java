@@ -36,9 +36,9 @@ import com.lorrenor.charge.user.net.bean.DetailsBean;
 import com.lorrenor.charge.user.ui.home.presenter.DetailsFragmentPresenter;
 import com.lorrenor.charge.user.utils.FileLogger;
 import com.lorrenor.charge.user.utils.MapNavigationUtils;
-import com.lorrenor.charge.user.utils.NumberUtils;
-import com.lorrenor.charge.user.utils.ToastUtils;
 import com.lorrenor.charge.user.utils.ViewUtils;
+import com.lorrenor.charge.user.utils.ToastUtils;
+import com.lorrenor.charge.user.utils.ViewUtils2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -48,7 +48,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import network.NetworkUtils;
+import com.lorrenor.charge.modulecore.utils.NetworkUtils;
 
 /**
  * Shows one station's details and keeps the last device location fix. Navigation runs from that
@@ -103,7 +103,7 @@ public class DetailsFragment extends BaseLocationFragment<DetailsFragmentPresent
     public void initView(View view, @Nullable Bundle savedInstanceState) {
         // The data section stays hidden until showDetails receives a record with both price times.
         dataLinearLayout.setVisibility(View.GONE);
-        ViewUtils.hideViews(emptyImg, emptyText);
+        ViewUtils2.hideViews(emptyImg, emptyText);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout layout) {
@@ -125,10 +125,10 @@ public class DetailsFragment extends BaseLocationFragment<DetailsFragmentPresent
         if (arguments != null) {
             distance = arguments.getDouble("distance");
             stationId = arguments.getInt("station_id");
-            disView.setText("距离我" + NumberUtils.formatMoney(distance) + "km");
+            disView.setText("距离我" + ViewUtils.formatMoney(distance) + "km");
             // Without arguments, neither the distance text nor the first load happens.
             if (!NetworkUtils.isConnected(context)) {
-                ViewUtils.showIconWithTextResource(emptyImg, emptyText, R.drawable.net_err_img, R.string.net_error_text);
+                ViewUtils2.showIconWithTextResource(emptyImg, emptyText, R.drawable.net_err_img, R.string.net_error_text);
             } else {
                 presenter.loadDetails(stationId);
             }
@@ -166,17 +166,17 @@ public class DetailsFragment extends BaseLocationFragment<DetailsFragmentPresent
         // A missing start or end price time is treated as a station still under construction.
         if (data == null || data.getPriceBeginDt() == null || data.getPriceEndDt() == null) {
             dataLinearLayout.setVisibility(View.GONE);
-            ViewUtils.showIconWithText(emptyImg, emptyText, R.drawable.not_data, "该站正在建设当中");
+            ViewUtils2.showIconWithText(emptyImg, emptyText, R.drawable.not_data, "该站正在建设当中");
             return;
         }
         dataLinearLayout.setVisibility(View.VISIBLE);
-        ViewUtils.hideViews(emptyImg, emptyText);
+        ViewUtils2.hideViews(emptyImg, emptyText);
         addressView.setText(data.getStationAddr());
         servicePhoneView.setText(data.getShopTel());
         nowAdminView.setText(data.getShopName());
         timeView.setText(data.getPriceBeginDt() + "-" + data.getPriceEndDt());
-        priceView.setText(NumberUtils.formatMoney(data.getChargingPrice()) + "元/度");
-        servicePriceView.setText(NumberUtils.formatMoney(data.getServicePrice()) + "元/度");
+        priceView.setText(ViewUtils.formatMoney(data.getChargingPrice()) + "元/度");
+        servicePriceView.setText(ViewUtils.formatMoney(data.getServicePrice()) + "元/度");
         officeTimeView.setText(data.getStationOpendt() + "-" + data.getStationClosedt());
         String parkDetail = data.getParkDetail();
         // A null or empty park detail is shown as free parking.
@@ -248,7 +248,7 @@ public class DetailsFragment extends BaseLocationFragment<DetailsFragmentPresent
     }
 
     @Override
-    public void onError(int position, String msg) {
+    public void showError(int position, String msg) {
         // With no record yet, the whole page switches to the empty or error state. With a record
         // already shown, it stays visible and only a toast reports the error.
         if (dataBean == null) {
@@ -256,8 +256,8 @@ public class DetailsFragment extends BaseLocationFragment<DetailsFragmentPresent
             showEmptyState(null, position, msg, emptyImg, emptyText);
         } else {
             dataLinearLayout.setVisibility(View.VISIBLE);
-            ViewUtils.hideViews(emptyImg, emptyText);
-            ToastUtils.showMessage(context, msg);
+            ViewUtils2.hideViews(emptyImg, emptyText);
+            ToastUtils.showCenterLongToast(context, msg);
         }
     }
 

@@ -96,7 +96,7 @@ import contract.HomeContract;
  */
 public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContract.View>
         implements HomeContract.View, AMapLocationListener, AMap.OnMarkerClickListener,
-        OnBannerListener, com.zaaach.citypicker.adapter.c_2, INaviInfoCallback {
+        OnBannerListener, com.zaaach.citypicker.adapter.OnPickListener, INaviInfoCallback {
 
     private UserCache userManager;
     @BindView(R.id.location_text)
@@ -143,8 +143,8 @@ public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContra
      * the delayed fallback request stations.
      */
     private boolean stationsLoaded = false;
-    private com.zaaach.citypicker.b_2 cityPicker = null;
-    private List<com.zaaach.citypicker.model.a_2.a_3> cityList = new ArrayList<>();
+    private com.zaaach.citypicker.CityPicker cityPicker = null;
+    private List<com.zaaach.citypicker.model.City> cityList = new ArrayList<>();
 
     public static HomeFragment newInstance() {
         return new HomeFragment();
@@ -167,8 +167,8 @@ public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContra
         stationLayout.setVisibility(View.GONE);
         initRecyclerViews();
         // The picker is created only once. Later initView calls reuse the same instance.
-        if (cityPicker == null) cityPicker = com.zaaach.citypicker.b_2.c(this);
-        cityPicker.j(this);
+        if (cityPicker == null) cityPicker = com.zaaach.citypicker.CityPicker.from(this);
+        cityPicker.setOnPickListener(this);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContra
                 // The page number is raised before the request. showStations reads it to decide
                 // between appending and replacing.
                 pageIndex++;
-                presenter.getStationList(pageIndex, adCode);
+                presenter.loadStations(pageIndex, adCode);
             }
 
             @Override
@@ -196,9 +196,9 @@ public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContra
                 pageIndex = 1;
                 refreshLayout.resetNoMoreData();
                 stationsLoaded = false; // 允许加载新数据
-                presenter.requestBanners();
-                presenter.requestCities();
-                presenter.requestServices();
+                presenter.loadBanners();
+                presenter.loadCityList();
+                presenter.loadServices();
 
                 // Location is restarted here because onLocationChanged stops the client once it
                 // has an ad code.
@@ -212,7 +212,7 @@ public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContra
                         // already requested stations or a result already came back, and otherwise
                         // it uses whatever adCode is held, possibly the previous one or empty.
                         if (!isRequesting && !stationsLoaded) {
-                            presenter.getStationList(pageIndex, adCode);
+                            presenter.loadStations(pageIndex, adCode);
                         }
                     }
                 }, 2000);
@@ -271,7 +271,7 @@ public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContra
             // Repeated location fixes therefore don't refetch, and stationsLoaded is reset only in
             // the pull-down handler.
             if ( isRequesting&& !stationsLoaded) {
-                presenter.getStationList(pageIndex, adCode);
+                presenter.loadStations(pageIndex, adCode);
             }
             FileLogger.info("定位成功", "lat:" + location.getLatitude() + "lng:" + location.getLongitude());
         } else if (location != null) {
@@ -372,12 +372,17 @@ public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContra
     }
 
     @Override
+    public void onNaviDirectionChanged(int i) {
+
+    }
+
+    @Override
     public void onScaleAutoChanged(boolean b) {
 
     }
 
     @Override
-    public void onDetailsLoaded(StationBean.DataBean station, DetailsBean.DataBean detail) {
+    public void showStationDetails(StationBean.DataBean station, DetailsBean.DataBean detail) {
     }
 
     @Override
@@ -456,21 +461,21 @@ public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContra
     public void onCityListUpdated(int newVersion, String updatedTime) {
         // The already held city list is pushed to the picker again. The version and time arguments
         // are not used.
-        if (cityList != null) cityPicker.a(cityList);
+        if (cityList != null) cityPicker.allCities(cityList);
     }
 
     @Override
-    public void S0(int position, com.zaaach.citypicker.model.a_2.a_3 data) {
+    public void onPick(int position, com.zaaach.citypicker.model.City data) {
         if (data != null) {
             String name = data.getName();
             locationText.setText(ViewUtils.ellipsize(name, 3));
             displayCity = data.getName();
             // The chosen city's ad code goes into the cache, and page 1 is requested so the result
             // replaces the current list.
-            userManager.setAdCode(data.j0());
+            userManager.setAdCode(data.getCode());
             userManager.setLocaAdd(displayCity);
             pageIndex = 1;
-            presenter.getStationList(pageIndex, adCode);
+            presenter.loadStations(pageIndex, adCode);
         }
     }
 
@@ -482,29 +487,29 @@ public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContra
         StationBean.DataBean station = (StationBean.DataBean) JsonHelper.fromJson(marker.getTitle(),
                 StationBean.DataBean.class);
         if (station == null) return false;
-        presenter.getStationDetails(station);
+        presenter.loadStationDetails(station);
         return true;
     }
 
     @Override
-    public void updateCityList(List<com.zaaach.citypicker.model.a_2.a_3> cities) {
+    public void updateCityList(List<com.zaaach.citypicker.model.City> cities) {
         if (cityList != null) cityList.clear();
         cityList.addAll(cities);
         // The list is sorted with the picker's own comparator before it is handed to the picker.
-        Collections.sort(cityList, new com.zaaach.citypicker.b_2.a_2());
-        cityPicker.a(cityList);
+        Collections.sort(cityList, new com.zaaach.citypicker.CityPicker.CityComparator());
+        cityPicker.allCities(cityList);
     }
 
     @Override
-    public void I2() {
-        com.zaaach.citypicker.b_2.c(this).f(new com.zaaach.citypicker.model.c_2(
+    public void onLocate() {
+        com.zaaach.citypicker.CityPicker.from(this).locateComplete(new com.zaaach.citypicker.model.LocatedCity(
                 currentCity,
                 userManager.getProvider(),
                 adCode), 132);
     }
 
     @Override
-    public void onStationsLoadFailed(int errorCode, String errorMsg) {
+    public void showStationsError(int errorCode, String errorMsg) {
         isRequesting = false;
         stationLayout.setVisibility(View.VISIBLE);
         if (pageIndex == 1 &&  stationAdapter.getData().size() == 0) {
@@ -519,8 +524,13 @@ public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContra
     }
 
     @Override
-    public void onRequestFailed(int code, String errorMsg) {
+    public void showRequestError(int code, String errorMsg) {
         ToastUtils.showCenterLongToast(context, errorMsg);
+    }
+
+    /** The older home page has no ride-hailing entry to show or hide. */
+    @Override
+    public void showStartUpWyc(boolean flag) {
     }
 
     @Override
@@ -543,8 +553,8 @@ public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContra
             locationOption = new AMapLocationClientOption();
         }
         // Banners and cities are requested on every call, even when the client already exists.
-        presenter.requestBanners();
-        presenter.requestCities();
+        presenter.loadBanners();
+        presenter.loadCityList();
         // Location results are delivered to onLocationChanged in this fragment.
         startLocation(locationClient, locationOption, this::onLocationChanged);
     }
@@ -569,7 +579,7 @@ public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContra
             serviceLinear.setVisibility(View.VISIBLE);
             serviceAdapter.setItems(serviceList);
         }
-        presenter.requestServices();
+        presenter.loadServices();
 
         stationAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override

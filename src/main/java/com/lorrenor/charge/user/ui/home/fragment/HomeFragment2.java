@@ -104,7 +104,7 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
         implements AMapLocationListener,
         HomeContract2.View,
         OnBannerListener,
-        com.zaaach.citypicker.adapter.c_2,
+        com.zaaach.citypicker.adapter.OnPickListener,
         INaviInfoCallback,
         AppBarLayout.OnOffsetChangedListener {
 
@@ -212,9 +212,9 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
 
     private List<HomeServiceInfo.DataBean> serviceList = new ArrayList<>();
 
-    private com.zaaach.citypicker.b_2 cityPicker = null;
+    private com.zaaach.citypicker.CityPicker cityPicker = null;
 
-    private List<com.zaaach.citypicker.model.a_2.a_3> cityList = new ArrayList<>();
+    private List<com.zaaach.citypicker.model.City> cityList = new ArrayList<>();
 
     /**
      * First station of the last non-empty load; null until then. The map, more-services, details
@@ -237,7 +237,7 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
         initBanner();
 
         serviceList = userManager.getHomeServices();
-        // With no cache both grids stay empty until onServicesLoaded fills them.
+        // With no cache both grids stay empty until showServices fills them.
         if (serviceList != null && serviceList.size() != 0) {
             List<HomeServiceInfo.DataBean> topList = new ArrayList<>();
             List<HomeServiceInfo.DataBean> bottomList = new ArrayList<>();
@@ -256,7 +256,7 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
             bottomAdapter.setServices(bottomList);
         }
 
-        presenter.loadHomeServices();
+        presenter.loadServices();
 
         // onCountIncreased handles the item at itemPosition by its service code; onCountDecreased
         // opens the full service list.
@@ -518,20 +518,20 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
         }
 
 
-        // The station card stays hidden until onStationsLoaded gets a station within range.
+        // The station card stays hidden until showStations gets a station within range.
         notStationInfoVIew.setVisibility(View.VISIBLE);
         stationInfoRelative.setVisibility(View.GONE);
         initServiceLists();
 
 
         if (cityPicker == null) {
-            cityPicker = com.zaaach.citypicker.b_2.c(this);
+            cityPicker = com.zaaach.citypicker.CityPicker.from(this);
         }
         naviCallback = this;
 
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) this::onOffsetChanged);
 
-        cityPicker.j(this);
+        cityPicker.setOnPickListener(this);
 
     }
 
@@ -549,27 +549,26 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
 
     // 城市选择器请求定位时，回传当前定位的城市
     @Override
-    public void I2() {
-        com.zaaach.citypicker.b_2.c(this).f(
-                new com.zaaach.citypicker.model.c_2(cityName, userManager.getAdCode(), adCode), 132);
+    public void onLocate() {
+        com.zaaach.citypicker.CityPicker.from(this).locateComplete(
+                new com.zaaach.citypicker.model.LocatedCity(cityName, userManager.getAdCode(), adCode), 132);
     }
 
 
-    @Override
     public void onLoadStart() {
 
     }
 
     @Override
-    public void updateCityList(List<com.zaaach.citypicker.model.a_2.a_3> cityList) {
+    public void updateCityList(List<com.zaaach.citypicker.model.City> cityList) {
         // Contents are replaced in place, so the field keeps its list object; the list is sorted
         // before the picker receives it.
         if (this.cityList != null) {
             this.cityList.clear();
         }
         this.cityList.addAll(cityList);
-        Collections.sort(this.cityList, new com.zaaach.citypicker.b_2.a_2());
-        cityPicker.a(this.cityList);
+        Collections.sort(this.cityList, new com.zaaach.citypicker.CityPicker.CityComparator());
+        cityPicker.allCities(this.cityList);
     }
 
     @Override
@@ -594,7 +593,7 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
     }
 
     @Override
-    public void onServicesLoaded(List<HomeServiceInfo.DataBean> mainList, List<HomeServiceInfo.DataBean> appendixList, List<HomeServiceInfo.DataBean> appendixListBottom) {
+    public void showServices(List<HomeServiceInfo.DataBean> mainList, List<HomeServiceInfo.DataBean> appendixList, List<HomeServiceInfo.DataBean> appendixListBottom) {
         // A null mainList leaves the grids and the cache unchanged.
         if (mainList == null) {
             return;
@@ -615,13 +614,13 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
     }
 
     @Override
-    public void S0(int position, com.zaaach.citypicker.model.a_2.a_3 city) {
+    public void onPick(int position, com.zaaach.citypicker.model.City city) {
         // Shows and caches the picked city's name and ad code; a null city changes nothing.
         if (city != null) {
             String cityName = city.getName();
             locationText.setText(ViewUtils.ellipsize(cityName, 3));
             displayCity = city.getName();
-            userManager.setAdCode(city.j0());
+            userManager.setAdCode(city.getCode());
             userManager.setLocaAdd(displayCity);
 
             presenter.loadStations(1, adCode);
@@ -644,7 +643,7 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
     }
 
     @Override
-    public void onLoadFailed(int type, String msg) {
+    public void showStationsError(int type, String msg) {
         this.refreshLayout.finishRefresh();
         // A failed load also clears locationSuccess, as a successful station load does.
         this.locationSuccess = false;
@@ -652,7 +651,7 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
     }
 
     @Override
-    public void onBannersLoaded(List<BannerInfo.DataBean> strList, List<String> imageUrls) {
+    public void showBanners(List<BannerInfo.DataBean> strList, List<String> imageUrls) {
         // List and images are replaced together so click positions keep matching the images.
         if (bannerList != null) {
             bannerList.clear();
@@ -682,7 +681,7 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
     }
 
     @Override
-    public void initRefresh() {
+    public void initListener() {
         this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -695,7 +694,7 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
                 stationLoaded = false;
                 presenter.loadBanners();
                 presenter.loadNotice();
-                presenter.loadHomeServices();
+                presenter.loadServices();
                 presenter.loadCityList();
 
                 // Loads stations right away with the current adCode; a fix that arrives afterwards
@@ -708,7 +707,7 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
     }
 
     @Override
-    public void onStationsLoaded(List<StationBean.DataBean> mList) {
+    public void showStations(List<StationBean.DataBean> mList) {
         this.refreshLayout.finishRefresh();
         this.locationSuccess = false;
         // Marks this round as loaded, so later fixes do not trigger another station request.
@@ -1086,7 +1085,7 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
     public void onCityListRefreshed(int code, String msg) {
         // Re-feeds the held list to the picker; nothing happens once onDestroy has set it to null.
         if (cityList != null) {
-            cityPicker.a(cityList);
+            cityPicker.allCities(cityList);
         }
 
     }

@@ -37,7 +37,7 @@ import homecontract.TerminalContract;
 
 import event.ChargeStatusEvent;
 
-import network.NetworkUtils;
+import com.lorrenor.charge.modulecore.utils.NetworkUtils;
 
 import java.util.List;
 
@@ -125,7 +125,7 @@ public class TerminalFragment extends BaseLocationFragment<TerminalPresenter, Te
                     if (!checkNetwork()) {
                         return;
                     }
-                    // The loading dialog is dismissed by openStationDetails or onRequestError,
+                    // The loading dialog is dismissed by showQrResult or showQrError,
                     // whichever the request ends in.
                     showLoading(false, "加载中...");
                     // position indexes the adapter's current data, so it must match the list that
@@ -178,7 +178,6 @@ public class TerminalFragment extends BaseLocationFragment<TerminalPresenter, Te
     /**
      * 加载开始
      */
-    @Override
     public void onLoadStart() {
 
     }
@@ -204,14 +203,14 @@ public class TerminalFragment extends BaseLocationFragment<TerminalPresenter, Te
      * on the data currently shown.
      */
     @Override
-    public void showEmptyError(int code, String message) {
+    public void showTerminalsError(int code, String message) {
         dismissLoading();
         finishRefreshing(refreshLayout);
         showEmptyState(adapter.getData(), code, message, emptyImg, emptyText);
     }
 
     @Override
-    public void onTerminalsLoaded(List<TerminaBean.DataBean> data) {
+    public void showTerminals(List<TerminaBean.DataBean> data) {
         dismissLoading();
         finishRefreshing(refreshLayout);
         // Counters are reset and an event is posted only for a non-empty list. A null or empty
@@ -258,7 +257,7 @@ public class TerminalFragment extends BaseLocationFragment<TerminalPresenter, Te
      * the auth dialog, and any other code shows the message as a toast.
      */
     @Override
-    public void onRequestError(int code, String message) {
+    public void showQrError(int code, String message) {
         dismissLoading();
         if (code == 401) {
             AuthDialogUtils.checkAuthError(activity, code, message);
@@ -272,7 +271,7 @@ public class TerminalFragment extends BaseLocationFragment<TerminalPresenter, Te
      * after loading is dismissed.
      */
     @Override
-    public void openStationDetails(QrRequestBean.DataBean obj, Double soc) {
+    public void showQrResult(QrRequestBean.DataBean obj, Double soc) {
         dismissLoading();
         if (obj != null) {
             Bundle bundle = new Bundle();
@@ -284,7 +283,6 @@ public class TerminalFragment extends BaseLocationFragment<TerminalPresenter, Te
         }
     }
 
-    @Override
     public void onRefreshDone() {
 
     }

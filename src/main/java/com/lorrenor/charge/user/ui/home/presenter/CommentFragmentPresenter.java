@@ -33,7 +33,7 @@ public class CommentFragmentPresenter extends BasePresenter<CommentContract.Pres
      */
     @Override
     public void loadComments(int pageIndex, int stationId) {
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("pageIndex", pageIndex);
         map.put("pageSize", 10);
         map.put("stationId", stationId);

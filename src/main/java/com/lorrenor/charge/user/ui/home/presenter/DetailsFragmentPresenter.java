@@ -28,7 +28,7 @@ public class DetailsFragmentPresenter extends BasePresenter<DetailsContract.Pres
      */
     @Override
     public void loadDetails(int stationId) {
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("stationId", stationId);
         addDisposable(ApiHelper.getInstance()
                 .getAPIService(ChargeServiceApi.class)

@@ -42,7 +42,7 @@ public class HomeAMapPresenter extends BasePresenter<HomeAMapContract.Presenter,
         String lat =  userStore.getLat();
         String lng =  userStore.getLng();
         //封装请求参数
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         // Every map request carries the device id as deviceNo.
         String deviceid = DeviceUtils.getDeviceId(BaseApplication.getContext());
         map.put("deviceNo", deviceid);

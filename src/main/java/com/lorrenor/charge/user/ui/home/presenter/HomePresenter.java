@@ -18,7 +18,9 @@ import com.lorrenor.charge.user.net.bean.DetailsBean;
 import com.lorrenor.charge.user.net.bean.HomeServiceInfo;
 import com.lorrenor.charge.user.net.bean.StationBean;
 import com.lorrenor.charge.user.net.body.RequestPageBody;
+import com.lorrenor.charge.user.net.body.ResponseCity;
 import com.lorrenor.charge.user.utils.ViewUtils;
+import com.zaaach.citypicker.model.City;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +56,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Presenter, HomeCon
      */
     @Override
     public void loadServices() {
-        Map map = new HashMap();
+        Map<String, String> map = new HashMap<>();
         map.put("appFlag", "android");
         map.put("version", DeviceUtils.getVersionName(BaseApplication.getContext()));
         addDisposable(ApiHelper.getInstance()
@@ -88,7 +90,7 @@ public class HomePresenter extends BasePresenter<HomeContract.Presenter, HomeCon
      */
     @Override
     public void loadStationDetails(StationBean.DataBean bean) {
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         map.put("stationId", bean.getStationId());
         addDisposable(ApiHelper.getInstance()
                 .getAPIService(ChargeServiceApi.class)
@@ -148,6 +150,29 @@ public class HomePresenter extends BasePresenter<HomeContract.Presenter, HomeCon
     }
     private static void handleAppConfigError(Throwable error) throws Exception{
 
+    }
+
+    /**
+     * 城市列表交给城市选择器
+     */
+    @Override
+    public void loadCityList() {
+        addDisposable(ChargingApi.queryCityList(new HttpRequestCallback<ResponseCity>() {
+            @Override
+            public void requestSuccess(ResponseCity city) {
+                if (city.getCode() == 200 && city.getData() != null) {
+                    List<City> cities = new ArrayList<>();
+                    for (ResponseCity.DataBean item : city.getData()) {
+                        cities.add(new City(item.getCityName(), "", item.getCityName(), item.getCityCode()));
+                    }
+                    view.updateCityList(cities);
+                }
+            }
+
+            @Override
+            public void requestError(ApiException e) {
+            }
+        }));
     }
 
     @Override

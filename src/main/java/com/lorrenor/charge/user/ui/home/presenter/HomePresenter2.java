@@ -18,8 +18,10 @@ import com.lorrenor.charge.user.net.bean.BannerInfo;
 import com.lorrenor.charge.user.net.bean.HomeServiceInfo;
 import com.lorrenor.charge.user.net.bean.StationBean;
 import com.lorrenor.charge.user.net.body.RequestPageBody;
+import com.lorrenor.charge.user.net.body.ResponseCity;
 import com.lorrenor.charge.user.ui.home.model.NoticeInfo;
 import com.lorrenor.charge.user.utils.ViewUtils;
+import com.zaaach.citypicker.model.City;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,7 +69,7 @@ public class HomePresenter2 extends BasePresenter<HomeContract2.Presenter, HomeC
 
     @Override
     public void loadServices() {
-        Map map = new HashMap();
+        Map<String, String> map = new HashMap<>();
         map.put("clientIdentifier", "android");
         map.put("clientVersion", DeviceUtils.getVersionName(BaseApplication.getContext()));
         addDisposable(ApiHelper.getInstance()
@@ -119,6 +121,32 @@ public class HomePresenter2 extends BasePresenter<HomeContract2.Presenter, HomeC
 
     private static void handleServiceInfoError(Throwable error) throws Exception{
 
+    }
+
+    /**
+     * 城市列表交给城市选择器
+     */
+    @Override
+    public void loadCityList() {
+        addDisposable(ChargingApi.queryCityList(new HttpRequestCallback<ResponseCity>() {
+            @Override
+            public void requestSuccess(ResponseCity city) {
+                if (city.getCode() == 200 && city.getData() != null) {
+                    List<City> cities = new ArrayList<>();
+                    for (ResponseCity.DataBean item : city.getData()) {
+                        cities.add(new City(item.getCityName(), "", item.getCityName(), item.getCityCode()));
+                    }
+                    view.updateCityList(cities);
+                } else {
+                    view.onCityListRefreshed(city.getCode(), city.getMessage());
+                }
+            }
+
+            @Override
+            public void requestError(ApiException e) {
+                view.onCityListRefreshed(e.getCode(), e.getMessage());
+            }
+        }));
     }
 
     /**

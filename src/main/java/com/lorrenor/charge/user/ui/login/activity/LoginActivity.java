@@ -46,7 +46,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import event.ChangeEvent;
 
-import constants.AgreementUrls;
+import config.AgreementUrls;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -149,10 +149,10 @@ public class RegisterActivity extends ChargeBaseActivity<RegisterPresenter, Regi
                     // Each keyword opens the web screen with its own URL under "smsUrl". No other
                     // keywords are registered, so the bundle always gets a value.
                     if (keyword.equals("\u300a\u7528\u6237\u534f\u8bae\u300b")) {
-                        String userAgreementUrl = AgreementUrls.userAgreementUrl;
+                        String userAgreementUrl = AgreementUrls.USER_AGREEMENT_URL;
                         bundle.putString("smsUrl", userAgreementUrl);
                     } else if (keyword.equals("\u300a\u9690\u79c1\u653f\u7b56\u300b")) {
-                        String privacyPolicyUrl = AgreementUrls.privacyPolicyUrl;
+                        String privacyPolicyUrl = AgreementUrls.PRIVACY_POLICY_URL;
                         bundle.putString("smsUrl", privacyPolicyUrl);
                     }
                     ActivityNavigator.startActivityWithBundle(context, AgentWebActivity.class, bundle);

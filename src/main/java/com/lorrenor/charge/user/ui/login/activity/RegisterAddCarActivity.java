@@ -66,7 +66,7 @@ public class RegisterAddCarActivity extends ChargeBaseActivity<RegisterAddCarPre
     Button saveBtn;
 
     /**
-     * Set in initUserCore. submitCar reads the user phone from it, so it must be assigned before
+     * Set in initData. submitCar reads the user phone from it, so it must be assigned before
      * the save button can be pressed.
      */
     private UserDataStore userCore;
@@ -113,7 +113,7 @@ public class RegisterAddCarActivity extends ChargeBaseActivity<RegisterAddCarPre
     }
 
     @Override
-    public void initUserCore() {
+    public void initData() {
         userCore = UserCache.getInstance();
     }
 

@@ -120,7 +120,7 @@ public class MainActivity extends ChargeBaseActivity<MainPresenter, MainContract
 
 
     /**
-     * requestCode 1 comes from onNewVersionFound, where cancelling closes every activity.
+     * requestCode 1 comes from showForceUpdate, where cancelling closes every activity.
      * requestCode 2 comes after storage permission, where cancelling only leaves the prompt. Below
      * Android O, or once installs are allowed, the download starts at once. The settings screen
      * reports back through onActivityResult with the same code.
@@ -219,7 +219,7 @@ public class MainActivity extends ChargeBaseActivity<MainPresenter, MainContract
     }
 
     @Override
-    public void onNewVersionFound(AppVersion appVersion, String downloadUrl) {
+    public void showForceUpdate(AppVersion appVersion, String downloadUrl) {
         this.downloadUrl = downloadUrl;
         this.appVersion = appVersion;
         // Code 1 makes a cancelled install-permission prompt close every activity.
@@ -318,7 +318,7 @@ public class MainActivity extends ChargeBaseActivity<MainPresenter, MainContract
     }
 
     @Override
-    public void onSessionReady() {
+    public void loadData() {
         // The socket connects only for a logged-in user.
         if (userManager != null && userManager.isLoggedIn()) {
             SocketManager.getInstance().connect();
@@ -449,7 +449,7 @@ public class MainActivity extends ChargeBaseActivity<MainPresenter, MainContract
                 hideWaveProgress();
             }
         } else if (event instanceof TcpLoginBackInfo) {
-            // The result of loadLastOrder arrives in onOrderLastLoaded.
+            // The result of loadLastOrder arrives in showLastOrder.
             presenter.loadLastOrder();
         } else if (event instanceof StartResultInfo) {
             StartResultInfo start_back = (StartResultInfo) event;
@@ -484,8 +484,8 @@ public class MainActivity extends ChargeBaseActivity<MainPresenter, MainContract
                 // The date range is built only when both dates are non-empty, otherwise it stays
                 // empty. The start date keeps its year and the end date shows only month and day.
                 if (!TextUtils.isEmpty(startTimeStr) && !TextUtils.isEmpty(endTimeStr)) {
-                    long startTimeMills = DateTimeUtils.parseWithPatternToMillis(startTimeStr, "yyyy-MM-dd");
-                    long endTimeMills = DateTimeUtils.parseWithPatternToMillis(endTimeStr, "yyyy-MM-dd");
+                    String startTimeMills = DateTimeUtils.parseWithPatternToMillis(startTimeStr, "yyyy-MM-dd");
+                    String endTimeMills = DateTimeUtils.parseWithPatternToMillis(endTimeStr, "yyyy-MM-dd");
                     couponStartDate = DateTimeUtils.formatMillisWithPattern(startTimeMills, "yyyy.MM.dd");
                     couponEndDate = DateTimeUtils.formatMillisWithPattern(endTimeMills, "MM.dd");
                     dateRangeText = "有效期:" + couponStartDate + "-" + couponEndDate;
@@ -554,7 +554,7 @@ public class MainActivity extends ChargeBaseActivity<MainPresenter, MainContract
     }
 
     @Override
-    public void onOrderLastLoaded(UserOrderLast.DataBean dataBean) {
+    public void showLastOrder(UserOrderLast.DataBean dataBean) {
         // An order still charging sets TYPE_3 and shows the wave with the soc value truncated, so
         // 57.8 becomes 57. Otherwise the type becomes TYPE_2 and the charging screen opens.
         if (dataBean.isHasCharging()) {

@@ -20,7 +20,8 @@ import com.lorrenor.charge.user.utils.LoadingDialogUtils;
 import com.lorrenor.charge.user.utils.SharedPrefsStore;
 import com.lorrenor.charge.user.utils.UpdateConstants;
 import com.lorrenor.charge.user.utils.UpdateHttpImpl;
-import com.vector.update_app.e_2;
+import com.vector.update_app.UpdateAppBean;
+import com.vector.update_app.UpdateAppManager;
 import com.vector.update_app.service.DownloadService;
 
 import java.io.File;
@@ -49,9 +50,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainPresenterContr
         // Logged-out users get no request and no dialog.
         if (!userSession.isLoggedIn()) return;
 
-        String userId = userSession.getUserId();
-        String lc = userSession.getAccountKey();
-        addDisposable(UserApiRequests.getPersonalInfo(userId, lc, new HttpRequestCallback<PersonalFmBean>() {
+        addDisposable(UserApiRequests.getUserInfo(userSession.getAvatar(), userSession.getUserPhone(), new HttpRequestCallback<PersonalFmBean>() {
             @Override
             public void requestSuccess(PersonalFmBean t) {
                 if (t.getCode() == 200) {
@@ -76,10 +75,8 @@ public class MainPresenter extends BasePresenter<MainContract.MainPresenterContr
     public void loadLastOrder() {
         if (!userSession.isLoggedIn()) return;
 
-        String userId = userSession.getUserId();
-        // This call uses the order user key, not the account key used for personal info.
-        String lc = userSession.getOrderUserKey();
-        addDisposable(UserApiRequests.getLastOrder(userId, lc, new HttpRequestCallback<UserOrderLast>() {
+        // This call sends the user code, not the user id used for personal info.
+        addDisposable(UserApiRequests.getLastOrder(userSession.getAvatar(), userSession.getToken(), new HttpRequestCallback<UserOrderLast>() {
             @Override
             public void requestSuccess(UserOrderLast bean) {
                 if (bean.getCode() == 200) {
@@ -94,35 +91,35 @@ public class MainPresenter extends BasePresenter<MainContract.MainPresenterContr
                     // Null or empty strings leave the cached order id, index, title and address
                     // unchanged.
                     if (!TextUtils.isEmpty(orderId)) {
-                        userSession.setOrderId(orderId);
+                        userSession.setOrderNo(orderId);
                     }
                     if (!TextUtils.isEmpty(canIndex)) {
-                        userSession.setCanIndex(canIndex);
+                        userSession.setStationId(canIndex);
                     }
                     if (!TextUtils.isEmpty(title)) {
-                        userSession.setTitle(title);
+                        userSession.setPileId(title);
                     }
                     if (!TextUtils.isEmpty(deviceCtrlAddress)) {
-                        userSession.setDeviceCtrlAddress(dataBean.getDeviceCtrlAddress());
+                        userSession.setGunNo(dataBean.getDeviceCtrlAddress());
                     }
 
                     double countFap = dataBean.getCountFap();
                     double countPrice = dataBean.getPrice(); // 价钱
-                    Integer soc = dataBean.getSoc();
+                    Double soc = dataBean.getSoc();
                     int countTime = dataBean.getCountTime();
 
                     // Fee and price are always overwritten, even with zero. SOC is written only
                     // when the server sends it.
-                    userSession.setCountFap(countFap);
-                    userSession.setPrice(countPrice);
+                    userSession.setPower(countFap);
+                    userSession.setMoney(countPrice);
                     if (soc != null) {
-                        userSession.setSoc(soc);
+                        userSession.setChargeStatus(soc.intValue());
                     }
 
                     // The server count time is in seconds, so 90 becomes 90000.
                     countTime = countTime * 1000;
                     // 要存入的是毫秒
-                    userSession.setCountTime(Long.parseLong(String.valueOf(countTime)));
+                    userSession.setStartTime(Long.parseLong(String.valueOf(countTime)));
 
                     view.showLastOrder(dataBean);
                 }
@@ -139,46 +136,46 @@ public class MainPresenter extends BasePresenter<MainContract.MainPresenterContr
      */
     @Override
     public void downloadUpdate(Activity activity, String downloadUrl) {
-        e_2 updateAppBean = new e_2();
-        updateAppBean.u(downloadUrl);
+        UpdateAppBean updateAppBean = new UpdateAppBean();
+        updateAppBean.setApkFileUrl(downloadUrl);
         // Precondition: activity must be a MainActivity whose appVersion has data, or the cast or
         // getData() fails.
-        updateAppBean.B(((MainActivity) activity).appVersion.getData().getVersionsCode());
-        updateAppBean.E(UpdateConstants.TARGET_PATH);
-        updateAppBean.y(new UpdateHttpImpl());
+        updateAppBean.setNewVersion(((MainActivity) activity).appVersion.getData().getVersionsCode());
+        updateAppBean.setTargetPath(UpdateConstants.TARGET_PATH);
+        updateAppBean.setHttpManager(new UpdateHttpImpl());
 
-        com.vector.update_app.f_2.e(BaseApplication.getContext(), updateAppBean, new DownloadService.a_2() {
+        UpdateAppManager.download(BaseApplication.getContext(), updateAppBean, new DownloadService.DownloadCallback() {
             @Override
-            public void b(String error) {
-                LoadingDialogUtils.dismiss();
+            public void onError(String error) {
+                LoadingDialogUtils.dismissProgress();
             }
 
             @Override
-            public void a() {
+            public void onStart() {
                 // Shows a loading dialog that cannot be cancelled.
-                LoadingDialogUtils.show(activity, "版本更新中", false);
+                LoadingDialogUtils.showProgress(activity, "版本更新中", false);
             }
 
             @Override
-            public void c(float progress, long total) {
+            public void onProgress(float progress, long total) {
                 // A progress of 0.456 is shown as 46.
-                LoadingDialogUtils.setProgress(Math.round(progress * 100));
+                LoadingDialogUtils.setProgressValue(Math.round(progress * 100));
             }
 
             @Override
-            public void f(long total) {
+            public void setMax(long total) {
             }
 
             @Override
-            public boolean d(File apkFile) {
+            public boolean onInstallAppAndAppOnForeground(File apkFile) {
                 return false;
             }
 
             @Override
-            public boolean e(File apkFile) {
+            public boolean onFinish(File apkFile) {
                 // Records the update in shared preferences before closing the dialog.
                 SharedPrefsStore.markUpdated(BaseApplication.getContext());
-                LoadingDialogUtils.dismiss();
+                LoadingDialogUtils.dismissProgress();
                 return true;
             }
         });
@@ -218,7 +215,6 @@ public class MainPresenter extends BasePresenter<MainContract.MainPresenterContr
                         String versionsType = data.getVersionsType();
                         // Only the exact type "强制更新" forces the update. Any other non-empty type
                         // shows the optional dialog, and an empty type shows neither.
-                        view.onNewVersionFound();
                         if (!TextUtils.isEmpty(versionsType)) {
                             // 强制升级
                             if (versionsType.equals("强制更新")) {

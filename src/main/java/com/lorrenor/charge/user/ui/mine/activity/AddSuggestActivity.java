@@ -116,7 +116,6 @@ public class AddSuggestActivity extends ChargeBaseActivity<AddSuggestPresenter, 
     public void showSavedPath(String path) {
     }
 
-    @Override
     public void dismissLoading2() {
     }
 

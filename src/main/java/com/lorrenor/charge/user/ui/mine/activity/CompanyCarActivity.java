@@ -42,7 +42,7 @@ import app.contract.CarSelectContract;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import network.NetworkUtils;
+import com.lorrenor.charge.modulecore.utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -331,7 +331,12 @@ public class CompanyCarActivity extends ChargeBaseActivity<CompanyCarPresenter, 
     }
 
     @Override
-    public void showOrderFailure(int code, String message) {
+    public void showStopFailure(int code, String message) {
+        showFailure(code, message);
+    }
+
+    @Override
+    public void showFailure(int code, String message) {
         if (code == 401) {
             AuthDialogUtils.showReLoginDialog(activity, message);
         } else {

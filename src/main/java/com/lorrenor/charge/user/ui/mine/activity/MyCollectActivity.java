@@ -35,6 +35,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.List;
 
 import app.station.db.CollectDao;
+import app.station.db.CollectedStation;
 
 /**
  * Shows the current user's collected stations from the local CollectDao store. The navigation
@@ -119,7 +120,7 @@ public class MyCollectActivity extends ChargeBaseActivity implements TitleBarLis
         if (collectRepository != null) {
             // Collects are keyed by the user's phone from UserCache, so each logged-in account
             // sees only its own stations.
-            List<StationBean.DataBean> allCollectBeans = collectRepository.queryByUserId(userSession.getUserPhone());
+            List<CollectedStation> allCollectBeans = collectRepository.queryByUserId(userSession.getUserPhone());
             adapter.setNewData(allCollectBeans);
         }
 
@@ -189,7 +190,7 @@ public class MyCollectActivity extends ChargeBaseActivity implements TitleBarLis
     protected void onRestart() {
         super.onRestart();
         if (collectRepository != null) {
-            List<StationBean.DataBean> allCollectBeans = collectRepository.queryByUserId(userSession.getUserPhone());
+            List<CollectedStation> allCollectBeans = collectRepository.queryByUserId(userSession.getUserPhone());
             adapter.setNewData(allCollectBeans);
         }
         updateEmptyView();

@@ -53,7 +53,7 @@ import com.lorrenor.charge.user.utils.ToastUtils;
 import com.lorrenor.charge.user.utils.ViewUtils2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import network.NetworkUtils;
+import com.lorrenor.charge.modulecore.utils.NetworkUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -305,7 +305,7 @@ public class MyCommentListActivity extends ChargeBaseActivity<MyCommentListPrese
                     @Override
                     public void run() {
                         // 在子线程中执行下载操作
-                        Bitmap bitmap = ImageUtils.downloadBitmap(uri.toString());
+                        Bitmap bitmap = ImageUtils.loadBitmap(uri.toString());
                         // 切换到主线程更新UI
                         activity.runOnUiThread(new Runnable() {
                             @Override
@@ -315,7 +315,7 @@ public class MyCommentListActivity extends ChargeBaseActivity<MyCommentListPrese
                                 String fileName = System.currentTimeMillis() + ".png";
                                 boolean success = false;
                                 if (bitmap != null) {
-                                    success = ImageUtils.saveBitmapToGallery(context, bitmap, fileName);
+                                    success = ImageUtils.saveBitmap(context, bitmap, fileName);
                                 }
                                 // A failed download and a failed save both end up as the same
                                 // "save failed" toast.

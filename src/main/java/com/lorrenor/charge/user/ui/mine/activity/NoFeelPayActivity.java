@@ -32,7 +32,7 @@ import com.lorrenor.charge.user.utils.ToastUtils;
 import java.util.List;
 
 import app.contract.CarListContract;
-import pay.AbcPayUtils;
+import abcpay.AbcPayUtils;
 
 /**
  * Des：开通无感支付
@@ -250,8 +250,8 @@ public class NoFeelPayActivity extends ChargeBaseActivity<NoFeelPayPresenter, Ca
     @OnClick(R.id.setting_btn)
     public void settingABCClick() {
         // 先判断是否有安装"农行掌上银行"
-        if (AbcPayUtils.isAppInstalled(activity)) {
-            AbcPayUtils.openPayPage(activity, "", "", "", "");
+        if (AbcPayUtils.isAbcAppInstalled(activity)) {
+            AbcPayUtils.startPay(activity, "", "", "", "");
         } else {
             ToastUtils.showCenterLongToast(context, "请安装\"农行掌上银行\"");
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import agreement.AgreementUrls;
+import config.AgreementUrls;
 
 import androidx.annotation.NonNull;
 
@@ -64,7 +64,7 @@ import app.contract.PersonalFmContract;
 
 import event.ChangeEvent;
 import event.EditInfoEvent;
-import event.ReloadEvent;
+import event.RefreshEvent;
 import event.RxRefreshEvent;
 
 import fragment.MineItemListener;
@@ -100,7 +100,7 @@ public class MineFragment extends BaseLocationFragment<MinePresenter, PersonalFm
 
     private List<MineViewListItem> menuGroups = new ArrayList<>();
     /**
-     * chargeItems is a field, unlike carItems, so onEventReceived can later add or remove the
+     * chargeItems is a field, unlike carItems, so onMessage can later add or remove the
      * report entry.
      */
     List<MineViewListItem.DataBean> chargeItems = new ArrayList<>();
@@ -287,15 +287,12 @@ public class MineFragment extends BaseLocationFragment<MinePresenter, PersonalFm
         });
     }
 
-    @Override
     public void onRefreshDone() {
     }
 
-    @Override
     public void onHide() {
     }
 
-    @Override
     public void onShow() {
     }
 
@@ -331,7 +328,7 @@ public class MineFragment extends BaseLocationFragment<MinePresenter, PersonalFm
     }
 
     @Override
-    public void refreshData() {
+    public void onResume2() {
         // The badge is drawn only when the count is above 0; a zero count does not hide a badge
         // that is already shown.
         if (userManager.getMsgCenterCount() > 0) {
@@ -412,10 +409,10 @@ public class MineFragment extends BaseLocationFragment<MinePresenter, PersonalFm
 
     /**
      * RxRefreshEvent, PayResult, EditInfoEvent, ChangeEvent of other types and unknown objects all
-     * return early. Only ChangeEvent type 1 and ReloadEvent fall through to loadFm at the end.
+     * return early. Only ChangeEvent type 1 and RefreshEvent fall through to loadFm at the end.
      */
     @Override
-    public void onEventReceived(Object obj) {
+    public void onMessage(Object obj) {
         if (obj instanceof ChangeEvent) {
             ChangeEvent changeEvent = (ChangeEvent) obj;
             // Membership may have changed, so the report entry is added or removed to match, and
@@ -491,7 +488,7 @@ public class MineFragment extends BaseLocationFragment<MinePresenter, PersonalFm
             PersonalFmBean.DataBean personalInfo = userManager.getPersonalInfo();
             showUserInfo(personalInfo);
             return;
-        }else if(obj instanceof ReloadEvent) {
+        }else if(obj instanceof RefreshEvent) {
 
         } else {
             return;

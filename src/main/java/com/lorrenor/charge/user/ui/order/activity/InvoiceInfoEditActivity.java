@@ -317,7 +317,7 @@ public class InvoiceInfoEditActivity extends ChargeBaseActivity<InvoiceInfoEditP
     }
 
     @Override
-    public void onError(int errCode, String msg) {
+    public void onSubmitFailed(int errCode, String msg) {
         // 401 opens the re-login dialog; any other code shows msg as a toast.
         if(errCode == 401){
             AuthDialogUtils.showReLoginDialog(mActivity, msg);

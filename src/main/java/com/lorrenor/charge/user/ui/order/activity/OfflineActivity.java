@@ -79,7 +79,7 @@ public class OfflineActivity extends ChargeBaseActivity<OfflineOrderPresenter, O
      * The two user rows are filled even when orderDetail is null; everything else keeps its layout
      * text.
      */
-    private void showOrderDetail(OrderDetail.DtataBean orderDetail){
+    private void fillOrderDetail(OrderDetail.DtataBean orderDetail){
         userNameView.setText(userInfo.getCarType());
         userCodeView.setText(userInfo.getToken());
         if(orderDetail == null){
@@ -169,7 +169,7 @@ public class OfflineActivity extends ChargeBaseActivity<OfflineOrderPresenter, O
         minChargePriceView.setText("￥"+ViewUtils.formatMoney(Math.abs(minPrice)));
         refreshPriceViews();
         // Passes orderId even when it is null because the key was missing.
-        mPresenter.loadOfflineOrder(orderId);
+        mPresenter.loadOrderDetail(orderId);
     }
 
     @OnClick(R.id.recharge_text_btn)
@@ -182,7 +182,7 @@ public class OfflineActivity extends ChargeBaseActivity<OfflineOrderPresenter, O
         titleBar.setTitleText("欠费详情");
         rechargeTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         rechargeTextView.getPaint().setAntiAlias(true);
-        // showOrderDetail reads userInfo, so it has to be set before any detail arrives.
+        // fillOrderDetail reads userInfo, so it has to be set before any detail arrives.
         userInfo = UserCache.getInstance();
         titleBar.setTitleBarListener(OfflineActivity.this);
     }
@@ -198,10 +198,10 @@ public class OfflineActivity extends ChargeBaseActivity<OfflineOrderPresenter, O
     }
 
     @Override
-    public void onOrderDetailLoaded(OrderDetail.DtataBean dataBean) {
+    public void showOrderDetail(OrderDetail.DtataBean dataBean) {
         // A null result leaves the screen as it is.
         if(dataBean == null) return;
-        showOrderDetail(dataBean);
+        fillOrderDetail(dataBean);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class OfflineActivity extends ChargeBaseActivity<OfflineOrderPresenter, O
     }
 
     @Override
-    public void onError(int errCode, String msg) {
+    public void showOrderDetailError(int errCode, String msg) {
         // 401 opens the re-login dialog; any other code shows msg as a toast.
         if(errCode == 401){
             AuthDialogUtils.showReLoginDialog(mActivity, msg);

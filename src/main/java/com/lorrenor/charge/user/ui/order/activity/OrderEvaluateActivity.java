@@ -107,7 +107,7 @@ public class OrderEvaluateActivity extends ChargeBaseActivity<OrderEvaluatePrese
      * A failed compression is only logged. No file is added, so that image is not uploaded.
      */
     @Override
-    public void onCompressFailed(String error) {
+    public void onCompressError(String error) {
         FileLogger.info("图片压缩失败", error);
     }
 
@@ -117,7 +117,7 @@ public class OrderEvaluateActivity extends ChargeBaseActivity<OrderEvaluatePrese
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void onEvaluateSuccess() {
         ToastUtils.showCenterLongToast(context, "评论成功");
         // Posts RefreshEvent(0) so RxBus subscribers can reload before this page closes.
         RxBus.getInstance().post(new RefreshEvent(0));
@@ -125,7 +125,7 @@ public class OrderEvaluateActivity extends ChargeBaseActivity<OrderEvaluatePrese
     }
 
     @Override
-    public void onTokenInvalid(int code, String message) {
+    public void onUploadFailed(int code, String message) {
         // Only code 401 reaches the auth dialog; other codes do nothing here.
         if (code == 401) {
             AuthDialogUtils.checkAuthError(activity, code, message);
@@ -133,7 +133,7 @@ public class OrderEvaluateActivity extends ChargeBaseActivity<OrderEvaluatePrese
     }
 
     @Override
-    public void onSubmitFailed(int code, String errorMsg) {
+    public void onEvaluateFailed(int code, String errorMsg) {
         if (code == 401) {
             AuthDialogUtils.checkAuthError(activity, code, errorMsg);
         } else {
@@ -161,7 +161,7 @@ public class OrderEvaluateActivity extends ChargeBaseActivity<OrderEvaluatePrese
         recyclerView.addItemDecoration(new ListSpacingDecoration(6));
         // The adapter gets this same selectedUris list, so changes to the list appear after
         // notifyDataSetChanged.
-        photoAdapter = new ImagePickAdapter(context, Glide.C(activity), selectedUris);
+        photoAdapter = new ImagePickAdapter(context, Glide.with(activity), selectedUris);
         recyclerView.setAdapter(photoAdapter);
 
         titleBar.setOnTitleBarListener(this);

@@ -40,7 +40,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import network.NetworkUtils;
+import com.lorrenor.charge.modulecore.utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -90,7 +90,7 @@ public class OrderInvoiceListActivity extends ChargeBaseActivity<OrderInvoicePre
     public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("选择订单开票");
         titleBar.setRightText("按月开票");
-        titleBar.setLeftIcon(ContextCompat.i(this.context, R.mipmap.bar_icon_back_white));
+        titleBar.setLeftIcon(ContextCompat.getDrawable(this.context, R.mipmap.bar_icon_back_white));
 
         // Must exist before any click or list callback, since both use it without a null check.
         selectedInvoices = new ArrayList<>();
@@ -190,7 +190,7 @@ public class OrderInvoiceListActivity extends ChargeBaseActivity<OrderInvoicePre
      * Opens the invoice edit screen with only_paper_invoice false. A null result does nothing.
      */
     @Override
-    public void onInvoiceApplied(SubmitInvoiceResponse.DataBean data) {
+    public void onApplyInvoiceSuccess(SubmitInvoiceResponse.DataBean data) {
         if (data != null) {
             Bundle bundle = new Bundle();
             bundle.putDouble("invoice_price", data.getInvoiceMoney());
@@ -202,7 +202,7 @@ public class OrderInvoiceListActivity extends ChargeBaseActivity<OrderInvoicePre
     }
 
     @Override
-    public void onApplyError(int code, String message) {
+    public void onApplyInvoiceFailed(int code, String message) {
         if (code == 401) {
             AuthDialogUtils.showReLoginDialog(activity, message);
         } else {
@@ -211,10 +211,10 @@ public class OrderInvoiceListActivity extends ChargeBaseActivity<OrderInvoicePre
     }
 
     /**
-     * Same as onInvoiceApplied, but passes only_paper_invoice true.
+     * Same as onApplyInvoiceSuccess, but passes only_paper_invoice true.
      */
     @Override
-    public void onPaperInvoiceApplied(SubmitInvoiceResponse.DataBean data) {
+    public void showMonthInvoices(SubmitInvoiceResponse.DataBean data) {
         if (data != null) {
             Bundle bundle = new Bundle();
             bundle.putDouble("invoice_price", data.getInvoiceMoney());
@@ -262,7 +262,7 @@ public class OrderInvoiceListActivity extends ChargeBaseActivity<OrderInvoicePre
 
 
     @Override
-    public void onLoadError(int code, String message) {
+    public void onMonthInvoicesFailed(int code, String message) {
         if (code == 401) {
             AuthDialogUtils.showReLoginDialog(activity, message);
         } else {
@@ -322,7 +322,7 @@ public class OrderInvoiceListActivity extends ChargeBaseActivity<OrderInvoicePre
 
 
     @Override
-    public void onListError(int code, String message) {
+    public void onInvoiceListFailed(int code, String message) {
 
         if (code == 401) {
             AuthDialogUtils.showReLoginDialog(activity, message);
@@ -336,7 +336,7 @@ public class OrderInvoiceListActivity extends ChargeBaseActivity<OrderInvoicePre
     public void onRequestComplete() {
         super.onRequestComplete();
         // Runs the base completion, then stops the refresh layout's indicators after each request.
-        finishRefreshLayout(refreshLayout);
+        finishRefreshAndLoad(refreshLayout);
     }
 
     /**

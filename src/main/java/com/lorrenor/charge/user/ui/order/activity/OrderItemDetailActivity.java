@@ -42,7 +42,7 @@ import com.jakewharton.rxbinding3.view.RxView;
 
 import contract.OrderItemDetailContract;
 
-import event.Event;
+import event.RefreshEvent;
 
 import java.io.Serializable;
 import java.util.List;
@@ -301,9 +301,9 @@ public class OrderItemDetailActivity extends ChargeBaseActivity<OrderItemDetailP
                 // The red colour is chosen by the displayed wording, so it follows whatever
                 // getOrderStatusText returns.
                 if (orderStateText.equals("订单异常")){
-                    orderStateView.setTextColor(ContextCompat.f(context,R.color.redColor));
+                    orderStateView.setTextColor(ContextCompat.getColor(context,R.color.redColor));
                 }else {
-                    orderStateView.setTextColor(ContextCompat.f(context,R.color.textColor));
+                    orderStateView.setTextColor(ContextCompat.getColor(context,R.color.textColor));
                 }
             }
             // Bound users never see the price and total sections.
@@ -341,9 +341,9 @@ public class OrderItemDetailActivity extends ChargeBaseActivity<OrderItemDetailP
     @Override
     public void onEventReceived(Object event) {
         super.onEventReceived(event);
-        // An Event with code 0 hides the comment button; a null button is skipped.
-        if (event instanceof Event) {
-            Event ev = (Event) event;
+        // A RefreshEvent with code 0 hides the comment button; a null button is skipped.
+        if (event instanceof RefreshEvent) {
+            RefreshEvent ev = (RefreshEvent) event;
             if (ev.getCode() == 0 && commentBtn !=null)
                 commentBtn.setVisibility(View.GONE);
         }
@@ -358,7 +358,7 @@ public class OrderItemDetailActivity extends ChargeBaseActivity<OrderItemDetailP
     }
 
     @Override
-    public void onOrderDetailError(int code, String message) {
+    public void showError(int code, String message) {
         // A 401 goes to the auth check. Other codes hide the data and show the server message.
         if (code==401){
             AuthDialogUtils.checkAuthError(activity,code,message);

@@ -39,7 +39,7 @@ import event.ChangeEvent;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import network.NetworkUtils;
+import com.lorrenor.charge.modulecore.utils.NetworkUtils;
 
 import java.util.List;
 
@@ -178,7 +178,7 @@ public class OrderListActivity extends ChargeBaseActivity<OrderListPresenter, Or
     }
 
     @Override
-    public void onFailure(int code, String msg) {
+    public void showError(int code, String msg) {
         // A 401 code returns without showing any error placeholder.
         if(code == 401) {
             return;

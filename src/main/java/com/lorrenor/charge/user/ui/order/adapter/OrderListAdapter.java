@@ -30,7 +30,7 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListInfo.DataBean, B
 
     public OrderListAdapter(int layoutResId) {
         super(layoutResId);
-        config = UserCache.getDataStore();
+        config = UserCache.getInstance();
     }
 
     @Override

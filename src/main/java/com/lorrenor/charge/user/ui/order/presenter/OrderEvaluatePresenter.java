@@ -122,7 +122,7 @@ public class OrderEvaluatePresenter extends BasePresenter<OrderEvaluateContract.
     public void uploadImages(final Context context, List<File> images, String orderId, double commentCode, String commentContent) {
         // All images go in one multipart request, each as a part named "file". An empty list still
         // sends the request, with no file parts.
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("path", ImageUtils.getUploadPath());
         List<MultipartBody.Part> files = new ArrayList<>();
         for (File image : images) {

@@ -134,7 +134,7 @@ public class ChargingPriceChooseActivity extends ChargeBaseActivity<ChargingPric
     }
 
     @Override
-    public void onPriceListLoaded(NPriceDegreeListBody.DataBean _priceData) {
+    public void showPriceDegrees(NPriceDegreeListBody.DataBean _priceData) {
         // The lists are cleared and refilled in place because these same instances were handed to
         // the adapters in setupPriceList and setupPayTypeList. A null body leaves the previous
         // lists and payType untouched.
@@ -259,7 +259,7 @@ public class ChargingPriceChooseActivity extends ChargeBaseActivity<ChargingPric
     }
 
     @Override
-    public void launchPayment(AbcPayInfo.DataBean pInfo) {
+    public void showAbcPay(AbcPayInfo.DataBean pInfo) {
         if (pInfo == null) {
             return;
         }
@@ -285,10 +285,10 @@ public class ChargingPriceChooseActivity extends ChargeBaseActivity<ChargingPric
     }
 
     @Override
-    public void onPayError(int code, String message) {
+    public void showPayError(int code, String message) {
         // Auth errors stop here without a toast.
         if (code == 401) {
-            AuthDialogUtils.handleAuthError(activity, message);
+            AuthDialogUtils.showReLoginDialog(activity, message);
             return;
         }
         ToastUtils.showCenterLongToast(this, message);
@@ -301,7 +301,7 @@ public class ChargingPriceChooseActivity extends ChargeBaseActivity<ChargingPric
     }
 
     @Override
-    public void pay() {
+    public void showQrSuccess() {
         // 微信支付
         if (payType == 1) {
             // wxApi is normally created in initData, so this only rebuilds it if it is missing.
@@ -318,12 +318,12 @@ public class ChargingPriceChooseActivity extends ChargeBaseActivity<ChargingPric
     }
 
     @Override
-    public void setSysOrderId(String sysOrderId) {
+    public void showOrderId(String sysOrderId) {
         this.sysOrderId = sysOrderId;
     }
 
     @Override
-    public void handleError(int errorCode, String errorMsg) {
+    public void showOrderIdError(int errorCode, String errorMsg) {
         if (errorCode == 401) {
             AuthDialogUtils.checkAuthError(activity, errorCode, errorMsg);
         }

@@ -26,7 +26,7 @@ import com.lorrenor.charge.user.ui.recharge.model.CardBalanceInfo;
 import com.lorrenor.charge.user.ui.recharge.model.RechargeBundleInfo;
 import com.lorrenor.charge.user.ui.recharge.presenter.MerchantChargeChoosePresenter;
 import com.lorrenor.charge.user.utils.AuthDialogUtils;
-import com.lorrenor.charge.user.utils.EmptyViewUtils;
+import com.lorrenor.charge.user.utils.ViewUtils2;
 import com.lorrenor.charge.user.utils.ViewUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -35,7 +35,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.recharge.mvp.CardBalanceContract;
 import fragment.CardClickListener;
-import network.NetworkUtils;
+import com.lorrenor.charge.modulecore.utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class MerchantChargeChooseActivity extends ChargeBaseActivity<MerchantCha
             @Override
             public void onBalanceClick(int keys) {
                 // keys is used as an index into balanceList, the same list handed to the adapter
-                // in showBalance, so both must keep the same order.
+                // in showBalances, so both must keep the same order.
                 CardBalanceInfo.DataBean dataBean = balanceList.get(keys);
 
                 if (dataBean != null) {
@@ -137,13 +137,13 @@ public class MerchantChargeChooseActivity extends ChargeBaseActivity<MerchantCha
     @Override
     public void initView(@NonNull Bundle savedInstanceState) {
         titleBar.setTitle("账户余额");
-        // Totals show zero until showBalance or onLoadError supplies them.
+        // Totals show zero until showBalances or showError supplies them.
         titleBar2.setTitle("总余额：￥0.00元");
         topPriceText.setText("￥0.00元");
 
         initRecyclerView();
 
-        EmptyViewUtils.hideViews(emptyImg,emptyText);
+        ViewUtils2.hideViews(emptyImg,emptyText);
 
         smartRefreshLayout.setEnableLoadMore(false);
 
@@ -170,9 +170,9 @@ public class MerchantChargeChooseActivity extends ChargeBaseActivity<MerchantCha
     }
 
     @Override
-    public void onLoadError(int code, String msg) {
+    public void showError(int code, String msg) {
         if (code == 401) {
-            AuthDialogUtils.handleAuthError(activity, msg);
+            AuthDialogUtils.showReLoginDialog(activity, msg);
         } else {
             topPriceText.setText("￥0.00元");
             titleBar2.setTitle("总余额：￥0.00元");
@@ -181,7 +181,7 @@ public class MerchantChargeChooseActivity extends ChargeBaseActivity<MerchantCha
     }
 
     @Override
-    public void showBalance(List<CardBalanceInfo.DataBean> data, double totalBalance) {
+    public void showBalances(List<CardBalanceInfo.DataBean> data, double totalBalance) {
         dismissLoading();
 
         // The contents are replaced rather than the list, because balanceAdapter was given this
@@ -192,13 +192,13 @@ public class MerchantChargeChooseActivity extends ChargeBaseActivity<MerchantCha
 
         // With no rows, the header totals keep whatever they showed before.
         if (data == null || data.size() == 0) {
-            EmptyViewUtils.showIconWithTextResource(emptyImg,emptyText,R.drawable.not_data, R.string.err_text_imit);
+            ViewUtils2.showIconWithTextResource(emptyImg,emptyText,R.drawable.not_data, R.string.err_text_imit);
         } else {
             topPriceText.setText("￥" + ViewUtils.formatMoney(totalBalance) + "元");
             titleBar2.setTitle("总余额：￥" + ViewUtils.formatMoney(totalBalance) + "元");
             balanceAdapter.setCards(balanceList);
 
-            EmptyViewUtils.hideViews(emptyImg,emptyText);
+            ViewUtils2.hideViews(emptyImg,emptyText);
         }
     }
 
@@ -207,7 +207,7 @@ public class MerchantChargeChooseActivity extends ChargeBaseActivity<MerchantCha
         // 检查网络
         if (!NetworkUtils.isNetworkAvailable(context)) {
             dismissLoading();
-            EmptyViewUtils.showIconWithTextResource(emptyImg,emptyText, R.drawable.net_err_img, R.string.net_error_text);
+            ViewUtils2.showIconWithTextResource(emptyImg,emptyText, R.drawable.net_err_img, R.string.net_error_text);
             return;
         }
 

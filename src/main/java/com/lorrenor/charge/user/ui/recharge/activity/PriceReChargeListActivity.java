@@ -19,9 +19,10 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.chinaums.pppay.unify.e_2;
-import com.chinaums.pppay.unify.f_2;
-import com.chinaums.pppay.unify.g_2;
+import com.chinaums.pppay.unify.UnifyPayHelper;
+import com.chinaums.pppay.unify.UnifyPayListener;
+import com.chinaums.pppay.unify.UnifyPayPlugin;
+import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.lorrenor.charge.modulecore.utils.helper.ActivityNavigator;
 import com.lorrenor.charge.modulecore.utils.helper.ActivityStack;
 import com.lorrenor.charge.modulecore.widget.titleBar.TitleBar;
@@ -53,7 +54,7 @@ import com.umeng.analytics.MobclickAgent;
 import abcpay.AbcPayUtils;
 import fragment.ItemPositionListener;
 import app.recharge.mvp.PayContract;
-import network.NetworkUtils;
+import com.lorrenor.charge.modulecore.utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +70,7 @@ import org.json.JSONObject;
  * creates the request, and the result callbacks launch the matching payment client or web page.
  */
 public class PriceReChargeListActivity extends ChargeBaseActivity<PriceReChargeListPresenter, PayContract.PayView>
-        implements PayContract.PayView, TitleBarListener, e_2 {
+        implements PayContract.PayView, TitleBarListener, UnifyPayListener {
 
     /**
      * Static, so every instance of this screen shares it. onDestroy resets it to 0 so a later
@@ -172,7 +173,7 @@ public class PriceReChargeListActivity extends ChargeBaseActivity<PriceReChargeL
             ToastUtils.showCenterShortToast(context, "请安装\"微信\"  \n或选择其他支付方式");
             return;
         }
-        if (payType.equals("ALIPAY") && !AppInstallUtils.isAliPayInstalled(context)) {
+        if (payType.equals("ALIPAY") && !AppInstallUtils.isAlipayInstalled(context)) {
             ToastUtils.showCenterShortToast(context, "请安装\"支付宝\" \n或选择其他支付方式");
             return;
         }
@@ -193,7 +194,7 @@ public class PriceReChargeListActivity extends ChargeBaseActivity<PriceReChargeL
             case 1:
                 FileLogger.error("农行支付请求","农行支付请求");
                 if (payType.equals("WEPAY")) {
-                    // Created lazily in case initPaymentEnv has not set it.
+                    // Created lazily in case loadData has not set it.
                     if (null == wxApi) wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
                     presenter.requestWechatPay(wxApi, orderId, payAmount, payTypeId,bundleInfo);
                 } else
@@ -224,17 +225,17 @@ public class PriceReChargeListActivity extends ChargeBaseActivity<PriceReChargeL
     }
 
     @Override
-    public void onRequestFailed2(int code, String msg) {
+    public void showPayError(int code, String msg) {
         // A 401 goes to auth handling instead of a toast.
         if (code == 401) {
-            AuthDialogUtils.handleAuthError(activity, code, msg);
+            AuthDialogUtils.checkAuthError(activity, code, msg);
         } else {
             ToastUtils.showCenterLongToast(context, msg);
         }
     }
 
     @Override
-    public void setOrderId(String orderId) {
+    public void showOrderId(String orderId) {
         this.orderId = orderId;
     }
 
@@ -273,7 +274,7 @@ public class PriceReChargeListActivity extends ChargeBaseActivity<PriceReChargeL
     }
 
     @Override
-    public void Y(String resultCode, String resultInfo) {
+    public void onResult(String resultCode, String resultInfo) {
         if (resultCode.equals("0000")) {
             if (payType.equals("WEPAY")) {
             }
@@ -286,7 +287,7 @@ public class PriceReChargeListActivity extends ChargeBaseActivity<PriceReChargeL
     }
 
     @Override
-    public void onAbcPayInfoLoaded(AbcPayInfo.DataBean order) {
+    public void showAbcPay(AbcPayInfo.DataBean order) {
         // A null order or empty URL ends silently.
         if (null == order) return;
         String paymentUrl = order.getPaymentUrl();
@@ -297,10 +298,10 @@ public class PriceReChargeListActivity extends ChargeBaseActivity<PriceReChargeL
                 try {
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("qrCode", paymentUrl);
-                    g_2 payInfo = new g_2();
-                    payInfo.a = jsonObject.toString();
-                    payInfo.b = "02";
-                    f_2.d(this).h(payInfo);
+                    UnifyPayRequest payInfo = new UnifyPayRequest();
+                    payInfo.payData = jsonObject.toString();
+                    payInfo.payChannel = "02";
+                    UnifyPayPlugin.getInstance(this).sendPayRequest(payInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -313,7 +314,7 @@ public class PriceReChargeListActivity extends ChargeBaseActivity<PriceReChargeL
                     if (payType.equals("A")) {
                         // If the bank app is missing, the same URL opens in the web page instead.
                         if (AbcPayUtils.isAbcAppInstalled(activity)) {
-                            AbcPayUtils.startAbcPay(activity, activity.getPackageName(), activity.getClass().getName(), "pay", split[1]);
+                            AbcPayUtils.startPay(activity, activity.getPackageName(), activity.getClass().getName(), "pay", split[1]);
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putString("smsUrl", paymentUrl);
@@ -333,7 +334,7 @@ public class PriceReChargeListActivity extends ChargeBaseActivity<PriceReChargeL
     }
 
     @Override
-    public void onUnionPayInfoLoaded(UnionPayInfo.DataBean order) {
+    public void showUnionPay(UnionPayInfo.DataBean order) {
         if (null == order) return;
         String urlValue = order.getUrlValue();
         if (!TextUtils.isEmpty(urlValue)) {
@@ -342,26 +343,26 @@ public class PriceReChargeListActivity extends ChargeBaseActivity<PriceReChargeL
                     JSONObject jsonObject = new JSONObject();
                     String urlKey = order.getUrlKey();
                     jsonObject.put(urlKey, urlValue);
-                    g_2 payInfo = new g_2();
-                    payInfo.a = jsonObject.toString();
-                    payInfo.b = "02";
-                    f_2.d(this).h(payInfo);
+                    UnifyPayRequest payInfo = new UnifyPayRequest();
+                    payInfo.payData = jsonObject.toString();
+                    payInfo.payChannel = "02";
+                    UnifyPayPlugin.getInstance(this).sendPayRequest(payInfo);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else if (payType.equals("UNIONPAY"))
-                com.unionpay.a_2.N(this, null, null, urlValue, "00");
+                com.unionpay.UPPayAssistEx.startPay(this, null, null, urlValue, "00");
             else if (payType.equals("WEPAY")) {
-                g_2 payInfo = new g_2();
-                payInfo.b = "01";
-                payInfo.a = urlValue;
-                f_2.d(this).h(payInfo);
+                UnifyPayRequest payInfo = new UnifyPayRequest();
+                payInfo.payChannel = "01";
+                payInfo.payData = urlValue;
+                UnifyPayPlugin.getInstance(this).sendPayRequest(payInfo);
             }
         }
     }
 
     @Override
-    public void onPriceListLoaded(NPriceDegreeListBody.DataBean order) {
+    public void showPriceList(NPriceDegreeListBody.DataBean order) {
         if (null != order) {
             // The order id from this response is the one sent with the next pay request.
             orderId = order.getSysOrderId();
@@ -374,25 +375,25 @@ public class PriceReChargeListActivity extends ChargeBaseActivity<PriceReChargeL
     }
 
     @Override
-    public void onError(int code, String msg) {
-        // A 401 here opens the login dialog. onUnauthorized reacts only to 401 and ignores other
+    public void showError(int code, String msg) {
+        // A 401 here opens the login dialog. showOrderIdError reacts only to 401 and ignores other
         // codes.
         if(code == 401){
-            AuthDialogUtils.showLoginDialog(activity, msg);
+            AuthDialogUtils.showReLoginDialog(activity, msg);
         }else {
             ToastUtils.showCenterLongToast(context, msg);
         }
     }
 
     @Override
-    public void onUnauthorized(int code, String msg) {
+    public void showOrderIdError(int code, String msg) {
         if (code == 401) {
-            AuthDialogUtils.showLoginDialog(activity, msg);
+            AuthDialogUtils.showReLoginDialog(activity, msg);
         }
     }
 
     @Override
-    public void initPaymentEnv() {
+    public void loadData() {
         // The "info" extra is optional. Without it bundleInfo stays null and is passed to the
         // presenter as is.
         Bundle bundle = getIntent().getExtras();
@@ -405,8 +406,8 @@ public class PriceReChargeListActivity extends ChargeBaseActivity<PriceReChargeL
         showLoading(false, "拼命加载中...");
         presenter.getPriceDegreeList(1);
         wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
-        f_2.d(this).i(this);
-        com.chinaums.pppay.unify.a_2.b().a(context);
+        UnifyPayPlugin.getInstance(this).setListener(this);
+        UnifyPayHelper.getInstance().bind(context);
     }
 
     @Override
@@ -431,8 +432,8 @@ public class PriceReChargeListActivity extends ChargeBaseActivity<PriceReChargeL
         inputPrice = "";
         // Clears the shared static amount for the next instance.
         payAmount = 0.00;
-        if (null != com.chinaums.pppay.unify.a_2.b()) {
-            com.chinaums.pppay.unify.a_2.b().c(context);
+        if (null != UnifyPayHelper.getInstance()) {
+            UnifyPayHelper.getInstance().unbind(context);
         }
     }
 

@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 
-import com.chinaums.pppay.unify.a_2;
-import com.chinaums.pppay.unify.e_2;
-import com.chinaums.pppay.unify.f_2;
-import com.chinaums.pppay.unify.g_2;
+import com.chinaums.pppay.unify.UnifyPayHelper;
+import com.chinaums.pppay.unify.UnifyPayListener;
+import com.chinaums.pppay.unify.UnifyPayPlugin;
+import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.lorrenor.charge.modulecore.rxbus.RxBus;
 import com.lorrenor.charge.modulecore.utils.helper.ActivityNavigator;
 import com.lorrenor.charge.modulecore.utils.helper.ActivityStack;
@@ -66,7 +66,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import network.NetworkUtils;
+import com.lorrenor.charge.modulecore.utils.NetworkUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,7 +75,7 @@ import org.json.JSONObject;
  * 电站详情充电支付页面
  */
 public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDetailChargePayPresenter, UnionPayContract.UnionPayView>
-        implements UnionPayContract.UnionPayView, TitleBarListener, e_2 {
+        implements UnionPayContract.UnionPayView, TitleBarListener, UnifyPayListener {
     @BindView(R.id.title_bar_view)
     TitleBar titleBar;
     @BindView(R.id.charge_price_text)
@@ -145,7 +145,7 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
                 RechargePayTypeBody payType = payTypes.get(position);
                 if (payType != null) {
                     payTypeId = payType.getPayType();
-                    StationDetailChargePayActivity.this.payType = ViewUtils.getPayChannel(payTypeId, payType.getPayTitle());
+                    StationDetailChargePayActivity.this.payType = ViewUtils.getPayChannelCode(payTypeId, payType.getPayTitle());
                 }
             }
 
@@ -164,23 +164,23 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
         // then connectivity. Loading is shown only after all of them pass. If no price extra
         // arrived, price stays 0 and this check always blocks.
         if (price < 5) {
-            ToastUtils.showToast(this, "至少充值5元");
+            ToastUtils.showCenterLongToast(this, "至少充值5元");
             return;
         }
         if (payType.equals("WEPAY") && !AppInstallUtils.isWeChatInstalled(context)) {
-            ToastUtils.showMessage(this, "请安装\"微信\"  \n或选择其他支付方式");
+            ToastUtils.showCenterLongToast(this, "请安装\"微信\"  \n或选择其他支付方式");
             return;
         }
         if (payType.equals("ALIPAY") && !AppInstallUtils.isAlipayInstalled(context)) {
-            ToastUtils.showMessage(this, "请安装\"支付宝\" \n或选择其他支付方式");
+            ToastUtils.showCenterLongToast(this, "请安装\"支付宝\" \n或选择其他支付方式");
             return;
         }
         if (payType.equals("A") && !AbcPayUtils.isAbcAppInstalled(activity)) {
-            ToastUtils.showMessage(this, "请安装\"农行掌上银行\" \n或选择其他方式支付");
+            ToastUtils.showCenterLongToast(this, "请安装\"农行掌上银行\" \n或选择其他方式支付");
             return;
         }
         if (!NetworkUtils.isConnected(context)) {
-            ToastUtils.showMessage(this, "网络连接异常，请检查网络是否可用");
+            ToastUtils.showCenterLongToast(this, "网络连接异常，请检查网络是否可用");
             return;
         }
         showLoading(false, "");
@@ -188,12 +188,12 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
         // channel, fall through to the toast below. Any other id returns with no message.
         switch (payTypeId) {
             case 1: // 农行支付
-                FileLogger.log("农行支付请求", "农行支付请求");
+                FileLogger.info("农行支付请求", "农行支付请求");
                 if (payType.equals("WEPAY")) {
                     if (wxApi == null) {
                         wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
                     }
-                    presenter.requestWxPay(wxApi, orderId, price, payTypeId, rechargeInfo);
+                    presenter.requestWechatPay(wxApi, orderId, price, payTypeId, rechargeInfo);
                     // This page and the amount-choice page close right after the request is sent,
                     // without waiting for a result here.
                     ActivityStack.getInstance().finishActivity(StationDetailChargePayActivity.class);
@@ -206,7 +206,7 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
             default:
                 return;
         }
-        ToastUtils.showToast(this, "请选择微信支付");
+        ToastUtils.showCenterLongToast(this, "请选择微信支付");
     }
 
     @Override
@@ -221,9 +221,9 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
         String str = extras.getString("pay_result");
         if (!str.equals("success")) {
             if (str.equals("fail")) {
-                ToastUtils.showError(this, "支付失败，请选择其他支付方式");
+                ToastUtils.showCenterLongToast(this, "支付失败，请选择其他支付方式");
             } else if (str.equals("cancel")) {
-                ToastUtils.showMessage(this, "您已取消支付");
+                ToastUtils.showCenterLongToast(this, "您已取消支付");
             }
         }
     }
@@ -232,8 +232,8 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
     protected void onDestroy() {
         super.onDestroy();
         price = 0.00f;
-        if (a_2.b() != null) {
-            a_2.b().c(context);
+        if (UnifyPayHelper.getInstance() != null) {
+            UnifyPayHelper.getInstance().unbind(context);
         }
     }
 
@@ -260,7 +260,7 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
         // is already finishing.
         if (payType.equals("WEPAY") && AppConstants.payTriggerFlag.equals("-1") && !isFinishing()) {
             presenter.queryPayResult(orderId);
-        } else if (ChargeApplication.clientType.equals(AppConstants.clientTypePaid) && !isFinishing()) {
+        } else if (ChargeApplication.clientType.equals(AppConstants.TYPE_2) && !isFinishing()) {
             closeChargeFlow();
         }
     }
@@ -273,9 +273,9 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
             if (eventType.equals("wx")) {
                 // Only acts when the client type is not the default one. It marks the client as
                 // paid and refreshes the user cache before closing.
-                if (!ChargeApplication.clientType.equals(AppConstants.clientTypeDefault)) {
-                    ChargeApplication.clientType = AppConstants.clientTypePaid;
-                    userCore.refresh();
+                if (!ChargeApplication.clientType.equals(AppConstants.TYPE_1)) {
+                    ChargeApplication.clientType = AppConstants.TYPE_2;
+                    userCore.init();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -289,8 +289,8 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
             } else if (eventType.equals("otherpay")) {
                 // Other channels close the flow only while the app is in the foreground and the
                 // client is already marked paid.
-                if (ActivityStack.isAppForeground(context)) {
-                    if (ChargeApplication.clientType.equals(AppConstants.clientTypePaid) && !isFinishing()) {
+                if (ActivityStack.isAppInForeground(context)) {
+                    if (ChargeApplication.clientType.equals(AppConstants.TYPE_2) && !isFinishing()) {
                         closeChargeFlow();
                     }
                 }
@@ -316,8 +316,8 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
     @Override
     public void initData() {
         wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
-        f_2.d(this).i(this);
-        a_2.b().a(context);
+        UnifyPayPlugin.getInstance(this).setListener(this);
+        UnifyPayHelper.getInstance().bind(context);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -335,7 +335,7 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
             if (t4 != null)
                 rechargeInfo = t4;
         }
-        chargePriceText.setText(ViewUtils.formatPrice(price));
+        chargePriceText.setText(ViewUtils.formatMoney(price));
         // i counts every entry, including skipped ones. The default selection is taken only when
         // the very first entry is shown. For example, if entry 0 is titled "小程序" and entry 1 is
         // shown, the defaults WEPAY/2 remain.
@@ -349,7 +349,7 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
                 if (!TextUtils.isEmpty(p.getPayTitle()) && !p.getPayTitle().equals("小程序")) {
                     if (i == 0) {
                         payTypeId = p.getPayType();
-                        payType = ViewUtils.getPayChannel(payTypeId, p.getPayTitle());
+                        payType = ViewUtils.getPayChannelCode(payTypeId, p.getPayTitle());
                     }
                     payTypes.add(p);
                     payTypeAdapter.notifyDataSetChanged();
@@ -365,25 +365,25 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
     }
 
     @Override
-    public void onOrderIdReceived(String oid) {
+    public void showOrderId(String oid) {
         orderId = oid;
     }
 
     @Override
-    public void onRequestFailed(int resultCode, String message) {
+    public void showOrderIdError(int resultCode, String message) {
         // 401 goes to the authorization handler; other codes are ignored here.
         if (resultCode == 401) {
-            AuthDialogUtils.handleUnauthorized(activity, message);
+            AuthDialogUtils.showReLoginDialog(activity, message);
         }
     }
 
     @Override
-    public void onPayFailed(int resultCode, String message) {
+    public void showPayError(int resultCode, String message) {
         if (resultCode == 401) {
-            AuthDialogUtils.handleUnauthorized(activity, message);
+            AuthDialogUtils.showReLoginDialog(activity, message);
             return;
         }
-        ToastUtils.showMessage(StationDetailChargePayActivity.this, message);
+        ToastUtils.showCenterLongToast(StationDetailChargePayActivity.this, message);
         // Code 1 shows the message, then notifies listeners with PayResultEvent(1) and closes this
         // page.
         if (resultCode == 1) {
@@ -395,11 +395,11 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
 
     // 统一支付结果回调，0000 表示支付成功
     @Override
-    public void Y(String resultCode, String resultInfo) {
+    public void onResult(String resultCode, String resultInfo) {
         // 1000 and 1003 get specific texts. Every other code except 0000 gets the generic failure
         // text. Success shows nothing here.
         if (!resultCode.equals("0000")) {
-            ToastUtils.showMessage(this,
+            ToastUtils.showCenterLongToast(this,
                     resultCode.equals("1000") ? "您已取消支付"
                     : resultCode.equals("1003") ? "支付客户端未安装"
                     : "支付失败，请选择其他支付方式");
@@ -407,7 +407,7 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
     }
 
     @Override
-    public void onAbcPayInfo(AbcPayInfo.DataBean payInfo) {
+    public void showAbcPay(AbcPayInfo.DataBean payInfo) {
         if (payInfo == null) return;
         String async = payInfo.getPaymentUrl();
         // Without a payment URL the callback is dropped and nothing is shown.
@@ -419,10 +419,10 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
                 if (!TextUtils.isEmpty(synxc)) {
                     jsonObject.put("qrCode", async);
                 }
-                g_2 request = new g_2();
-                request.a = jsonObject.toString();
-                request.b = "02";
-                f_2.d(StationDetailChargePayActivity.this).h(request);
+                UnifyPayRequest request = new UnifyPayRequest();
+                request.payData = jsonObject.toString();
+                request.payChannel = "02";
+                UnifyPayPlugin.getInstance(StationDetailChargePayActivity.this).sendPayRequest(request);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -460,7 +460,7 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
     }
 
     @Override
-    public void onUnionPayInfo(UnionPayInfo.DataBean unionPayInfo) {
+    public void showUnionPay(UnionPayInfo.DataBean unionPayInfo) {
         if (unionPayInfo == null) return;
         String str = unionPayInfo.getUrlValue();
         if (!TextUtils.isEmpty(str)) {
@@ -470,10 +470,10 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
                     JSONObject jsonObject = new JSONObject();
                     // The JSON field name comes from the server's urlKey, not a fixed name.
                     jsonObject.put(unionPayInfo.getUrlKey(), str);
-                    g_2 request = new g_2();
-                    request.a = jsonObject.toString();
-                    request.b = "02";
-                    f_2.d(StationDetailChargePayActivity.this).h(request);
+                    UnifyPayRequest request = new UnifyPayRequest();
+                    request.payData = jsonObject.toString();
+                    request.payChannel = "02";
+                    UnifyPayPlugin.getInstance(StationDetailChargePayActivity.this).sendPayRequest(request);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -483,10 +483,10 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
             } else if (payType.equals("WEPAY")) {
                 // Unlike the ALIPAY branch, the value is passed unwrapped and with "01" instead of
                 // "02".
-                g_2 request = new g_2();
-                request.b = "01";
-                request.a = str;
-                f_2.d(StationDetailChargePayActivity.this).h(request);
+                UnifyPayRequest request = new UnifyPayRequest();
+                request.payChannel = "01";
+                request.payData = str;
+                UnifyPayPlugin.getInstance(StationDetailChargePayActivity.this).sendPayRequest(request);
             }
         }
     }

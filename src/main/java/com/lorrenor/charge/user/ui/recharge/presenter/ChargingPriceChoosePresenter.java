@@ -47,7 +47,7 @@ public class ChargingPriceChoosePresenter extends BasePresenter<RechargeContract
      * 加载充值配置列表
      */
     @Override
-    public void loadPriceDegrees( int shopId,int stationId) {
+    public void loadPriceList( int shopId,int stationId) {
         // Price degrees are scoped to both the shop and the station.
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userSession.getUserPhone());
@@ -70,7 +70,7 @@ public class ChargingPriceChoosePresenter extends BasePresenter<RechargeContract
      * @param payType   支付方式
      */
     @Override
-    public void payByWeChat(IWXAPI weChatApi, String orderNo, double orderAmount, int payType, RechargeBundleInfo info,int stationId) {
+    public void wechatPay(IWXAPI weChatApi, String orderNo, double orderAmount, int payType, RechargeBundleInfo info,int stationId) {
 
         // A null bundle gives an empty shopCode. A bundle whose code is null puts the text "null"
         // into the path.
@@ -98,7 +98,7 @@ public class ChargingPriceChoosePresenter extends BasePresenter<RechargeContract
     }
 
     @Override
-    public void payByAbc(String orderNo, double amount, int payType, int stationId, RechargeBundleInfo info) {
+    public void abcPay(String orderNo, double amount, int payType, int stationId, RechargeBundleInfo info) {
         String url = AgreementUrls.chargeBaseUrl + "order/charging/order/abc/order.do";
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userSession.getUserPhone());
@@ -132,7 +132,7 @@ public class ChargingPriceChoosePresenter extends BasePresenter<RechargeContract
      * 请求订单号
      */
     @Override
-    public void requestOrderId(int shopId, int stationId) {
+    public void refreshOrderId(int shopId, int stationId) {
         // The order id is read from the price-degree response (sysOrderId), so this sends the same
         // request with the same parameters as loadPriceDegrees.
         Map<String, Object> params = new HashMap<>();
@@ -154,7 +154,7 @@ public class ChargingPriceChoosePresenter extends BasePresenter<RechargeContract
      * @param qrInfo qr
      */
     @Override
-    public void refreshChargingQr(QrRequestBean.DataBean qrInfo,String payOrderId,
+    public void submitOrder(QrRequestBean.DataBean qrInfo,String payOrderId,
                                   String startMode, RechargeBundleInfo selectedBundleInfo) {
 
         Map<String, Object> params = new HashMap<>();

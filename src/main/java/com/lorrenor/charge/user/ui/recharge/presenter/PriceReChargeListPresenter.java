@@ -41,7 +41,7 @@ public class PriceReChargeListPresenter extends BasePresenter<PayContract.PayPre
      * 加载充值配置列表
      */
     @Override
-    public void loadPriceList(int pageIndex) {
+    public void getPriceDegreeList(int pageIndex) {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userSession.getUserPhone());
         // The shop is always 1 here, and pageIndex is not sent.
@@ -92,7 +92,7 @@ public class PriceReChargeListPresenter extends BasePresenter<PayContract.PayPre
      * @param payType 支付方式
      */
     @Override
-    public void payByWeChat(IWXAPI weChatApi, String orderNo, double orderAmount, int payType, RechargeBundleInfo info) {
+    public void requestWechatPay(IWXAPI weChatApi, String orderNo, double orderAmount, int payType, RechargeBundleInfo info) {
 
 
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -125,7 +125,7 @@ public class PriceReChargeListPresenter extends BasePresenter<PayContract.PayPre
      * @param payType 支付方式
      */
     @Override
-    public void payByUnionPay(String payOrderId, double money, String payType, RechargeBundleInfo info) {
+    public void requestUnionPay(String payOrderId, double money, String payType, RechargeBundleInfo info) {
 
         // Union Pay orders go to payBaseUrl. ABC orders below use chargeBaseUrl with the same
         // path.
@@ -185,7 +185,7 @@ public class PriceReChargeListPresenter extends BasePresenter<PayContract.PayPre
 
 
     @Override
-    public void payByAbc(String orderNo, double amount, String payType, RechargeBundleInfo info) {
+    public void requestAbcPay(String orderNo, double amount, String payType, RechargeBundleInfo info) {
         String url = AgreementUrls.chargeBaseUrl + "apppay/order.do";
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userSession.getUserPhone());

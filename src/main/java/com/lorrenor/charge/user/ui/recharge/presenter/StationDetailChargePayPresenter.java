@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * Serves both the Union Pay and the pay contracts. loadPriceList and requestOrderId do nothing
- * here; order ids come only from refreshPayOrderId.
+ * here; order ids come only from queryPayResult.
  */
 public class StationDetailChargePayPresenter extends BasePresenter<UnionPayContract.UnionPayPresenter, UnionPayContract.UnionPayView>
         implements UnionPayContract.UnionPayPresenter, PayContract.PayPresenter {
@@ -38,7 +38,7 @@ public class StationDetailChargePayPresenter extends BasePresenter<UnionPayContr
 
 
     @Override
-    public void loadPriceList(int pageIndex) {
+    public void getPriceDegreeList(int pageIndex) {
     }
 
 
@@ -50,7 +50,7 @@ public class StationDetailChargePayPresenter extends BasePresenter<UnionPayContr
      * @param payType   支付方式
      */
     @Override
-    public void payByWeChat(IWXAPI weChatApi, String orderNo, double orderAmount, int payType, RechargeBundleInfo info) {
+    public void requestWechatPay(IWXAPI weChatApi, String orderNo, double orderAmount, int payType, RechargeBundleInfo info) {
 
         // A null bundle sends an empty shop code. Unlike the station charging flow, the path
         // carries no stationId.
@@ -86,7 +86,7 @@ public class StationDetailChargePayPresenter extends BasePresenter<UnionPayContr
      * @param payType    支付方式
      */
     @Override
-    public void payByUnionPay(String payOrderId, double money, String payType, RechargeBundleInfo info) {
+    public void requestUnionPay(String payOrderId, double money, String payType, RechargeBundleInfo info) {
 
         String url = AgreementUrls.payBaseUrl + "apppay/order.do";
         Map<String, Object> params = new HashMap<>();
@@ -152,7 +152,7 @@ public class StationDetailChargePayPresenter extends BasePresenter<UnionPayContr
 
 
     @Override
-    public void payByAbc(String orderNo, double amount, String payType, RechargeBundleInfo info) {
+    public void requestAbcPay(String orderNo, double amount, String payType, RechargeBundleInfo info) {
         String url = AgreementUrls.chargeBaseUrl + "apppay/order.do";
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userSession.getUserPhone());
@@ -208,7 +208,7 @@ public class StationDetailChargePayPresenter extends BasePresenter<UnionPayContr
 
 
     @Override
-    public void refreshPayOrderId(String payOrderId) {
+    public void queryPayResult(String payOrderId) {
 
         // The refresh sends only the user and the current pay order id.
         Map<String, Object> params = new HashMap<>();

@@ -102,7 +102,7 @@ public class ScanQrCaptureActivity extends ChargeBaseActivity<ScanQrCapturePrese
     }
 
     @Override
-    public void onRequestError(int statusCode, String errMsg) {
+    public void onQrCodeError(int statusCode, String errMsg) {
         // A 401 goes to the auth dialog. Any other error shows a toast and then also loads
         // stations.
         if (statusCode == 401) {
@@ -114,7 +114,7 @@ public class ScanQrCaptureActivity extends ChargeBaseActivity<ScanQrCapturePrese
     }
 
     @Override
-    public void onScanResult(String result) {
+    public void onDecodeSuccess(String result) {
         // All branches touch dialogs, toasts or the presenter, so the work is posted to the UI
         // thread.
         activity.runOnUiThread(new Runnable() {
@@ -152,7 +152,7 @@ public class ScanQrCaptureActivity extends ChargeBaseActivity<ScanQrCapturePrese
     }
 
     @Override
-    public void onScanFailed() {
+    public void onDecodeFailed() {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -215,7 +215,7 @@ public class ScanQrCaptureActivity extends ChargeBaseActivity<ScanQrCapturePrese
     }
 
     @Override
-    public void navigateToStations(ArrayList<StationBean.DataBean> list) {
+    public void showStationList(ArrayList<StationBean.DataBean> list) {
         Bundle bundle = new Bundle();
         // ChooseStationActivity.loadData reads this "list" key, and then makes no request of its
         // own.
@@ -224,7 +224,7 @@ public class ScanQrCaptureActivity extends ChargeBaseActivity<ScanQrCapturePrese
     }
 
     @Override
-    public void onScanError(int statusCode, String errMsg) {
+    public void onScanRideError(int statusCode, String errMsg) {
         ToastUtils.showCenterLongToast(context, errMsg);
         if (captureHelper != null) {
             captureHelper.restartPreviewAndDecode();
@@ -258,7 +258,7 @@ public class ScanQrCaptureActivity extends ChargeBaseActivity<ScanQrCapturePrese
     }
 
     @Override
-    public void navigateToStationDetail(StationBean.DataBean dataBean) {
+    public void showStation(StationBean.DataBean dataBean) {
         if (dataBean != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("bean", dataBean);
@@ -399,7 +399,7 @@ public class ScanQrCaptureActivity extends ChargeBaseActivity<ScanQrCapturePrese
     }
 
     @Override
-    public void navigateToQrStationDetails(QrRequestBean.DataBean qrBean, String qrContent) {
+    public void onQrCodeSuccess(QrRequestBean.DataBean qrBean, String qrContent) {
         if (qrBean != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("qrBean", qrBean);
@@ -408,7 +408,7 @@ public class ScanQrCaptureActivity extends ChargeBaseActivity<ScanQrCapturePrese
     }
 
     @Override
-    public void navigateToStaffData(ScanRideInfo.DataBean bean, String scanContent) {
+    public void onScanRideSuccess(ScanRideInfo.DataBean bean, String scanContent) {
         if (bean != null) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("ride_data", bean);

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lorrenor.charge.modulecore.http.requestCallback.HttpRequestCallback;
-import com.lorrenor.charge.modulecore.utils.RequestException;
+import com.lorrenor.charge.modulecore.utils.ApiException;
 import com.lorrenor.charge.modulecore.utils.helper.ActivityNavigator;
 import com.lorrenor.charge.modulecore.utils.helper.ActivityStack;
 import com.lorrenor.charge.modulecore.widget.titleBar.TitleBar;
@@ -37,7 +37,6 @@ import com.lorrenor.charge.user.net.bean.RefreshInfo;
 import com.lorrenor.charge.user.net.bean.UserOrderLast;
 import com.lorrenor.charge.user.tcp.domain.bean.ChargingInfo;
 import com.lorrenor.charge.user.tcp.domain.bean.PayResult;
-import com.lorrenor.charge.user.tcp.domain.bean.StartInfo;
 import com.lorrenor.charge.user.tcp.domain.bean.StartResultInfo;
 import com.lorrenor.charge.user.ui.charging.activity.ChargeFragmentActivity;
 import com.lorrenor.charge.user.ui.recharge.activity.ChargingPriceChooseActivity;
@@ -122,7 +121,7 @@ public class StationDetailsActivity extends ChargeBaseActivity<StationDetailPres
 
     private AppConfigInfo.DataBean appConfig;
     /**
-     * Set only from the "qrBean" extra and later patched in place by applyRefreshInfo; the click
+     * Set only from the "qrBean" extra and later patched in place by showChargeStatus; the click
      * handlers do nothing while it is null.
      */
     private QrRequestBean.DataBean qrBean;
@@ -178,7 +177,7 @@ public class StationDetailsActivity extends ChargeBaseActivity<StationDetailPres
                             case 1:
                                 Bundle bundle = new Bundle();
                                 // This path passes fixed "1" shop values with the current
-                                // userPrice, unlike startCharge, which passes the shop's own
+                                // userPrice, unlike onChargingStopped, which passes the shop's own
                                 // fields.
                                 bundle.putSerializable("info", new RechargeBundleInfo(1, "1"
                                         , "1", qrBean.getUserPrice()));
@@ -211,7 +210,7 @@ public class StationDetailsActivity extends ChargeBaseActivity<StationDetailPres
      * Reads the "qrBean" extra (a serialized QrRequestBean.DataBean) and an optional "soc" Double.
      */
     @Override
-    public void loadIntentExtras() {
+    public void loadIntentData() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             qrBean = (QrRequestBean.DataBean) bundle.getSerializable("qrBean");
@@ -250,7 +249,7 @@ public class StationDetailsActivity extends ChargeBaseActivity<StationDetailPres
     }
 
     @Override
-    public void showStationDetails(DetailsBean.DataBean dataBean) {
+    public void showStationDetail(DetailsBean.DataBean dataBean) {
         balancePriceText.setText(dataBean.getStationName());
     }
 
@@ -435,7 +434,7 @@ public class StationDetailsActivity extends ChargeBaseActivity<StationDetailPres
      * screen and this one.
      */
     @Override
-    public void resetAndNavigate() {
+    public void onChargingStarted() {
         ChargeApplication.clientType = AppConstants.TYPE_2;
         userCache.clearSession();
         ActivityNavigator.start(context, ChargeFragmentActivity.class);
@@ -444,7 +443,7 @@ public class StationDetailsActivity extends ChargeBaseActivity<StationDetailPres
     }
 
     @Override
-    public void onChargeError(int code, String message) {
+    public void onStationDetailError(int code, String message) {
     }
 
     /**
@@ -452,7 +451,7 @@ public class StationDetailsActivity extends ChargeBaseActivity<StationDetailPres
      * name and id before opening the price choice screen.
      */
     @Override
-    public void startCharge() {
+    public void onChargingStopped() {
         if (qrBean.getStartMode().equals("余额启动")) {
             showLoading(false, "启动中...");
             presenter.startCharging(qrBean);
@@ -472,7 +471,7 @@ public class StationDetailsActivity extends ChargeBaseActivity<StationDetailPres
      * price list are not rebound.
      */
     @Override
-    public void applyRefreshInfo(RefreshInfo.DataBean dataBean) {
+    public void showChargeStatus(RefreshInfo.DataBean dataBean) {
         qrBean.setUserPrice(dataBean.getUserPrice());
         qrBean.setHaveFree(dataBean.isHaveFree());
         qrBean.setReturnType(dataBean.getReturnType());
@@ -549,7 +548,7 @@ public class StationDetailsActivity extends ChargeBaseActivity<StationDetailPres
                     }
 
                     @Override
-                    public void requestError(RequestException exception) {
+                    public void requestError(ApiException exception) {
 
                     }
                 });
@@ -562,7 +561,6 @@ public class StationDetailsActivity extends ChargeBaseActivity<StationDetailPres
         // charge screen.
         if (event instanceof PayResult
                 || event instanceof StartResultInfo
-                || event instanceof StartInfo
                 || event instanceof ChargingInfo
                 || event instanceof PayTypeEvent
         ) {

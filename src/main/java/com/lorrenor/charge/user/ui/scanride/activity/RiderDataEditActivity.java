@@ -146,7 +146,7 @@ public class RiderDataEditActivity extends ChargeBaseActivity<RiderDataEditPrese
     }
 
     @Override
-    public void onSubmitSuccess(String tag) {
+    public void onEditSuccess(String tag) {
         // Closes the scanner and staff screens, then opens the confirmation screen before
         // finishing this one, so the confirmation ends up on top.
         ActivityStack.getInstance().finishActivity(ScanQrCaptureActivity.class);

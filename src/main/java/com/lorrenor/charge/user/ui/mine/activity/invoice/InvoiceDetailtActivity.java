@@ -122,7 +122,7 @@ public class InvoiceDetailtActivity extends ChargeBaseActivity<InvoiceDetailtPre
             emailView.setError("邮箱地址不能为空");
             return;
         }
-        if (!ValidateUtils.isValidEmail(tempEmail)){
+        if (!ValidateUtils.isEmail(tempEmail)){
             emailView.setError("邮箱地址无效");
             return;
         }

@@ -27,7 +27,7 @@ import com.lorrenor.charge.user.net.bean.InvoiceHistoryInfo;
 import com.lorrenor.charge.user.ui.mine.adapter.InvoiceHistoryAdapter;
 import com.lorrenor.charge.user.ui.mine.presenter.InvoiceHistoryPresenter;
 import com.lorrenor.charge.user.utils.AuthDialogUtils;
-import com.lorrenor.charge.user.utils.EmptyViewUtils;
+import com.lorrenor.charge.user.utils.ViewUtils2;
 import com.lorrenor.charge.user.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -37,7 +37,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
-import network.NetworkUtils;
+import com.lorrenor.charge.modulecore.utils.NetworkUtils;
 
 /**
  * Paged list of past invoices. Tapping a row opens InvoiceDetailtActivity with that row's item.
@@ -68,7 +68,7 @@ public class InvoiceHistoryActivity extends ChargeBaseActivity<InvoiceHistoryPre
         titleBar.setLeftIcon(ContextCompat.getDrawable(context, R.mipmap.bar_icon_back_white));
         titleBar.setListener(this);
 
-        EmptyViewUtils.hideViews(emptyImg, emptyText);
+        ViewUtils2.hideViews(emptyImg, emptyText);
         layoutManager = new CustomLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new InvoiceHistoryAdapter();
@@ -107,9 +107,9 @@ public class InvoiceHistoryActivity extends ChargeBaseActivity<InvoiceHistoryPre
         // The placeholder depends on the whole list, not the last page, so an empty later page
         // keeps earlier rows visible.
         if (adapter.getData() != null && adapter.getData().size() > 0) {
-            EmptyViewUtils.hideViews(emptyImg, emptyText);
+            ViewUtils2.hideViews(emptyImg, emptyText);
         } else {
-            EmptyViewUtils.showIconWithTextResource(emptyImg, emptyText, R.drawable.not_data, R.string.err_text_imit);
+            ViewUtils2.showIconWithTextResource(emptyImg, emptyText, R.drawable.not_data, R.string.err_text_imit);
         }
     }
 

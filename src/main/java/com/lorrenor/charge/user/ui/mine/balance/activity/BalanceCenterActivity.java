@@ -126,7 +126,7 @@ public class BalanceCenterActivity extends ChargeBaseActivity<BalanceCenterPrese
     }
 
     @Override
-    public void onBalanceLoaded(double balance) {
+    public void showBalance(double balance) {
         // The refresh is finished on both the success and failure paths, so the indicator always
         // stops.
         finishRefreshAndLoad(refreshLayout);
@@ -139,7 +139,7 @@ public class BalanceCenterActivity extends ChargeBaseActivity<BalanceCenterPrese
     }
 
     @Override
-    public void onBalanceLoadFailed(int code, String message) {
+    public void showError(int code, String message) {
         finishRefreshAndLoad(refreshLayout);
         // A 401 code shows the re-login dialog instead of the message toast.
         if (code == 401) {

@@ -123,7 +123,7 @@ public class BalanceRefundActivity extends ChargeBaseActivity<BalanceRefundPrese
     }
 
     @Override
-    public void onRequestFailed(int code, String message) {
+    public void showError(int code, String message) {
         if (code == 401) {
             AuthDialogUtils.showReLoginDialog(activity, message);
             return;
@@ -135,7 +135,7 @@ public class BalanceRefundActivity extends ChargeBaseActivity<BalanceRefundPrese
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void showRefundError(int code, String message) {
         if (code == 401) {
             AuthDialogUtils.checkAuthError(activity, code, message);
             return;
@@ -165,7 +165,7 @@ public class BalanceRefundActivity extends ChargeBaseActivity<BalanceRefundPrese
     }
 
     @Override
-    public void onRefundsLoaded(List<BalanceRefundModel.DataBean> models) {
+    public void showRefundList(List<BalanceRefundModel.DataBean> models) {
         // For null or empty data the total is not recomputed, and the empty branch below writes 0
         // instead.
         if (null != models
@@ -210,7 +210,7 @@ public class BalanceRefundActivity extends ChargeBaseActivity<BalanceRefundPrese
     }
 
     @Override
-    public void onSubmitSuccess() {
+    public void showRefundSuccess() {
         ToastUtils.showCenterLongToast(context, "申请提交成功");
         // 发送通知
         RefundEvent eventBus = new RefundEvent(1);

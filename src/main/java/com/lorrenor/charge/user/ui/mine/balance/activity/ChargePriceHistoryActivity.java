@@ -72,13 +72,13 @@ public class ChargePriceHistoryActivity extends ChargeBaseActivity<ChargeHistory
     }
 
     @Override
-    public void showPriceHistory(List<ExpandableGroup<String, ChargeHistoryItemInfo>> items) {
+    public void showChargeHistory(List<ExpandableGroup<String, ChargeHistoryItemInfo>> items) {
         hideLoading();
         finishRefreshAndLoad(refreshLayout);
         if (historyItems == null) historyItems = new ArrayList<>();
         historyItems.clear();
         historyItems.addAll(items);
-        adapter.setGroupList(historyItems);
+        adapter.setData(historyItems);
         if (historyItems == null || historyItems.size() == 0) {
             ViewUtils2.showIconWithTextResource(emptyImg, emptyText, R.drawable.not_data, R.string.err_text_imit);
         } else {

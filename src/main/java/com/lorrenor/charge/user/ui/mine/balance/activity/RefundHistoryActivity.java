@@ -108,7 +108,7 @@ public class RefundHistoryActivity extends ChargeBaseActivity<RefundHistoryPrese
     }
 
     @Override
-    public void showRefundList(List<RefundHistoryInfo.DataBean> data) {
+    public void showRefundHistory(List<RefundHistoryInfo.DataBean> data) {
         if (data == null || data.size() <= 0) {
             if (refreshLayout.isLoading()) refreshLayout.finishLoadMoreWithNoMoreData();
         } else {

@@ -100,7 +100,7 @@ public class ChargeHistoryAdapter extends ExpandableAdapter<String, ChargeHistor
             int groupPosition = positionMap.get(position).getGroupPosition();
             int childPosition = positionMap.get(position).getChildPosition();
 
-            ChargeHistoryItemInfo itemInfo = groups.get(groupPosition).getChildren().get(childPosition);
+            ChargeHistoryItemInfo itemInfo = groups.get(groupPosition).getItems().get(childPosition);
             holder.itemView.setTag(itemInfo);
 
             holder.icon.setBackgroundResource(R.drawable.charge_price_icon);

@@ -55,7 +55,6 @@ public class ExpiredCouponFragment extends BaseLocationFragment<CouponPresenter,
         recyclerView.setAdapter(adapter);
     }
 
-    @Override
     public void onLoadStart() {
 
     }

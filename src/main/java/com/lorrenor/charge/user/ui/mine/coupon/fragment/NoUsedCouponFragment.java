@@ -57,7 +57,6 @@ public class NoUsedCouponFragment extends BaseLocationFragment<CouponPresenter, 
         recyclerView.setAdapter(adapter);
     }
 
-    @Override
     public void onLoadStart() {
 
     }

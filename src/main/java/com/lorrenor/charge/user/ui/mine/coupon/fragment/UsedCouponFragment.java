@@ -57,7 +57,6 @@ public class UsedCouponFragment extends BaseLocationFragment<CouponPresenter, Co
         recyclerView.setAdapter(adapter);
     }
 
-    @Override
     public void onLoadStart() {
 
     }

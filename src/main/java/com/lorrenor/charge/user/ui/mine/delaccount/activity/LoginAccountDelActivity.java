@@ -92,7 +92,7 @@ public class LoginAccountDelActivity
     }
 
     @Override
-    public void handleDelCheck(boolean success) {
+    public void showCanDelete(boolean success) {
         if (success) {
             ActivityNavigator.startActivity(context, LoginDelDetailEditActivity.class);
         } else {
@@ -122,7 +122,7 @@ public class LoginAccountDelActivity
     }
 
     @Override
-    public void showRequestError(int code, String message) {
+    public void showError(int code, String message) {
         // 401 opens the re-login dialog. Any other code is shown as a toast.
         if (code == 401) {
             AuthDialogUtils.showReLoginDialog(activity, message);
@@ -197,7 +197,7 @@ public class LoginAccountDelActivity
         // so the request runs under the loading indicator.
         if (agreementChecked && !hasOverdueFee) {
             showLoading(false, "");
-            presenter.submitDelete();
+            presenter.checkAccountLevel();
         }
     }
 

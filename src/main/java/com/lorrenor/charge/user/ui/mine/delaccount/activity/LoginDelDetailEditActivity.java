@@ -53,7 +53,7 @@ public class LoginDelDetailEditActivity
     private SmsCountDownTimer countDownTimer;
 
     @Override
-    public void onDeleteResult(int code, String msg) {
+    public void showError(int code, String msg) {
         // On 200 a LogoutEvent is posted and the first-step screen is closed. The success screen
         // is then started, and this screen finishes last so the flow cannot fall back to it.
         if (code == 200) {
@@ -157,7 +157,7 @@ public class LoginDelDetailEditActivity
         if (!TextUtils.isEmpty(phone) && ViewUtils.validateVerifyCode(codeEdit)) {
             String code = codeEdit.getText().toString().trim();
             showLoading(false, "");
-            presenter.verifyCode(phone, code);
+            presenter.verifySmsCode(phone, code);
         }
     }
 

@@ -38,7 +38,7 @@ import com.lorrenor.charge.user.utils.ToastUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.zhihu.matisse.Matisse;
 
-import event.EditEvent;
+import event.EditInfoEvent;
 
 import upload.ImageUploadBean;
 
@@ -76,7 +76,7 @@ public class EditInfoActivity extends ChargeBaseActivity<EditInfoPresenter, Char
     public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("编辑资料");
         titleBar.setListener(this);
-        // refreshUserInfo reads userManager without a null check, so it must not run before
+        // loadData reads userManager without a null check, so it must not run before
         // initView.
         userManager = UserCache.getInstance();
     }
@@ -101,7 +101,7 @@ public class EditInfoActivity extends ChargeBaseActivity<EditInfoPresenter, Char
         nickNameView.setText(text);
 
         // The "edt_name" tag is what RxBus subscribers match on to pick up the new nickname.
-        EditEvent editEvent = new EditEvent(text, "edt_name");
+        EditInfoEvent editEvent = new EditInfoEvent(text, "edt_name");
         RxBus.getInstance().post(editEvent);
     }
 
@@ -132,7 +132,7 @@ public class EditInfoActivity extends ChargeBaseActivity<EditInfoPresenter, Char
             userManager.setToken(avatar);
 
             // The "edt_pic" tag tells subscribers that the payload is the new avatar URL.
-            EditEvent editEvent = new EditEvent(avatar, "edt_pic");
+            EditInfoEvent editEvent = new EditInfoEvent(avatar, "edt_pic");
             RxBus.getInstance().post(editEvent);
 
             ImageLoadUtils.loadCircleImage(Glide.with(context), avatar,
@@ -191,7 +191,7 @@ public class EditInfoActivity extends ChargeBaseActivity<EditInfoPresenter, Char
 
                 // The indicator stays up until one of the result callbacks calls dismissLoading.
                 showLoading(false, "提交中...");
-                presenter.handleNicknameResult(context, nickName);
+                presenter.showMessage(context, nickName);
             }
         });
 
@@ -262,7 +262,7 @@ public class EditInfoActivity extends ChargeBaseActivity<EditInfoPresenter, Char
      * 显示用户头像、手机号和昵称
      */
     @Override
-    public void refreshUserInfo() {
+    public void loadData() {
         // If no personal info is cached, the avatar, phone and nickname views keep their current
         // contents.
         PersonalFmBean.DataBean personalInfo = userManager.getPersonalInfo();

@@ -78,7 +78,7 @@ public class EditInfoPresenter extends BasePresenter<ChargeContract.ChargePresen
         // still happens when compression fails.
         Luban.with(context)
                 .load(sourceFile)
-                .l(100)
+                .ignoreBy(100)
                 .setFocusAlpha(false)
                 .filter(new CompressionPredicate() {
                     // GIFs and empty paths are not compressed
