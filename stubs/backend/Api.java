@@ -264,7 +264,7 @@ final class Api {
                 "startTime", now(), "chargingBeginDt", now(), "orderTime", now(), "begin", System.currentTimeMillis(),
                 "soc", 30.0, "beginSoc", 30, "totalEnergy", 0.0, "totalPrice", 0.0, "chargePrice", 0.0, "servicePrice", 0.0,
                 "parkPrice", 0.0, "couponPrice", 0.0, "payPrice", 0.0, "isComment", false, "attachPath", List.of(),
-                "hasCharging", true);
+                "hasCharging", true, "endTime", null, "chargingEndDt", null, "invoiceId", null, "carNo", null, "stop", false);
         r.u.orders.add(0, o);
         g.put("state", "CHARGING");
         new Thread(() -> play(r.u, o, g), "backend-session").start();
@@ -279,19 +279,19 @@ final class Api {
             Thread.sleep(Backend.step);
             Backend.push(u, TelCmd.X01, m("canIndex", can, "result", true, "failCode", 0, "orderId", id,
                     "deviceCtrlAddress", addr, "startMode", o.get("startMode")));
-            for (int i = 0; i < Backend.steps && !o.containsKey("stop"); i++) {
+            for (int i = 0; i < Backend.steps && !(Boolean) o.get("stop"); i++) {
                 Thread.sleep(Backend.step);
                 double kwh = (Double) o.get("totalEnergy") + STEP_KWH, soc = Math.min(100, (Double) o.get("soc") + 10);
                 o.putAll(m("totalEnergy", kwh, "soc", soc, "chargePrice", kwh * CHARGE, "servicePrice", kwh * SERVICE,
                         "totalPrice", kwh * (CHARGE + SERVICE)));
                 Backend.push(u, TelCmd.X02, m("canIndex", can, "soc", (int) soc, "orderId", id, "deviceCtrlAddress", addr));
                 Backend.push(u, TelCmd.X03, m("canIndex", can, "deviceCtrlAddress", addr, "orderId", id, "fap", kwh,
-                        "power", STEP_KWH * 3600000.0 / Backend.step, "price", o.get("totalPrice")));
+                        "power", g.get("power"), "price", o.get("totalPrice")));
             }
         } catch (InterruptedException e) {
             return;
         }
-        if (o.containsKey("stop")) {
+        if ((Boolean) o.get("stop")) {
             Backend.push(u, TelCmd.X06, m("canIndex", can, "deviceCtrlAddress", addr, "result", true, "orderId", id,
                     "failCode", 0, "userCode", u.token));
         }
@@ -356,7 +356,7 @@ final class Api {
 
     static Map<String, Object> invoice(Req r, String type) throws Fail {
         Object ids = r.p.get("orderList");
-        Predicate<Map<String, Object>> picked = o -> "FINISH".equals(o.get("orderState")) && !o.containsKey("invoiceId")
+        Predicate<Map<String, Object>> picked = o -> "FINISH".equals(o.get("orderState")) && o.get("invoiceId") == null
                 && (ids == null || String.valueOf(ids).contains(String.valueOf(o.get("orderId"))));
         List<Map<String, Object>> orders = r.u.orders.stream().filter(picked).collect(Collectors.toList());
         if (orders.isEmpty()) throw new Fail(500, "请选择开票订单");
@@ -540,7 +540,7 @@ final class Api {
         OPEN.put("file/mul/upload/same", upload);
         // invoices
         AUTH.put("order/invoice/get/un/invoiced/order/list", r -> records(r.u.orders.stream().filter(o ->
-                "FINISH".equals(o.get("orderState")) && !o.containsKey("invoiceId")).collect(Collectors.toList()), r));
+                "FINISH".equals(o.get("orderState")) && o.get("invoiceId") == null).collect(Collectors.toList()), r));
         AUTH.put("order/invoice/get/invoiced/page", r -> records(r.u.invoices, r));
         AUTH.put("order/invoice/submit/orders1", r -> ok(invoice(r, "电子发票")));
         AUTH.put("order/invoice/submit/orders_paper", r -> ok(invoice(r, "纸质发票")));

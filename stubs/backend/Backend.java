@@ -91,7 +91,7 @@ public class Backend {
                 if (!sig.equals(env.get("sig").getAsString())) throw new Api.Fail(400, "签名错误");
                 String body = data.isEmpty() ? "{}" : AESUtils.decrypt(data, path);
                 p = body.startsWith("{") ? GSON.fromJson(body, new TypeToken<Map<String, Object>>() {}.getType())
-                        : new HashMap<>(Map.of("file", body));
+                        : Api.m("file", body);
             } else {
                 p = query(ex.getRequestURI().getRawQuery());
             }

@@ -18,6 +18,5 @@ public interface HomeAMapContract {
         void showMapData(List<HomeMapInfo.DataBean> list);
 
         void showRequestError(int code, String message);
-
     }
 }

@@ -24,8 +24,6 @@ public interface HomeContract2 {
 
         void showStationsError(int code, String message);
 
-        void initRefresh();
-
         void onCityListRefreshed(int code, String msg);
 
         void onDataLoaded(Object data);

@@ -11,7 +11,6 @@ public interface InvoiceInfoEditContract {
         void onSubmitSuccess();
 
         void onSubmitFailed(int code, String message);
-
     }
 
     interface Presenter extends MvpModel {

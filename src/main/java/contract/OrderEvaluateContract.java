@@ -2,6 +2,7 @@ package contract;
 
 import android.content.Context;
 import android.net.Uri;
+
 import com.lorrenor.charge.modulecore.base.LoadingView;
 import com.lorrenor.charge.modulecore.base.presenter.MvpModel;
 

@@ -2,6 +2,7 @@ package contract;
 
 import android.content.Context;
 import android.net.Uri;
+
 import com.lorrenor.charge.modulecore.base.LoadingView;
 import com.lorrenor.charge.modulecore.base.presenter.MvpModel;
 import com.lorrenor.charge.user.net.bean.QrRequestBean;
@@ -42,6 +43,5 @@ public interface ScanQrCaptureContract {
         void showStationList(ArrayList<StationBean.DataBean> list);
 
         void showError(int code, String message);
-
     }
 }

@@ -19,7 +19,5 @@ public interface StationContract {
         void showStations(List<StationBean.DataBean> list);
 
         void showStationsError(int code, String message);
-
-
     }
 }

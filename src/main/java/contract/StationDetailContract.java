@@ -32,7 +32,5 @@ public interface StationDetailContract {
         void onChargingStopped();
 
         void showChargeStatus(RefreshInfo.DataBean refreshInfo);
-
-        void loadIntentExtras();
     }
 }

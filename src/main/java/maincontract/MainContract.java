@@ -29,8 +29,6 @@ public interface MainContract {
 
         void showForceUpdate(AppVersion appVersion, String downloadUrl);
 
-        void onSessionReady();
-
         void showOverdueOrderDialog(PersonalFmBean.DataBean dataBean);
 
         void showUpdateDialog(AppVersion appVersion, int status);

@@ -27,7 +27,6 @@ public abstract class BaseActivity<P extends BasePresenter, V extends LoadingVie
     public Context mContext = this;
     public Activity mActivity = this;
     public SafeHandler mHandler = handler;
-    protected P mPresenter;
 
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
@@ -40,7 +39,6 @@ public abstract class BaseActivity<P extends BasePresenter, V extends LoadingVie
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        mPresenter = presenter;
         initView(savedInstanceState);
         initViews(savedInstanceState);
         loadIntentData();
@@ -48,7 +46,6 @@ public abstract class BaseActivity<P extends BasePresenter, V extends LoadingVie
 
     @Override
     public void initView() {
-        mPresenter = presenter;
         initData();
         loadData();
     }

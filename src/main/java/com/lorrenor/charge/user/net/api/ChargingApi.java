@@ -174,7 +174,7 @@ public class ChargingApi {
         map.put("userId", userId);
         map.put("stationId", charge.getStationId());
         map.put("userCode",userCode);
-        // As in startQrCharging, only the caller holds this Disposable; HttpResultHandler never
+        // As in startQrCharging, only the caller holds this Disposable; UserApiRequests never
         // sees it.
         return ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
                 .checkCanStart(accessToken, "android", map)

@@ -60,7 +60,7 @@ public class BaseActivityTest {
 
         @Override
         public void initData() {
-            hooks.add("initData:" + (mPresenter == presenter));
+            hooks.add("initData:" + (presenter != null));
         }
     }
 

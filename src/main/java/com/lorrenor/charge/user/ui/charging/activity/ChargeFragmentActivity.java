@@ -342,7 +342,7 @@ public class ChargeFragmentActivity extends ChargeBaseActivity<ChargeFragmentPre
                 @Override
                 public void onSure() {
                     showLoading(false, "操作正在执行，请稍等！");
-                    mPresenter.loadChargeList();
+                    presenter.loadChargeList();
                 }
             });
         }
@@ -468,9 +468,9 @@ public class ChargeFragmentActivity extends ChargeBaseActivity<ChargeFragmentPre
                 // charge list instead.
                 if (stopRetryCount < 2) {
                     showLoading(false, "操作正在执行，请稍等！");
-                    mPresenter.startCharge();
+                    presenter.startCharge();
                 } else {
-                    mPresenter.loadChargeList();
+                    presenter.loadChargeList();
                 }
             }
 
@@ -489,9 +489,9 @@ public class ChargeFragmentActivity extends ChargeBaseActivity<ChargeFragmentPre
             @Override
             public void run() {
                 if (stopRetryCount < 2) {
-                    mPresenter.startCharge();
+                    presenter.startCharge();
                 } else {
-                    mPresenter.loadChargeList();
+                    presenter.loadChargeList();
                 }
             }
         }, 10 * 1000);

@@ -227,6 +227,6 @@ public class ChargingAddCarActivity extends ChargeBaseActivity<OrderAddCarPresen
         params.setOrderId(orderId);
         params.setUserCode(userSession.getToken());
         showLoading(false, "提交中...");
-        mPresenter.addCarOrder(params);
+        presenter.addCarOrder(params);
     }
 }

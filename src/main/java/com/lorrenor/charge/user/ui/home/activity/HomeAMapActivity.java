@@ -291,7 +291,7 @@ public class HomeAMapActivity extends ChargeBaseActivity<HomeAMapPresenter, Home
         // The marker request is started before the panel is filled. Markers arrive later through
         // showMapData.
         showLoading(true, "数据加载中...");
-        mPresenter.loadMapData();
+        presenter.loadMapData();
         Bundle bundle = getIntent().getExtras();
         StationBean.DataBean parentBean;
         // A station passed in the "data" extra wins. Without one, the current selection is kept,

@@ -288,7 +288,7 @@ public class InvoiceInfoEditActivity extends ChargeBaseActivity<InvoiceInfoEditP
         } else {
             body.setInvoiceTarget("个人");
         }
-        mPresenter.submitInvoiceInfo(body);
+        presenter.submitInvoiceInfo(body);
     }
 
     @Override

@@ -169,7 +169,7 @@ public class OfflineActivity extends ChargeBaseActivity<OfflineOrderPresenter, O
         minChargePriceView.setText("￥"+ViewUtils.formatMoney(Math.abs(minPrice)));
         refreshPriceViews();
         // Passes orderId even when it is null because the key was missing.
-        mPresenter.loadOrderDetail(orderId);
+        presenter.loadOrderDetail(orderId);
     }
 
     @OnClick(R.id.recharge_text_btn)

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.king.zxing.util.CodeUtils;
 import com.lorrenor.charge.modulecore.base.BaseApplication;
 import com.lorrenor.charge.modulecore.base.presenter.BasePresenter;
 import com.lorrenor.charge.modulecore.http.ApiHelper;
@@ -28,7 +29,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import contract.ScanQrCaptureContract;
-import qrcode.QrCodeDecoder;
 
 /**
  * Handles the scan screen: decoding a QR code from a picked image, submitting scanned text or QR
@@ -61,7 +61,7 @@ public class ScanQrCapturePresenter extends BasePresenter<ScanQrCaptureContract.
                         view.onDecodeFailed();
                         return ;
                     }
-                    String decodeResult = QrCodeDecoder.decodeFromPath(filePath);
+                    String decodeResult = CodeUtils.parseCode(filePath);
                     if(!TextUtils.isEmpty(decodeResult)){
                         view.onDecodeSuccess(decodeResult);
                     }else{

@@ -134,7 +134,7 @@ public class WelcomeActivity extends ChargeBaseActivity<WelcomePresenter, Welcom
             scheduleAutoJump();
         }
 
-        mPresenter.requestAdvert();
+        presenter.requestAdvert();
     }
 
     /**
@@ -171,7 +171,7 @@ public class WelcomeActivity extends ChargeBaseActivity<WelcomePresenter, Welcom
         } else if (!SharedPrefsStore.hasAgreement(mContext)) {
             showPrivacyDialog();
         } else {
-            mPresenter.start(mActivity);
+            presenter.start(mActivity);
         }
     }
 
@@ -320,7 +320,7 @@ public class WelcomeActivity extends ChargeBaseActivity<WelcomePresenter, Welcom
                 // 设置用户已同意充电通协议
                 SharedPrefsStore.setAgreed(BaseApplication.getAppContext());
                 privacyDialog.dismiss();
-                mPresenter.start(mActivity);
+                presenter.start(mActivity);
             }
         });
     }
@@ -366,7 +366,7 @@ public class WelcomeActivity extends ChargeBaseActivity<WelcomePresenter, Welcom
             scheduleAutoJump();
         }
 
-        mPresenter.requestAdvert();
+        presenter.requestAdvert();
     }
 
     @Override
@@ -390,7 +390,7 @@ public class WelcomeActivity extends ChargeBaseActivity<WelcomePresenter, Welcom
         if (signatureVerifier != null && signatureVerifier.isValid()) {
             boolean isAgreed = SharedPrefsStore.hasAgreement(mContext);
             if (isAgreed) {
-                mPresenter.start(mActivity);
+                presenter.start(mActivity);
             }
         } else {
             ActivityStack instance = ActivityStack.getInstance();
