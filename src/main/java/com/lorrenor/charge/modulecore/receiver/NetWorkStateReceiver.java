@@ -24,7 +24,6 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
     }
 
     public void register(Context context) {
-        unregister();
         this.context = context.getApplicationContext();
         this.context.registerReceiver(this, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.king.zxing.util.CodeUtils;
 import com.lorrenor.charge.modulecore.base.BaseApplication;
 import com.lorrenor.charge.modulecore.base.presenter.BasePresenter;
 import com.lorrenor.charge.modulecore.http.ApiHelper;
@@ -29,6 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import contract.ScanQrCaptureContract;
+import qrcode.QrCodeDecoder;
 
 /**
  * Handles the scan screen: decoding a QR code from a picked image, submitting scanned text or QR
@@ -61,7 +61,7 @@ public class ScanQrCapturePresenter extends BasePresenter<ScanQrCaptureContract.
                         view.onDecodeFailed();
                         return ;
                     }
-                    String decodeResult = CodeUtils.parseCode(filePath);
+                    String decodeResult = QrCodeDecoder.decodeFromPath(filePath);
                     if(!TextUtils.isEmpty(decodeResult)){
                         view.onDecodeSuccess(decodeResult);
                     }else{
