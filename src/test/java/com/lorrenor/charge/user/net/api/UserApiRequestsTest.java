@@ -7,19 +7,14 @@ import android.os.Looper;
 
 import backend.Backend;
 
-import com.lorrenor.charge.modulecore.base.AppContextHolder;
-import com.lorrenor.charge.modulecore.http.RetrofitOkhttpClient;
 import com.lorrenor.charge.modulecore.http.requestCallback.HttpRequestCallback;
 import com.lorrenor.charge.modulecore.utils.ApiException;
 import com.lorrenor.charge.user.net.bean.PersonalFmBean;
-
-import config.ServerConfig;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserApiRequestsTest {
@@ -33,10 +28,6 @@ public class UserApiRequestsTest {
     @Test
     public void expiredTokenReachesThe401Path() throws Exception {
         Backend.start();
-        AppContextHolder.setContext(RuntimeEnvironment.getApplication());
-        ServerConfig.init();
-        RetrofitOkhttpClient.getInstance().setBaseUrl(ServerConfig.baseUrl, ServerConfig.secondBaseUrl)
-                .configGsonConverterFactory();
         int[] code = {0};
 
         UserApiRequests.getUserInfo("expired-token", "13900000001", new HttpRequestCallback<PersonalFmBean>() {

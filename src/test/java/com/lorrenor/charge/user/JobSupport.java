@@ -1,0 +1,62 @@
+package com.lorrenor.charge.user;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import backend.Backend;
+
+import com.lorrenor.charge.modulecore.http.ApiHelper;
+import com.lorrenor.charge.user.core.UserCache;
+import com.lorrenor.charge.user.net.api.AccountApi;
+import com.lorrenor.charge.user.ui.login.activity.LoginActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/**
+ * What the job tests share: the stand-in backend, a user who registered and logged in as a user
+ * does, and waiting for the app's answers, which come on other threads.
+ */
+public final class JobSupport {
+
+    /** Starts the backend, registers tel with the SMS code it issued, and logs in on LoginActivity. */
+    public static void logIn(String tel) throws Exception {
+        Backend.start();
+        AccountApi account = ApiHelper.getInstance().getAPIService(AccountApi.class);
+        Map<String, Object> sms = new HashMap<>();
+        sms.put("userTel", tel);
+        account.postUrl("user/account/register/send/sms", sms).blockingFirst();
+        Map<String, String> register = new HashMap<>();
+        register.put("userTel", tel);
+        register.put("userPwd", "pw1234");
+        register.put("smsCode", Backend.smsCode(tel));
+        account.register(register).blockingFirst();
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(tel);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("pw1234");
+        login.findViewById(R.id.select_icon_img).performClick();
+        // ButterKnife drops a second click until the main looper has run its re-enable post.
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.login_btn).performClick();
+        await(() -> !TextUtils.isEmpty(UserCache.getInstance().getChargeUser().getToken()));
+    }
+
+    /** Runs the main looper until done holds; fails after 10 s. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+}
