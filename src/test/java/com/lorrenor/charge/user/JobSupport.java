@@ -3,6 +3,7 @@ package com.lorrenor.charge.user;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.widget.EditText;
 
@@ -18,6 +19,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * What the job tests share: the stand-in backend, a user who registered and logged in as a user
@@ -27,6 +29,8 @@ public final class JobSupport {
 
     /** Starts the backend, registers tel with the SMS code it issued, and logs in on LoginActivity. */
     public static void logIn(String tel) throws Exception {
+        // A device has an id, which the TCP login frame carries; Robolectric's has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
         Backend.start();
         AccountApi account = ApiHelper.getInstance().getAPIService(AccountApi.class);
         Map<String, Object> sms = new HashMap<>();
@@ -44,8 +48,11 @@ public final class JobSupport {
         login.findViewById(R.id.select_icon_img).performClick();
         // ButterKnife drops a second click until the main looper has run its re-enable post.
         shadowOf(Looper.getMainLooper()).idle();
+        // UserCache outlives a test: wait for a token other than the one an earlier test left.
+        String old = UserCache.getInstance().getChargeUser().getToken();
         login.findViewById(R.id.login_btn).performClick();
-        await(() -> !TextUtils.isEmpty(UserCache.getInstance().getChargeUser().getToken()));
+        await(() -> !TextUtils.isEmpty(UserCache.getInstance().getChargeUser().getToken())
+                && !UserCache.getInstance().getChargeUser().getToken().equals(old));
     }
 
     /** Runs the main looper until done holds; fails after 10 s. */
