@@ -45,6 +45,8 @@ final class Api {
                 coupons = new CopyOnWriteArrayList<>(), invoices = new CopyOnWriteArrayList<>(),
                 refunds = new CopyOnWriteArrayList<>(), ledger = new CopyOnWriteArrayList<>(),
                 comments = new CopyOnWriteArrayList<>();
+        /** An enterprise account's sub-accounts, one a car; the app acts for one by its userId or userCode. */
+        final List<User> subs = new CopyOnWriteArrayList<>();
     }
 
     static final class Req {
@@ -125,7 +127,11 @@ final class Api {
         }
         User u = token == null || token.isEmpty() ? null : TOKENS.get(token);
         if (u == null && (auth || token != null && !token.isEmpty())) throw new Fail(401, "登录已失效，请重新登录");
-        return h.on(new Req(p, u));
+        Req r = new Req(p, u);
+        for (User sub : u == null ? List.<User>of() : u.subs) {
+            if (sub.id.equals(r.s("userId")) || sub.token.equals(r.s("userCode"))) r = new Req(p, sub);
+        }
+        return h.on(r);
     }
 
     static synchronized void reset() {
@@ -148,6 +154,10 @@ final class Api {
             }
         }
         MESSAGES.add(m("smsId", 1, "smsTitle", "欢迎使用充电服务", "smsPic", "", "smsType", "1", "smsUrl", "", "insertDt", now(), "updateDt", now()));
+        User v = register("13800000000", "");
+        v.nick = "老用户";
+        v.comments.add(m("commentId", 1, "stationId", 1, "commentCode", 5, "commentContent", "充电很快，车位充足", "commentTime", now(),
+                "userId", v.id, "userNickName", v.nick, "cmtattachList", List.of(m("commentatcPath", "http://127.0.0.1:1/c1.jpg"))));
     }
 
     // ---- accounts ----
@@ -171,11 +181,24 @@ final class Api {
     }
 
     static Map<String, Object> login(User u) {
+        Backend.push(u, TelCmd.XB0, m("userTel", u.tel)); // the link of the earlier login: logged in elsewhere
         TOKENS.values().remove(u);
         u.token = UUID.randomUUID().toString().replace("-", "");
         TOKENS.put(u.token, u);
         return ok(m("token", u.token, "userCode", u.token, "userId", u.id, "userTel", u.tel, "userNickName", u.nick,
                 "userAvatar", u.avatar, "adminUser", false, "bigChild", false));
+    }
+
+    /** Adds a sub-account with a car and a balance to an enterprise account. */
+    static User sub(String ownerTel, String carNo, double balance) {
+        User x = new User();
+        x.id = "S" + nextId("");
+        x.tel = ownerTel;
+        x.token = UUID.randomUUID().toString().replace("-", "");
+        x.balance = balance;
+        x.cars.add(m("carNo", carNo));
+        USERS.get(ownerTel).subs.add(x);
+        return x;
     }
 
     static User register(String tel, String pwd) {
@@ -192,8 +215,9 @@ final class Api {
     // ---- stations and guns ----
 
     static List<Map<String, Object>> near(Req r) {
-        double lat = r.s("lat") == null ? 30.2741 : Double.parseDouble(r.s("lat"));
-        double lng = r.s("lng") == null ? 120.1551 : Double.parseDouble(r.s("lng"));
+        String la = r.s("lat"), ln = r.s("lng");
+        double lat = la == null || la.isEmpty() ? 30.2741 : Double.parseDouble(la);
+        double lng = ln == null || ln.isEmpty() ? 120.1551 : Double.parseDouble(ln);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> s : STATIONS) {
             Map<String, Object> x = new LinkedHashMap<>(s);
@@ -221,18 +245,19 @@ final class Api {
         throw new Fail(500, "无效的充电桩二维码");
     }
 
-    /** Gun as the QR answers show it; returnType 0 = can start, 3 = balance too low, 4 = not plugged/in use. */
+    /** Gun as the QR answers show it; returnType 0 = can start, 3 = balance too low, 4 = not plugged/in use; station 2 is prepaid. */
     static Map<String, Object> gunInfo(Map<String, Object> g, User u) {
         Map<String, Object> s = find(STATIONS, "stationId", String.valueOf(g.get("stationId")));
         String state = (String) g.get("state");
         boolean plugged = "PLUG".equals(state) || "FINISHED".equals(state);
-        int type = !plugged ? 4 : u != null && u.balance > 0 ? 0 : 3;
+        boolean prepay = g.get("stationId").equals(2);
+        int type = !plugged ? 4 : prepay || u != null && u.balance > 0 ? 0 : 3;
         Map<String, Object> x = new LinkedHashMap<>(g);
         x.putAll(m("stationName", s.get("stationName"), "shopId", s.get("shopId"), "shopCode", s.get("shopCode"),
                 "shopName", s.get("shopName"), "stationType", s.get("stationType"), "stationParkType", "免费",
                 "parkDetail", s.get("parkDetail"), "deviceCode", g.get("deviceCtrlAddress") + "-" + g.get("canIndex"),
                 "deviceSubName", g.get("title"), "devicePower", g.get("power"), "deviceVoltage", g.get("voltage"),
-                "chargingInterface", "国标", "startMode", "余额启动", "returnType", type, "userPrice", u == null ? 0 : u.balance,
+                "chargingInterface", "国标", "startMode", prepay ? "先付后退" : "余额启动", "returnType", type, "userPrice", u == null ? 0 : u.balance,
                 "msg", type == 0 ? "已插枪，可以充电" : type == 3 ? "余额不足，请先充值" : "请先插枪",
                 "priceList", List.of(m("beginTime", "00:00", "endTime", "24:00", "chargingPrice", CHARGE, "servicePrice", SERVICE)),
                 "orderOffline", 0, "priceOffline", 0, "haveFree", false));
@@ -264,7 +289,7 @@ final class Api {
                 "startTime", now(), "chargingBeginDt", now(), "orderTime", now(), "begin", System.currentTimeMillis(),
                 "soc", 30.0, "beginSoc", 30, "totalEnergy", 0.0, "totalPrice", 0.0, "chargePrice", 0.0, "servicePrice", 0.0,
                 "parkPrice", 0.0, "couponPrice", 0.0, "payPrice", 0.0, "isComment", false, "attachPath", List.of(),
-                "hasCharging", true, "endTime", null, "chargingEndDt", null, "invoiceId", null, "carNo", null, "stop", false);
+                "attachList", List.of(s.get("picUrl")), "hasCharging", true, "endTime", null, "chargingEndDt", null, "invoiceId", null, "carNo", null, "stop", false);
         r.u.orders.add(0, o);
         g.put("state", "CHARGING");
         new Thread(() -> play(r.u, o, g), "backend-session").start();
@@ -319,7 +344,7 @@ final class Api {
 
     static String payOrder(User u) {
         String id = nextId("PAY");
-        PAY.put(id, m("payOrderId", id, "user", u, "amount", 0.0, "paid", false, "refunded", 0.0, "insertDt", now()));
+        PAY.put(id, m("payOrderId", id, "user", u, "amount", 0.0, "payType", "WECHAT_SMALL", "paid", false, "refunded", 0.0, "insertDt", now()));
         return id;
     }
 
@@ -331,8 +356,7 @@ final class Api {
         User u = (User) p.get("user");
         double amount = (Double) p.get("amount");
         u.balance += amount;
-        u.ledger.add(0, m("date", now().substring(0, 10), "dateTimeStr", now(), "payPrice", amount, "payType", "充值",
-                "sysOrderFrom", payOrderId));
+        u.ledger.add(0, m("date", now(), "payPrice", amount, "payType", p.get("payType"), "sysOrderFrom", payOrderId));
         Backend.push(u, TelCmd.X07, m("payOrderId", payOrderId, "payPrice", amount, "pushTime", System.currentTimeMillis(),
                 "result", true, "startMode", "返回余额"));
         return true;
@@ -420,24 +444,45 @@ final class Api {
         });
         AUTH.put("user/account/update/nick/name1", r -> ok(r.u.nick = r.need("userNickName")));
         AUTH.put("user/account/upload/avatar1", r -> ok(m("url", r.u.avatar = r.need("avatar"))));
-        AUTH.put("user/account/user/personal/check", r -> ok(!r.u.nick.isEmpty() && !r.u.cars.isEmpty()));
+        AUTH.put("user/account/user/personal/check", r -> ok(r.u.subs.isEmpty()));
         AUTH.put("user/account/get/my/info/by/user/id", r -> ok(m("userTel", r.u.tel, "userNickName", r.u.nick,
                 "userAvatar", r.u.avatar, "usedPrice", r.u.balance, "userScore", 0,
                 "userCoupon", r.u.coupons.stream().filter(c -> "1".equals(c.get("couponState"))).count())));
-        AUTH.put("user/account/get/subAccount/list", r -> ok(List.of()));
+        AUTH.put("user/account/get/subAccount/list", r -> ok(r.u.subs.stream().map(x -> m("userId", x.id, "userCode", x.token,
+                "userTel", x.tel, "carNo", x.cars.get(0).get("carNo"), "hasCharging", charging(x) != null)).collect(Collectors.toList())));
         AUTH.put("user/account/withdraw/page", r -> ok(List.of()));
-        AUTH.put("user/account/amount/list1", r -> ok(page(r.u.ledger, r)));
+        AUTH.put("user/account/amount/list1", r -> {
+            Map<String, List<Object>> months = new LinkedHashMap<>();
+            for (Map<String, Object> x : r.u.ledger) {
+                if ((Double) x.get("payPrice") > 0 && String.valueOf(x.get("date")).startsWith(r.need("year"))) {
+                    months.computeIfAbsent(((String) x.get("date")).substring(0, 7), k -> new ArrayList<>()).add(x);
+                }
+            }
+            return ok(months.entrySet().stream().map(e -> m("dateTimeStr", e.getKey(), "list", e.getValue())).collect(Collectors.toList()));
+        });
         AUTH.put("user/account/coupon/list1", r -> {
             String type = r.need("couponType");
             return ok(page(r.u.coupons.stream().filter(c -> c.get("couponState").equals(type)).collect(Collectors.toList()), r));
         });
-        OPEN.put("user/boot/version", r -> ok(m("versionsId", 1, "versionsCode", "1", "versionsName", "1.0.0",
-                "versionsDesc", "", "versionsType", "0", "versionsBig", "0", "appType", "android", "downloadUrl", "", "insertDt", now())));
+        OPEN.put("user/boot/version", r -> ok(m("versionsId", 1, "versionsCode", Backend.version, "versionsName", Backend.version,
+                "versionsDesc", "", "versionsType", "0", "versionsBig", "0", "appType", "android",
+                "downloadUrl", "http://127.0.0.1:" + Backend.HTTP_PORT + "/files/charge-" + Backend.version + ".apk", "insertDt", now())));
         OPEN.put("user/boot/config", r -> ok(m("customerUrl", "", "startUpWyc", true, "startUpRefund", true)));
-        OPEN.put("user/boot/banner", r -> ok(m("bootTitle", "", "bootLogoUrl", "", "gotoUrl", "", "bootTimeLength", 0,
+        OPEN.put("user/boot/banner", r -> ok(m("bootTitle", "", "bootLogoUrl", "http://127.0.0.1:" + Backend.HTTP_PORT + "/files/boot.png", "gotoUrl", "", "bootTimeLength", 3,
                 "bootBegin", now(), "bootEnd", now())));
-        OPEN.put("user/boot/extra/show/list", r -> ok(List.of()));
-        OPEN.put("user/notice/info/get/notice/info", r -> ok(m("noticeContent", "")));
+        OPEN.put("user/boot/extra/show/list", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            String[] names = {"地图找桩", "优惠券", "我的车辆", "在线客服", "骑行扫码", "无感支付", "我的收藏", "充电订单",
+                    "我的钱包", "开发票", "余额退款", "消息中心", "扫码充电", "我的卡券", "附近电站"};
+            for (int i = 0; i < names.length; i++) {
+                list.add(m("serviceCode", String.format("%02d", i + 1), "serviceNam", names[i], "serviceIcon", "",
+                        "serviceUrl", "", "serviceAppendixMain", "1"));
+            }
+            list.add(m("serviceCode", "51", "serviceNam", "充电指南", "serviceIcon", "",
+                    "serviceUrl", "http://127.0.0.1:" + Backend.HTTP_PORT + "/guide", "serviceAppendixMain", "2"));
+            return ok(list);
+        });
+        OPEN.put("user/notice/info/get/notice/info", r -> ok(m("noticeContent", "春节期间各站点正常营业")));
         OPEN.put("user/sms/list", r -> ok(MESSAGES));
         AUTH.put("user/sms/page", r -> ok(page(MESSAGES, r)));
         // cars
@@ -460,22 +505,31 @@ final class Api {
             return ok(null);
         });
         // stations
-        for (String k : List.of("device/charging/station/auto/near", "device/charging/station/near/list",
+        OPEN.put("device/charging/station/auto/near", r -> {
+            List<?> list = page(near(r), r);
+            return ok(list.size() == 1 ? m("type", 1, "data", list.get(0)) : m("type", 2, "data", list));
+        });
+        for (String k : List.of("device/charging/station/near/list",
                 "device/charging/station/main/list", "device/charging/station/station/list")) {
             OPEN.put(k, r -> ok(page(near(r), r)));
         }
         OPEN.put("district/list", r -> ok(List.of(m("cityCode", "330100", "cityName", "杭州市"))));
-        OPEN.put("device/charging/station/detail", r -> ok(station(r)));
+        OPEN.put("device/charging/station/detail", r -> {
+            Map<String, Object> x = new LinkedHashMap<>(station(r));
+            x.putAll(m("priceBeginDt", "00:00", "priceEndDt", "24:00"));
+            return ok(x);
+        });
         OPEN.put("device/charging/station/comment", r -> {
             Object sid = station(r).get("stationId");
-            return ok(USERS.values().stream().flatMap(u -> u.comments.stream())
-                    .filter(c -> c.get("stationId").equals(sid)).collect(Collectors.toList()));
+            int size = Integer.parseInt(r.need("pageSize"));
+            return ok(USERS.values().stream().flatMap(u -> u.comments.stream()).filter(c -> c.get("stationId").equals(sid))
+                    .skip((Integer.parseInt(r.need("pageIndex")) - 1L) * size).limit(size).collect(Collectors.toList()));
         });
         OPEN.put("device/charging/station/terminal", r -> {
             Object sid = station(r).get("stationId");
             return ok(GUNS.stream().filter(g -> g.get("stationId").equals(sid)).map(g -> m("deviceCtrlAddress",
-                    g.get("deviceCtrlAddress"), "canIndex", g.get("canIndex"), "topLine", g.get("title"), "firstLine", g.get("state"),
-                    "secondLine", g.get("power") + "kW", "thirdLine", "国标", "rightFlag", g.get("state"),
+                    g.get("deviceCtrlAddress"), "canIndex", g.get("canIndex"), "topLine", g.get("title"), "firstLine", "直流快充",
+                    "secondLine", g.get("power") + "kW", "thirdLine", "国标", "rightFlag", "快",
                     "deviceSubState", g.get("state"), "soc", null)).collect(Collectors.toList()));
         });
         // QR, start, stop
@@ -580,7 +634,8 @@ final class Api {
             Map<String, Object> p = PAY.get(id);
             if (p == null || (Boolean) p.get("paid")) throw new Fail(500, "支付订单无效");
             p.put("amount", r.num(r.s("merOrderId") != null ? "totalAmount" : "orderAmount"));
-            String url = "http://127.0.0.1:" + Backend.HTTP_PORT + "/pay/" + id;
+            p.put("payType", r.s("merOrderId") != null ? "UNIONPAY" : "ABCPAY");
+            String url = "http://127.0.0.1:" + Backend.HTTP_PORT + "/pay?TOKEN=" + id;
             return m("code", 0, "message", "下单成功", "data", m("urlKey", "payUrl", "urlValue", url, "paymentUrl", url,
                     "resultNotifyURL", url + "/notify"));
         };

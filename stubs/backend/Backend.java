@@ -38,6 +38,8 @@ public class Backend {
     /** Pause between charging session frames, and the number of SOC/energy steps. */
     public static long step = 1000;
     public static int steps = 3;
+    /** The app version the update check offers. */
+    public static String version = "1.0.0";
     private static HttpServer http;
     private static ServerSocket tcp;
 
@@ -73,6 +75,11 @@ public class Backend {
         return Api.SMS.get(tel);
     }
 
+    /** Makes tel an enterprise account with a sub-account for carNo, holding balance; returns its userId. */
+    public static String subAccount(String tel, String carNo, double balance) {
+        return Api.sub(tel, carNo, balance).id;
+    }
+
     /** Marks a payment order paid, as the payment provider's notice would. */
     public static boolean markPaid(String payOrderId) {
         return Api.paid(payOrderId);
@@ -80,6 +87,12 @@ public class Backend {
 
     private static void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/files/")) { // stored files (pictures, the app package): named bytes
+            ex.sendResponseHeaders(200, path.length());
+            ex.getResponseBody().write(path.getBytes(StandardCharsets.UTF_8));
+            ex.close();
+            return;
+        }
         int status = 200;
         String out;
         try {
@@ -103,7 +116,8 @@ public class Backend {
             status = 500;
             out = GSON.toJson(Api.m("code", 500, "message", String.valueOf(e)));
         }
-        if (status != 401) {
+        // As the app reads it: every POST answer in the envelope, a GET one only under /v2/.
+        if (status != 401 && ("POST".equals(ex.getRequestMethod()) || path.startsWith("/v2/"))) {
             out = envelope(out, path);
         }
         byte[] b = out.getBytes(StandardCharsets.UTF_8);

@@ -118,7 +118,6 @@ public interface AccountApi {
      * @param params 参数
      * @return {@link ImageUploadBean}
      */
-    @Multipart
     @POST("user/account/upload/avatar1")
     Observable<ImageUploadBean> uploadAvatar(@Header("X-Token") String token, @Body Map<String, String> params);
 

@@ -333,8 +333,8 @@ public class OrderInvoiceListActivity extends ChargeBaseActivity<OrderInvoicePre
     }
 
     @Override
-    public void onRequestComplete() {
-        super.onRequestComplete();
+    public void dismissLoading() {
+        super.dismissLoading();
         // Runs the base completion, then stops the refresh layout's indicators after each request.
         finishRefreshAndLoad(refreshLayout);
     }

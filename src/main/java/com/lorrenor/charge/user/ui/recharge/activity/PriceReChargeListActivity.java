@@ -370,8 +370,33 @@ public class PriceReChargeListActivity extends ChargeBaseActivity<PriceReChargeL
             if (null == priceList) priceList = new ArrayList<>();
             // Cleared in place rather than replaced, so the adapter keeps the same list.
             priceList.clear();
-
+            payTypeList.clear();
+            NPriceDegreeListBody.DataBean.PriceMap priceMap = order.getPriceMap();
+            if (priceMap.getWEICHAT_SMALL() != null) {
+                addPayType("微信", 2);
+                for (NPriceDegreeListBody.DataBean.PriceMap.PayType tier : priceMap.getWEICHAT_SMALL()) {
+                    SelectPriceCharge charge = new SelectPriceCharge();
+                    charge.setPrice(tier.getChargeMoney());
+                    charge.setgPeice(tier.getSubsidyMoney());
+                    charge.setOnHasSwitch(true);
+                    priceList.add(charge);
+                }
+            }
+            if (priceMap.getABCPAY() != null) {
+                addPayType("农行掌银", 1);
+                addPayType("银联", 1);
+            }
+            priceAdapter.setPrices(priceList);
+            priceAdapter.notifyDataSetChanged();
+            payTypeAdapter.notifyDataSetChanged();
         }
+    }
+
+    private void addPayType(String title, int id) {
+        RechargePayTypeBody body = new RechargePayTypeBody();
+        body.setPayTitle(title);
+        body.setPayType(id);
+        payTypeList.add(body);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.lorrenor.charge.user.R;
 import com.lorrenor.charge.user.base.ChargeBaseActivity;
 import com.lorrenor.charge.user.core.UserCache;
 import com.lorrenor.charge.user.tcp.domain.bean.PayResult;
+import com.lorrenor.charge.user.tcp.domain.bean.RefundResult;
 import com.lorrenor.charge.user.ui.login.activity.LoginActivity;
 import com.lorrenor.charge.user.ui.mine.balance.presenter.BalanceCenterPresenter;
 import com.lorrenor.charge.user.ui.recharge.activity.PriceReChargeListActivity;
@@ -187,7 +188,7 @@ public class BalanceCenterActivity extends ChargeBaseActivity<BalanceCenterPrese
         super.onEventReceived(object);
         // Payments and refunds both change the balance, so either event triggers a reload.
         if (object instanceof PayResult
-                || object instanceof RefundEvent) {
+                || object instanceof RefundEvent || object instanceof RefundResult) {
             presenter.loadBalance(rechargeInfo);
         }
     }

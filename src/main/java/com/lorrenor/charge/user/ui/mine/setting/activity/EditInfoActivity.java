@@ -34,6 +34,7 @@ import com.lorrenor.charge.user.ui.mine.setting.presenter.EditInfoPresenter;
 import com.lorrenor.charge.user.ui.widget.round.CircleImageView;
 import com.lorrenor.charge.user.utils.AuthDialogUtils;
 import com.lorrenor.charge.user.utils.ImageLoadUtils;
+import com.lorrenor.charge.user.utils.ImageUtils;
 import com.lorrenor.charge.user.utils.ToastUtils;
 import com.google.android.material.textfield.TextInputEditText;
 import com.zhihu.matisse.Matisse;
@@ -89,6 +90,7 @@ public class EditInfoActivity extends ChargeBaseActivity<EditInfoPresenter, Char
 
     @OnClick({R.id.pic_layout, R.id.cir_img})
     public void imageClick() {
+        ImageUtils.pickImages(activity, REQUEST_CODE_PICK_IMAGE, 1);
     }
 
     @Override
