@@ -9,11 +9,15 @@ import android.widget.EditText;
 
 import backend.Backend;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.lorrenor.charge.modulecore.http.ApiHelper;
 import com.lorrenor.charge.user.core.UserCache;
 import com.lorrenor.charge.user.net.api.AccountApi;
 import com.lorrenor.charge.user.ui.login.activity.LoginActivity;
+import com.lorrenor.charge.user.utils.ClickThrottle;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -32,6 +36,7 @@ public final class JobSupport {
         // A device has an id, which the TCP login frame carries; Robolectric's has none.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
         Backend.start();
+        freshClicks();
         AccountApi account = ApiHelper.getInstance().getAPIService(AccountApi.class);
         Map<String, Object> sms = new HashMap<>();
         sms.put("userTel", tel);
@@ -53,6 +58,18 @@ public final class JobSupport {
         login.findViewById(R.id.login_btn).performClick();
         await(() -> !TextUtils.isEmpty(UserCache.getInstance().getChargeUser().getToken())
                 && !UserCache.getInstance().getChargeUser().getToken().equals(old));
+        // The MainActivity a login may start is no job's result.
+        while (shadowOf(login).getNextStartedActivity() != null) ;
+    }
+
+    /** Click guards are statics that outlive a test, while Robolectric resets its clock and looper: start them fresh. */
+    static void freshClicks() throws ReflectiveOperationException {
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000);
     }
 
     /** Runs the main looper until done holds; fails after 10 s. */

@@ -1,0 +1,89 @@
+package com.lorrenor.charge.user.ui.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import backend.Backend;
+
+import com.google.android.material.tabs.TabLayout;
+import com.lorrenor.charge.user.JobSupport;
+import com.lorrenor.charge.user.R;
+import com.lorrenor.charge.user.tcp.domain.frame.MessageContent;
+import com.lorrenor.charge.user.tcp.domain.frame.TelCmd;
+import com.lorrenor.charge.user.ui.mine.balance.activity.BalanceCenterActivity;
+import com.lorrenor.charge.user.ui.mine.coupon.fragment.ExpiredCouponFragment;
+import com.lorrenor.charge.user.ui.mine.coupon.fragment.NoUsedCouponFragment;
+import com.lorrenor.charge.user.utils.TcpHandlerRegistry;
+
+import java.time.Duration;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserCouponJobTest {
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    private static View page(UserCouponActivity a, Class<? extends Fragment> type) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        return null;
+    }
+
+    /** Job 36: the unused tab lists the register gift coupon; the expired tab is empty. */
+    @Test
+    public void couponTabsListCouponsByState() throws Exception {
+        JobSupport.logIn("13900011021");
+        UserCouponActivity coupons = Robolectric.buildActivity(UserCouponActivity.class).setup().get();
+        assertEquals("已过期", ((TabLayout) coupons.findViewById(R.id.tabLayout)).getTabAt(2).getText());
+        RecyclerView unused = page(coupons, NoUsedCouponFragment.class).findViewById(R.id.recycle_view);
+        JobSupport.await(() -> unused.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = unused.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("新用户抵用券", ((TextView) row.findViewById(R.id.price_content_text)).getText().toString());
+
+        ((ViewPager) coupons.findViewById(R.id.vp)).setCurrentItem(2);
+        JobSupport.await(() -> page(coupons, ExpiredCouponFragment.class) != null
+                && page(coupons, ExpiredCouponFragment.class).findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
+    }
+
+    /** Job 36: an X09 coupon notice pops the coupon dialog over the screen in front; its button opens the coupons. */
+    @Test
+    public void couponNoticePopsDialogThatOpensCoupons() throws Exception {
+        JobSupport.logIn("13900011022");
+        BalanceCenterActivity front = Robolectric.buildActivity(BalanceCenterActivity.class).setup().get();
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(front, BalanceCenterActivity.class);
+        shadowOf((ActivityManager) front.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        MessageContent m = new MessageContent();
+        m.setContent("{\"couponCount\":1,\"couponPrice\":5.0,\"couponReachPrice\":20.0,\"weekDay\":-1}");
+        TcpHandlerRegistry.getInstance().getHandler(TelCmd.X09).onMessage(m);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the pop-up comes 100 ms later
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("1张5元充电抵用券已放入您的优惠券账户中", ((TextView) dialog.findViewById(R.id.coupon_remark_text)).getText().toString());
+        dialog.findViewById(R.id.join_coupon_btn).performClick();
+        assertEquals(UserCouponActivity.class.getName(), shadowOf(front).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,84 @@
+package com.lorrenor.charge.user.ui.order.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import com.lorrenor.charge.modulecore.http.ApiHelper;
+import com.lorrenor.charge.user.JobSupport;
+import com.lorrenor.charge.user.R;
+import com.lorrenor.charge.user.core.UserCache;
+import com.lorrenor.charge.user.net.api.ChargeServiceApi;
+import com.lorrenor.charge.user.net.bean.MyCommentBean;
+import com.lorrenor.charge.user.ui.widget.RatingBarView;
+import com.zhihu.matisse.Matisse;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderEvaluateTest {
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    private static OrderEvaluateActivity open(String orderId) {
+        return Robolectric.buildActivity(OrderEvaluateActivity.class, new Intent().putExtra("order_id", orderId)).setup().get();
+    }
+
+    /** Three stars, a text and one picked photo: the photo is compressed, uploaded and stored with the comment. */
+    @Test
+    public void evaluationWithPhotoIsStored() throws Exception {
+        OrderEvaluateActivity evaluate = open(OrderListTest.chargedOrder("13900010011"));
+        ((RatingBarView) evaluate.findViewById(R.id.ratingbar)).setStar(3);
+        ((EditText) evaluate.findViewById(R.id.content_view)).setText("充电很快");
+        OrderListTest.row(evaluate.findViewById(R.id.recycle_view), 0).findViewById(R.id.imageView).performClick();
+
+        File photo = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<Uri> picked = new ArrayList<>();
+        picked.add(Uri.fromFile(photo));
+        shadowOf(evaluate).receiveResult(shadowOf(evaluate).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, picked));
+        assertEquals("（1/4）", ((TextView) evaluate.findViewById(R.id.pic_num_text)).getText().toString());
+
+        evaluate.findViewById(R.id.sub_btn).performClick();
+        JobSupport.await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        MyCommentBean comment = ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
+                .getCommentList(UserCache.getInstance().getAvatar(), new HashMap<>()).blockingFirst().getData().getRecords().get(0);
+        assertEquals(3, comment.getCommentCode());
+        assertEquals(1, comment.getAttachList().size());
+    }
+
+    /** A text blanked again disables the submit button. */
+    @Test
+    public void blankTextCannotBeSubmitted() {
+        OrderEvaluateActivity evaluate = open("CD1");
+        EditText text = evaluate.findViewById(R.id.content_view);
+        text.setText("好");
+        text.setText("   ");
+        assertFalse(evaluate.findViewById(R.id.sub_btn).isEnabled());
+    }
+}
