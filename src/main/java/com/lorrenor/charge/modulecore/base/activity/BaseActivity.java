@@ -136,14 +136,6 @@ public abstract class BaseActivity<P extends BasePresenter, V extends LoadingVie
         setStatusBar(windowColor, statusColor);
     }
 
-    public void setTitleAndColor(String windowColor, int statusColor) {
-        setStatusBar(windowColor, statusColor);
-    }
-
-    public void setTitleStyle(String windowColor, int statusColor) {
-        setStatusBar(windowColor, statusColor);
-    }
-
     public void setStatusBarColor(String windowColor, int statusColor) {
         setStatusBar(windowColor, statusColor);
     }
@@ -172,14 +164,6 @@ public abstract class BaseActivity<P extends BasePresenter, V extends LoadingVie
     }
 
     public static void showToast(Activity activity, String message) {
-        showPermissionTip(activity, message);
-    }
-
-    public static void showTipDialog(Activity activity, String message) {
-        showPermissionTip(activity, message);
-    }
-
-    public static void showToastMessage(Activity activity, String message) {
         showPermissionTip(activity, message);
     }
 }

@@ -83,7 +83,7 @@ public class HomeMoreServiceActivity extends ChargeBaseActivity implements Title
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
-        setTitleStyle("", R.color.whiteColor);
+        setStatusBar("", R.color.whiteColor);
         titleBar.setTitle("更多服务");
         userManager = UserCache.getInstance();
         initRecyclerView();

@@ -171,7 +171,7 @@ public class MainActivity extends ChargeBaseActivity<MainPresenter, MainContract
             checkInstallPermission(2);
             dialog.dismiss();
         } else {
-            BaseActivity.showTipDialog(activity, "请开启存储权限，及安装权限，否则无法正常下载升级");
+            BaseActivity.showPermissionTip(activity, "请开启存储权限，及安装权限，否则无法正常下载升级");
         }
 
     }

@@ -225,7 +225,7 @@ public class MineFragment extends BaseLocationFragment<MinePresenter, PersonalFm
         if (aBoolean) {
             startPageIfLoggedIn(CompanyCarActivity.class);
         } else {
-            BaseActivity.showToastMessage(activity, "请打开相机权限，否则您无法使用该功能");
+            BaseActivity.showPermissionTip(activity, "请打开相机权限，否则您无法使用该功能");
         }
     }
 

@@ -53,7 +53,7 @@ public class ScanStaffDataActivity extends ChargeBaseActivity implements TitleBa
 
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
-        setTitleAndColor("", R.color.whiteColor);
+        setStatusBar("", R.color.whiteColor);
 
         titleBar.setTitle("扫码乘车");
         titleBar.setOnTitleBarListener(this);
