@@ -80,6 +80,8 @@ public class HomeJobTest {
         JobSupport.await(() -> top.getAdapter().getItemCount() == 8 && bottom.getAdapter().getItemCount() == 1);
         assertEquals("春节期间各站点正常营业", ((TextView) main.findViewById(R.id.tv_marqueeTwo)).getText().toString());
         assertEquals(View.VISIBLE, main.findViewById(R.id.notice_relative).getVisibility());
+        // The page body gets the room under the search bar.
+        assertTrue(main.findViewById(R.id.refreshLayout).getHeight() > 0);
 
         // Job 17: the route from the fix to the station goes to the AMap app.
         main.findViewById(R.id.navi_layout).performClick();
