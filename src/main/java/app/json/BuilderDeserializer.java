@@ -1,6 +1,6 @@
 package app.json;
 
-import com.fasterxml.jackson.databind.deser.y_2;
+import com.fasterxml.jackson.databind.deser.ValueInstantiator;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,12 +8,12 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Annotation naming the {@link y_2} class to use for a type.
+ * Annotation naming the {@link ValueInstantiator} class to use for a type.
  */
-@com.fasterxml.jackson.annotation.a_2
+@com.fasterxml.jackson.annotation.JacksonAnnotation
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.ANNOTATION_TYPE, ElementType.TYPE})
 public @interface BuilderDeserializer {
-    // There is no default, so every use must name a y_2 subclass.
-    Class<? extends y_2> value();
+    // There is no default, so every use must name a ValueInstantiator subclass.
+    Class<? extends ValueInstantiator> value();
 }

@@ -8,7 +8,7 @@ import java.lang.annotation.Target;
 /**
  * Runtime marker annotation for types.
  */
-@com.fasterxml.jackson.annotation.a_2
+@com.fasterxml.jackson.annotation.JacksonAnnotation
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface JsonMarker {
