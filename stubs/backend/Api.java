@@ -3,8 +3,13 @@ package backend;
 
 import com.lorrenor.charge.user.tcp.domain.frame.TelCmd;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -16,7 +21,10 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
 
 /**
  * Endpoint table and state: users, cars, stations and guns, orders, balance, coupons, invoices, refunds, messages.
@@ -82,7 +90,12 @@ final class Api {
     static final Map<String, User> USERS = new ConcurrentHashMap<>();
     static final Map<String, String> SMS = new ConcurrentHashMap<>();
     static final Map<String, Map<String, Object>> PAY = new ConcurrentHashMap<>();
-    static final List<Map<String, Object>> STATIONS = new ArrayList<>(), GUNS = new ArrayList<>(), MESSAGES = new ArrayList<>();
+    static final List<Map<String, Object>> STATIONS = new ArrayList<>(), GUNS = new ArrayList<>(), MESSAGES = new ArrayList<>(),
+            WORKERS = new ArrayList<>(), RIDES = new CopyOnWriteArrayList<>();
+    /** Stored files by name, served under /files/. */
+    static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
+    /** orderId -> the thread that plays its charging session. */
+    static final Map<Object, Thread> SESSIONS = new ConcurrentHashMap<>();
     private static final Random RND = new Random();
     private static int seq;
 
@@ -107,7 +120,28 @@ final class Api {
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return time(System.currentTimeMillis());
+    }
+
+    static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+    }
+
+    static String fileUrl(String name) {
+        return "http://127.0.0.1:" + Backend.HTTP_PORT + "/files/" + name;
+    }
+
+    /** A small picture of one colour, as PNG. */
+    static byte[] png(int rgb) {
+        BufferedImage img = new BufferedImage(96, 54, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 96 * 54; i++) img.setRGB(i % 96, i / 96, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     static synchronized String nextId(String prefix) {
@@ -135,7 +169,8 @@ final class Api {
     }
 
     static synchronized void reset() {
-        for (Collection<?> c : List.of(TOKENS.values(), USERS.values(), SMS.values(), PAY.values(), STATIONS, GUNS, MESSAGES)) c.clear();
+        for (Collection<?> c : List.of(TOKENS.values(), USERS.values(), SMS.values(), PAY.values(), STATIONS, GUNS, MESSAGES,
+                WORKERS, RIDES, FILES.values())) c.clear();
         String[][] st = {{"滨江星光充电站", "江南大道 88 号", "30.2084", "120.2119"}, {"西湖文化广场充电站", "环城北路 1 号", "30.2775", "120.1650"},
                 {"萧山机场充电站", "机场大道 9 号", "30.2295", "120.4344"}};
         for (int i = 0; i < st.length; i++) {
@@ -154,10 +189,25 @@ final class Api {
             }
         }
         MESSAGES.add(m("smsId", 1, "smsTitle", "欢迎使用充电服务", "smsPic", "", "smsType", "1", "smsUrl", "", "insertDt", now(), "updateDt", now()));
-        User v = register("13800000000", "");
+        FILES.put("boot.png", png(0x2E7D32));
+        FILES.put("c1.png", png(0x1565C0));
+        WORKERS.add(m("workId", 123, "name", "网约车司机", "tel", "13800000000"));
+        User v = register("13800000000", "pw1234");
         v.nick = "老用户";
         v.comments.add(m("commentId", 1, "stationId", 1, "commentCode", 5, "commentContent", "充电很快，车位充足", "commentTime", now(),
-                "userId", v.id, "userNickName", v.nick, "cmtattachList", List.of(m("commentatcPath", "http://127.0.0.1:1/c1.jpg"))));
+                "userId", v.id, "userNickName", v.nick, "cmtattachList", List.of(m("commentatcPath", fileUrl("c1.png")))));
+        for (int k = 1; k <= 2; k++) { // an order in each of the two months before this one
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.MONTH, -k);
+            day.set(Calendar.DAY_OF_MONTH, 15);
+            String t = time(day.getTimeInMillis());
+            double kwh = 10 * k, price = kwh * (CHARGE + SERVICE);
+            Map<String, Object> o = order(v, GUNS.get(0), "余额启动");
+            o.putAll(m("orderState", "FINISH", "startTime", t, "chargingBeginDt", t, "orderTime", t, "endTime", t, "chargingEndDt", t,
+                    "hasCharging", false, "soc", 80.0, "totalEnergy", kwh, "chargePrice", kwh * CHARGE, "servicePrice", kwh * SERVICE,
+                    "totalPrice", price, "payPrice", price));
+            v.orders.add(o);
+        }
     }
 
     // ---- accounts ----
@@ -206,10 +256,24 @@ final class Api {
         u.id = String.valueOf(10000 + USERS.size() + 1);
         u.tel = tel;
         u.pwd = pwd;
-        u.coupons.add(m("userCouponId", 1, "couponName", "新用户抵用券", "couponPrice", 5.0, "couponReachPrice", 20.0,
-                "couponState", "1", "shopName", "城市充电", "userCouponBeginDt", now(), "userCouponEndDt", "2099-12-31 23:59:59"));
+        coupon(u, "新用户抵用券", 5.0, 20.0, "2099-12-31 23:59:59");
         USERS.put(tel, u);
         return u;
+    }
+
+    static Map<String, Object> coupon(User u, String name, double price, double reach, String end) {
+        Map<String, Object> c = m("userCouponId", u.coupons.size() + 1, "couponName", name, "couponPrice", price,
+                "couponReachPrice", reach, "couponState", "1", "shopName", "城市充电", "userCouponBeginDt", now(), "userCouponEndDt", end);
+        u.coupons.add(c);
+        return c;
+    }
+
+    /** Puts a coupon valid for 30 days into the account and tells the app (X09, dates in milliseconds). */
+    static void grant(User u, double price, double reach) {
+        long begin = System.currentTimeMillis(), end = begin + 30L * 24 * 3600 * 1000;
+        coupon(u, "活动抵用券", price, reach, time(end));
+        Backend.push(u, TelCmd.X09, m("couponCount", 1, "couponPrice", price, "couponReachPrice", reach,
+                "userCouponBeginDt", String.valueOf(begin), "userCouponEndDt", String.valueOf(end)));
     }
 
     // ---- stations and guns ----
@@ -251,14 +315,14 @@ final class Api {
         String state = (String) g.get("state");
         boolean plugged = "PLUG".equals(state) || "FINISHED".equals(state);
         boolean prepay = g.get("stationId").equals(2);
-        int type = !plugged ? 4 : prepay || u != null && u.balance > 0 ? 0 : 3;
+        int type = u != null && u.balance < 0 ? 1 : !plugged ? 4 : prepay || u != null && u.balance > 0 ? 0 : 3;
         Map<String, Object> x = new LinkedHashMap<>(g);
         x.putAll(m("stationName", s.get("stationName"), "shopId", s.get("shopId"), "shopCode", s.get("shopCode"),
                 "shopName", s.get("shopName"), "stationType", s.get("stationType"), "stationParkType", "免费",
                 "parkDetail", s.get("parkDetail"), "deviceCode", g.get("deviceCtrlAddress") + "-" + g.get("canIndex"),
                 "deviceSubName", g.get("title"), "devicePower", g.get("power"), "deviceVoltage", g.get("voltage"),
                 "chargingInterface", "国标", "startMode", prepay ? "先付后退" : "余额启动", "returnType", type, "userPrice", u == null ? 0 : u.balance,
-                "msg", type == 0 ? "已插枪，可以充电" : type == 3 ? "余额不足，请先充值" : "请先插枪",
+                "msg", type == 0 ? "已插枪，可以充电" : type == 1 ? "您有欠费订单，请先处理" : type == 3 ? "余额不足，请先充值" : "请先插枪",
                 "priceList", List.of(m("beginTime", "00:00", "endTime", "24:00", "chargingPrice", CHARGE, "servicePrice", SERVICE)),
                 "orderOffline", 0, "priceOffline", 0, "haveFree", false));
         return x;
@@ -278,22 +342,50 @@ final class Api {
 
     static Map<String, Object> start(Req r) throws Fail {
         Map<String, Object> g = gun(r);
-        if (charging(r.u) != null) throw new Fail(500, "您有正在充电的订单");
-        if (!"PLUG".equals(g.get("state")) && !"FINISHED".equals(g.get("state"))) throw new Fail(500, "充电枪未就绪");
+        ready(r.u, g);
         if (r.u.balance <= 0) throw new Fail(500, "余额不足，请先充值");
+        return start(r.u, g, "余额启动");
+    }
+
+    static void ready(User u, Map<String, Object> g) throws Fail {
+        if (charging(u) != null) throw new Fail(500, "您有正在充电的订单");
+        if (!"PLUG".equals(g.get("state")) && !"FINISHED".equals(g.get("state"))) throw new Fail(500, "充电枪未就绪");
+    }
+
+    static Map<String, Object> start(User u, Map<String, Object> g, String mode) {
+        Map<String, Object> o = order(u, g, mode);
+        u.orders.add(0, o);
+        g.put("state", "CHARGING");
+        Thread t = new Thread(() -> play(u, o, g), "backend-session");
+        SESSIONS.put(o.get("orderId"), t);
+        t.start();
+        return o;
+    }
+
+    static Map<String, Object> order(User u, Map<String, Object> g, String mode) {
         Map<String, Object> s = find(STATIONS, "stationId", String.valueOf(g.get("stationId")));
-        Map<String, Object> o = m("orderId", nextId("CD"), "orderState", "PAYED", "userCode", r.u.token,
+        return m("orderId", nextId("CD"), "orderState", "PAYED", "userCode", u.token,
                 "stationId", g.get("stationId"), "stationName", s.get("stationName"), "shopName", s.get("shopName"),
                 "deviceCtrlAddress", g.get("deviceCtrlAddress"), "canIndex", g.get("canIndex"), "title", g.get("title"),
-                "deviceCode", g.get("deviceCtrlAddress") + "-" + g.get("canIndex"), "startMode", "余额启动", "chargingType", "快充",
+                "deviceCode", g.get("deviceCtrlAddress") + "-" + g.get("canIndex"), "startMode", mode, "chargingType", "快充",
                 "startTime", now(), "chargingBeginDt", now(), "orderTime", now(), "begin", System.currentTimeMillis(),
                 "soc", 30.0, "beginSoc", 30, "totalEnergy", 0.0, "totalPrice", 0.0, "chargePrice", 0.0, "servicePrice", 0.0,
                 "parkPrice", 0.0, "couponPrice", 0.0, "payPrice", 0.0, "isComment", false, "attachPath", List.of(),
                 "attachList", List.of(s.get("picUrl")), "hasCharging", true, "endTime", null, "chargingEndDt", null, "invoiceId", null, "carNo", null, "stop", false);
-        r.u.orders.add(0, o);
-        g.put("state", "CHARGING");
-        new Thread(() -> play(r.u, o, g), "backend-session").start();
-        return o;
+    }
+
+    /** The gun an order runs on. */
+    static Map<String, Object> gunOf(Map<String, Object> o) {
+        return GUNS.stream().filter(g -> g.get("deviceCtrlAddress").equals(o.get("deviceCtrlAddress"))
+                && g.get("canIndex").equals(o.get("canIndex"))).findFirst().orElse(null);
+    }
+
+    /** Ends the session threads (unlock, Backend.stop), each before it sends another frame. */
+    static void end(Collection<Thread> sessions) throws InterruptedException {
+        for (Thread t : sessions) {
+            t.interrupt();
+            t.join(2000);
+        }
     }
 
     /** X01 start result, X02 SOC and X03 energy per step, X06 when stopped, X04 with the totals. */
@@ -313,31 +405,37 @@ final class Api {
                 Backend.push(u, TelCmd.X03, m("canIndex", can, "deviceCtrlAddress", addr, "orderId", id, "fap", kwh,
                         "power", g.get("power"), "price", o.get("totalPrice")));
             }
-        } catch (InterruptedException e) {
-            return;
+            if ((Boolean) o.get("stop")) {
+                Backend.push(u, TelCmd.X06, m("canIndex", can, "deviceCtrlAddress", addr, "result", true, "orderId", id,
+                        "failCode", 0, "userCode", u.token));
+            }
+            if (close(u, o)) {
+                Backend.push(u, TelCmd.X04, m("canIndex", can, "ctrlAddress", addr, "orderId", id, "countMeter", o.get("totalEnergy"),
+                        "beginTime", o.get("startTime"), "endTime", o.get("endTime"), "beginSoc", o.get("beginSoc"),
+                        "endSoc", ((Double) o.get("soc")).intValue(), "totalPrice", o.get("totalPrice")));
+            }
+        } catch (InterruptedException ended) {
+            // by unlock or Backend.stop
+        } finally {
+            SESSIONS.remove(id);
         }
-        if ((Boolean) o.get("stop")) {
-            Backend.push(u, TelCmd.X06, m("canIndex", can, "deviceCtrlAddress", addr, "result", true, "orderId", id,
-                    "failCode", 0, "userCode", u.token));
-        }
+    }
+
+    /** Bills a running order from the balance, with the first coupon it reaches, and frees its gun; false if it has ended. */
+    static synchronized boolean close(User u, Map<String, Object> o) {
+        if (!"PAYED".equals(o.get("orderState"))) return false;
         double total = (Double) o.get("totalPrice");
         Map<String, Object> c = u.coupons.stream().filter(x -> "1".equals(x.get("couponState"))
                 && (Double) x.get("couponReachPrice") <= total).findFirst().orElse(null);
         double off = c == null ? 0 : (Double) c.get("couponPrice");
+        if (c != null) c.put("couponState", "2");
         o.putAll(m("orderState", "FINISH", "endTime", now(), "chargingEndDt", now(), "hasCharging", false,
                 "couponPrice", off, "payPrice", total - off));
         u.balance -= total - off;
         u.ledger.add(0, m("date", now().substring(0, 10), "dateTimeStr", now(), "payPrice", -(total - off), "payType", "充电消费",
-                "sysOrderFrom", id));
-        g.put("state", "FINISHED");
-        Backend.push(u, TelCmd.X04, m("canIndex", can, "ctrlAddress", addr, "orderId", id, "countMeter", o.get("totalEnergy"),
-                "beginTime", o.get("startTime"), "endTime", o.get("endTime"), "beginSoc", o.get("beginSoc"),
-                "endSoc", ((Double) o.get("soc")).intValue(), "totalPrice", total));
-        if (c != null) {
-            c.put("couponState", "2");
-            Backend.push(u, TelCmd.X09, m("couponCount", 1, "couponPrice", off, "couponReachPrice", c.get("couponReachPrice"),
-                    "userCouponBeginDt", c.get("userCouponBeginDt"), "userCouponEndDt", c.get("userCouponEndDt")));
-        }
+                "sysOrderFrom", o.get("orderId")));
+        gunOf(o).put("state", "FINISHED");
+        return true;
     }
 
     // ---- payments ----
@@ -348,17 +446,32 @@ final class Api {
         return id;
     }
 
-    /** Marks a payment order paid (only a test's or operator's own call does): balance up, X07 pushed. */
+    /**
+     * Marks a payment order paid (only a test's or operator's own call does): balance up, X07 pushed; a prepay
+     * bound to a gun then starts charging there, or reports the gun taken (X01 failCode -998).
+     */
+    @SuppressWarnings("unchecked")
     static synchronized boolean paid(String payOrderId) {
         Map<String, Object> p = PAY.get(payOrderId);
         if (p == null || (Boolean) p.get("paid")) return false;
         p.put("paid", true);
         User u = (User) p.get("user");
         double amount = (Double) p.get("amount");
+        Map<String, Object> g = (Map<String, Object>) p.get("gun");
+        String mode = g == null ? "返回余额" : (String) p.get("startMode");
         u.balance += amount;
         u.ledger.add(0, m("date", now(), "payPrice", amount, "payType", p.get("payType"), "sysOrderFrom", payOrderId));
         Backend.push(u, TelCmd.X07, m("payOrderId", payOrderId, "payPrice", amount, "pushTime", System.currentTimeMillis(),
-                "result", true, "startMode", "返回余额"));
+                "result", true, "startMode", mode));
+        if (g != null) {
+            try {
+                ready(u, g);
+                start(u, g, mode);
+            } catch (Fail taken) {
+                Backend.push(u, TelCmd.X01, m("canIndex", Integer.parseInt((String) g.get("canIndex")), "result", false,
+                        "failCode", -998, "deviceCtrlAddress", g.get("deviceCtrlAddress"), "startMode", mode));
+            }
+        }
         return true;
     }
 
@@ -380,8 +493,10 @@ final class Api {
 
     static Map<String, Object> invoice(Req r, String type) throws Fail {
         Object ids = r.p.get("orderList");
+        String month = r.s("month");
         Predicate<Map<String, Object>> picked = o -> "FINISH".equals(o.get("orderState")) && o.get("invoiceId") == null
-                && (ids == null || String.valueOf(ids).contains(String.valueOf(o.get("orderId"))));
+                && (ids == null || String.valueOf(ids).contains(String.valueOf(o.get("orderId"))))
+                && (month == null || String.valueOf(o.get("startTime")).startsWith(month));
         List<Map<String, Object>> orders = r.u.orders.stream().filter(picked).collect(Collectors.toList());
         if (orders.isEmpty()) throw new Fail(500, "请选择开票订单");
         String id = nextId("FP");
@@ -467,9 +582,11 @@ final class Api {
         OPEN.put("user/boot/version", r -> ok(m("versionsId", 1, "versionsCode", Backend.version, "versionsName", Backend.version,
                 "versionsDesc", "", "versionsType", "0", "versionsBig", "0", "appType", "android",
                 "downloadUrl", "http://127.0.0.1:" + Backend.HTTP_PORT + "/files/charge-" + Backend.version + ".apk", "insertDt", now())));
-        OPEN.put("user/boot/config", r -> ok(m("customerUrl", "", "startUpWyc", true, "startUpRefund", true)));
-        OPEN.put("user/boot/banner", r -> ok(m("bootTitle", "", "bootLogoUrl", "http://127.0.0.1:" + Backend.HTTP_PORT + "/files/boot.png", "gotoUrl", "", "bootTimeLength", 3,
-                "bootBegin", now(), "bootEnd", now())));
+        OPEN.put("user/boot/config", r -> ok(m("customerUrl", "http://127.0.0.1:" + Backend.HTTP_PORT + "/kefu",
+                "startUpWyc", true, "startUpRefund", true)));
+        long day = 24 * 3600 * 1000L; // the advert runs from yesterday for 30 days
+        OPEN.put("user/boot/banner", r -> ok(m("bootTitle", "", "bootLogoUrl", fileUrl("boot.png"), "gotoUrl", "", "bootTimeLength", 3,
+                "bootBegin", time(System.currentTimeMillis() - day), "bootEnd", time(System.currentTimeMillis() + 30 * day))));
         OPEN.put("user/boot/extra/show/list", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             String[] names = {"地图找桩", "优惠券", "我的车辆", "在线客服", "骑行扫码", "无感支付", "我的收藏", "充电订单",
@@ -542,14 +659,23 @@ final class Api {
         });
         AUTH.put("order/charging/order/qrCode/start", r -> ok(m("orderId", start(r).get("orderId"))));
         AUTH.put("order/charging/order/check/stop", r -> ok(order(r).get("orderId")));
-        AUTH.put("order/charging/order/qrCode/stop", r -> {
-            Map<String, Object> o = charging(r.u);
+        AUTH.put("order/charging/order/qrCode/stop", r -> { // the user's running order on the gun named
+            String addr = r.need("deviceCtrlAddress"), can = r.need("canIndex");
+            Map<String, Object> o = r.u.orders.stream().filter(x -> "PAYED".equals(x.get("orderState"))
+                    && addr.equals(x.get("deviceCtrlAddress")) && can.equals(x.get("canIndex"))).findFirst().orElse(null);
             if (o == null) throw new Fail(500, "没有正在充电的订单");
             Backend.push(r.u, TelCmd.X05, m("orderId", o.get("orderId"), "deviceCtrlAddress", o.get("deviceCtrlAddress")));
             o.put("stop", true);
             return ok(null);
         });
-        AUTH.put("order/charging/order/unlock/user/order", r -> ok(null));
+        AUTH.put("order/charging/order/unlock/user/order", r -> { // the user's running order ends as metered, its gun is freed
+            Map<String, Object> o = charging(r.u);
+            if (o == null) throw new Fail(500, "没有正在充电的订单");
+            Thread t = SESSIONS.get(o.get("orderId"));
+            end(t == null ? List.of() : List.of(t));
+            close(r.u, o);
+            return ok(null);
+        });
         AUTH.put("order/charging/order/check/start", r -> {
             Map<String, Object> o = charging(r.u);
             return ok(o == null ? m("hasCharging", false) : m("hasCharging", true, "orderId", o.get("orderId"),
@@ -581,11 +707,16 @@ final class Api {
             return ok(null);
         });
         AUTH.put("order/charging/order/comment/list", r -> records(r.u.comments, r));
-        H upload = r -> {
+        H upload = r -> { // each file part of the multipart body is stored and served at its URL
             String body = String.valueOf(r.p.get("file"));
             List<String> urls = new ArrayList<>();
-            for (int i = body.indexOf("filename="); i >= 0; i = body.indexOf("filename=", i + 1)) {
-                urls.add("http://127.0.0.1:" + Backend.HTTP_PORT + "/files/" + UUID.randomUUID() + ".jpg");
+            for (String part : body.split(Pattern.quote(body.substring(0, Math.max(body.indexOf("\r\n"), 0))))) {
+                int name = part.indexOf("filename=\""), head = part.indexOf("\r\n\r\n");
+                if (name < 0 || head < 0) continue;
+                String file = part.substring(name + 10, part.indexOf('"', name + 10));
+                String key = UUID.randomUUID() + (file.contains(".") ? file.substring(file.lastIndexOf('.')) : "");
+                FILES.put(key, part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.UTF_8));
+                urls.add(fileUrl(key));
             }
             if (urls.isEmpty()) throw new Fail(400, "文件不能为空");
             return m("code", 0, "message", "上传成功", "data", String.join(",", urls));
@@ -640,7 +771,11 @@ final class Api {
                     "resultNotifyURL", url + "/notify"));
         };
         OPEN.put("apppay/order.do", pay);
-        OPEN.put("order/charging/order/abc/order.do", pay);
+        OPEN.put("order/charging/order/abc/order.do", r -> { // its caller reads 200, the apppay ones 0
+            Map<String, Object> x = (Map<String, Object>) pay.on(r);
+            x.put("code", 200);
+            return x;
+        });
         AUTH.put("user/refund/apply/list", r -> ok(refundable(r.u)));
         AUTH.put("user/refund/apply/submit", r -> {
             Object ids = r.p.get("refundOrderList");
@@ -661,12 +796,25 @@ final class Api {
             return ok(null);
         });
         AUTH.put("user/refund/record/page", r -> ok(page(r.u.refunds, r)));
-        AUTH.put("order/charging/order/set/pay/charging/refund", r -> ok(order(r).get("orderId")));
+        AUTH.put("order/charging/order/set/pay/charging/refund", r -> { // binds the prepay order to the gun
+            Map<String, Object> p = PAY.get(r.need("payOrderId")), g = gun(r);
+            if (p == null || p.get("user") != r.u || (Boolean) p.get("paid")) throw new Fail(500, "订单不存在");
+            ready(r.u, g);
+            p.put("gun", g);
+            p.put("startMode", r.need("startMode"));
+            return ok(p.get("payOrderId"));
+        });
         // ride-hailing
         OPEN.put("order/wyc/order/qrCode", r -> {
-            if (!r.need("content").startsWith("WYC")) throw new Fail(500, "无效的二维码");
-            return ok(m("workId", r.s("content").substring(3), "name", "网约车司机", "tel", "13800000000"));
+            String code = r.need("content");
+            Map<String, Object> w = code.startsWith("WYC") ? find(WORKERS, "workId", code.substring(3)) : null;
+            if (w == null) throw new Fail(500, "无效的二维码");
+            return ok(w);
         });
-        OPEN.put("order/wyc/order/submit", r -> ok(r.need("workerId")));
+        OPEN.put("order/wyc/order/submit", r -> {
+            if (find(WORKERS, "workId", r.need("workerId")) == null) throw new Fail(500, "工作人员不存在");
+            RIDES.add(m("workerId", r.s("workerId"), "number", r.need("number"), "tel", r.need("tel"), "insertDt", now()));
+            return ok(null);
+        });
     }
 }

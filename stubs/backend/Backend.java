@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -59,13 +60,16 @@ public class Backend {
         new Thread(Backend::accept, "backend-tcp").start();
     }
 
+    /** Stops both servers; the charging sessions end and the app's links close. */
     public static synchronized void stop() {
         if (http == null) return;
         http.stop(0);
         http = null;
         try {
+            Api.end(Api.SESSIONS.values());
             tcp.close();
-        } catch (IOException ignored) {
+            for (DataOutputStream out : LINKS.values()) out.close();
+        } catch (IOException | InterruptedException ignored) {
         }
         LINKS.clear();
     }
@@ -80,6 +84,16 @@ public class Backend {
         return Api.sub(tel, carNo, balance).id;
     }
 
+    /** Puts a coupon into the account of tel, as an operator's campaign does; the app is told over its link. */
+    public static void grantCoupon(String tel, double price, double reachPrice) {
+        Api.grant(Api.USERS.get(tel), price, reachPrice);
+    }
+
+    /** The ride records submitted, each with workerId, number and tel. */
+    public static List<Map<String, Object>> rides() {
+        return Api.RIDES;
+    }
+
     /** Marks a payment order paid, as the payment provider's notice would. */
     public static boolean markPaid(String payOrderId) {
         return Api.paid(payOrderId);
@@ -87,9 +101,12 @@ public class Backend {
 
     private static void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        if (path.startsWith("/files/")) { // stored files (pictures, the app package): named bytes
-            ex.sendResponseHeaders(200, path.length());
-            ex.getResponseBody().write(path.getBytes(StandardCharsets.UTF_8));
+        if (path.startsWith("/files/") || path.equals("/kefu")) { // stored files, the app package, the customer-service page
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            byte[] b = name.equals("kefu") ? customerService() : name.equals("charge-" + version + ".apk")
+                    ? ("charge " + version).getBytes(StandardCharsets.UTF_8) : Api.FILES.get(name);
+            ex.sendResponseHeaders(b == null ? 404 : 200, b == null ? -1 : b.length);
+            if (b != null) ex.getResponseBody().write(b);
             ex.close();
             return;
         }
@@ -125,6 +142,14 @@ public class Backend {
         ex.sendResponseHeaders(status, b.length);
         ex.getResponseBody().write(b);
         ex.close();
+    }
+
+    /** The customer-service page: each shop's service line. */
+    private static byte[] customerService() {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>在线客服</title></head><body><h3>在线客服</h3>");
+        Api.STATIONS.stream().map(s -> s.get("shopName") + "：" + s.get("shopTel")).distinct()
+                .forEach(line -> html.append("<p>").append(line).append("</p>"));
+        return html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
     }
 
     /** Reply in the same envelope as the app's requests. */

@@ -1,6 +1,7 @@
 package com.lorrenor.charge.user.ui.charging.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -102,6 +103,13 @@ public class ChargeFragmentTest {
         plate.findViewById(R.id.save).performClick();
         JobSupport.await(plate::isFinishing);
         assertEquals("提交成功，已优惠部分停车费", ShadowToast.getTextOfLatestToast());
+        Backend.stop(); // the session still running ends with the backend
+        assertTrue(Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("backend-session")));
+    }
+
+    /** The gun's page shows the gun free again. */
+    private static void gunFree() {
+        assertEquals("充值充电", text(StationDetailsTest.open("1010-1"), R.id.start_pay_btn));
     }
 
     /** Taps stop and confirms it. */
@@ -120,6 +128,7 @@ public class ChargeFragmentTest {
         ChargeFragmentActivity screen = charge("13900009022");
         stop(screen);
         started(screen, ChargingFinishActivity.class);
+        gunFree();
     }
 
     @Test
@@ -137,5 +146,6 @@ public class ChargeFragmentTest {
                     && next[0].getComponent().getClassName().equals(UnlockChargingFinishActivity.class.getName());
         });
         Robolectric.buildActivity(UnlockChargingFinishActivity.class, next[0]).setup();
+        gunFree();
     }
 }

@@ -1,6 +1,7 @@
 package com.lorrenor.charge.user.ui.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -20,15 +21,15 @@ import backend.Backend;
 import com.google.android.material.tabs.TabLayout;
 import com.lorrenor.charge.user.JobSupport;
 import com.lorrenor.charge.user.R;
-import com.lorrenor.charge.user.tcp.domain.frame.MessageContent;
-import com.lorrenor.charge.user.tcp.domain.frame.TelCmd;
+import com.lorrenor.charge.user.tcp.SocketManager;
 import com.lorrenor.charge.user.ui.mine.balance.activity.BalanceCenterActivity;
 import com.lorrenor.charge.user.ui.mine.coupon.fragment.ExpiredCouponFragment;
 import com.lorrenor.charge.user.ui.mine.coupon.fragment.NoUsedCouponFragment;
-import com.lorrenor.charge.user.utils.TcpHandlerRegistry;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.Date;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,6 +43,7 @@ public class UserCouponJobTest {
 
     @After
     public void tearDown() {
+        SocketManager.getInstance().close();
         Backend.stop();
     }
 
@@ -69,20 +71,25 @@ public class UserCouponJobTest {
                 && page(coupons, ExpiredCouponFragment.class).findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
     }
 
-    /** Job 36: an X09 coupon notice pops the coupon dialog over the screen in front; its button opens the coupons. */
+    /** Job 36: a coupon put into the account comes as an X09 notice and pops the coupon dialog over the screen in front; its button opens the coupons. */
     @Test
     public void couponNoticePopsDialogThatOpensCoupons() throws Exception {
         JobSupport.logIn("13900011022");
+        SocketManager.getInstance().connect();
+        JobSupport.await(() -> SocketManager.getInstance().isConnect());
         BalanceCenterActivity front = Robolectric.buildActivity(BalanceCenterActivity.class).setup().get();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(front, BalanceCenterActivity.class);
         shadowOf((ActivityManager) front.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        MessageContent m = new MessageContent();
-        m.setContent("{\"couponCount\":1,\"couponPrice\":5.0,\"couponReachPrice\":20.0,\"weekDay\":-1}");
-        TcpHandlerRegistry.getInstance().getHandler(TelCmd.X09).onMessage(m);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the pop-up comes 100 ms later
+        Backend.grantCoupon("13900011022", 10, 50);
+        JobSupport.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the pop-up comes 100 ms after the notice
+            return ShadowDialog.getLatestDialog().findViewById(R.id.coupon_remark_text) != null;
+        });
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("1张5元充电抵用券已放入您的优惠券账户中", ((TextView) dialog.findViewById(R.id.coupon_remark_text)).getText().toString());
+        assertEquals("1张10元充电抵用券已放入您的优惠券账户中", ((TextView) dialog.findViewById(R.id.coupon_remark_text)).getText().toString());
+        String today = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
+        assertTrue(((TextView) dialog.findViewById(R.id.time_date_text)).getText().toString().startsWith("有效期:" + today + "-"));
         dialog.findViewById(R.id.join_coupon_btn).performClick();
         assertEquals(UserCouponActivity.class.getName(), shadowOf(front).getNextStartedActivity().getComponent().getClassName());
     }

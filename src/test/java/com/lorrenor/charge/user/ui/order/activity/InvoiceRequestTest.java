@@ -83,10 +83,10 @@ public class InvoiceRequestTest {
         assertEquals("fp@example.com", invoice.getInvoiceEmail());
     }
 
-    /** With nothing picked, the button asks for a month and opens the paper-only form. */
+    /** With nothing picked, the button asks for a month (last month at most) and opens the paper-only form for its orders. */
     @Test
     public void monthInvoiceIsPaperOnly() throws Exception {
-        OrderListTest.chargedOrder("13900010032");
+        JobSupport.logIn("13800000000"); // the stand-in's seeded user: orders of 12.00 last month and 24.00 the month before
         OrderInvoiceListActivity pick = openInvoiceList();
         OrderListTest.row(pick.findViewById(R.id.recycle_view), 0);
         right(pick).performClick();
@@ -95,5 +95,6 @@ public class InvoiceRequestTest {
         Intent form = awaitNext(pick);
         assertEquals(InvoiceInfoEditActivity.class.getName(), form.getComponent().getClassName());
         assertTrue(form.getBooleanExtra("only_paper_invoice", false));
+        assertEquals(12.0, form.getDoubleExtra("invoice_price", 0), 1e-9);
     }
 }
