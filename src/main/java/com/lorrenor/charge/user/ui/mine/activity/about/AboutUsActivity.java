@@ -1,29 +1,55 @@
 package com.lorrenor.charge.user.ui.mine.activity.about;
 
-import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.view.Gravity;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+
+import com.lorrenor.charge.modulecore.utils.DeviceUtils;
+import com.lorrenor.charge.modulecore.utils.helper.ActivityStack;
+import com.lorrenor.charge.modulecore.widget.titleBar.TitleBar;
+import com.lorrenor.charge.modulecore.widget.titleBar.TitleBarListener;
+import com.lorrenor.charge.user.R;
+import com.lorrenor.charge.user.base.ChargeBaseActivity;
 
 /**
- * About us: the app's name and version.
+ * 关于我们: the app's name and version.
  */
-public class AboutUsActivity extends AppCompatActivity {
+public class AboutUsActivity extends ChargeBaseActivity implements TitleBarListener {
+
+    @BindView(R.id.title_bar_view) TitleBar titleBar;
+    @BindView(R.id.version_text) TextView versionText;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setTitle("关于我们");
-        TextView textView = new TextView(this);
-        textView.setGravity(Gravity.CENTER);
-        String version = "";
-        try {
-            version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException ignored) {
-        }
-        textView.setText(getApplicationInfo().loadLabel(getPackageManager()) + "\n版本 " + version);
-        setContentView(textView);
+    public int getLayoutResId(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_about_us_layout;
+    }
+
+    @Override
+    public Object createPresenter() {
+        return null;
+    }
+
+    @Override
+    public void initView(@Nullable Bundle savedInstanceState) {
+        titleBar.setTitle("关于我们");
+        titleBar.setTitleBarListener(this);
+        versionText.setText("版本 " + DeviceUtils.getVersionName(context));
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void onLeftClick(View view) {
+        ActivityStack.getInstance().finishClass(AboutUsActivity.class);
+    }
+
+    @Override
+    public void onRightClick(View view) {
     }
 }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import backend.Backend;
 
+import com.lorrenor.charge.modulecore.widget.titleBar.TitleBar;
 import com.lorrenor.charge.user.JobSupport;
 import com.lorrenor.charge.user.R;
 import com.lorrenor.charge.user.core.UserCache;
@@ -34,7 +36,7 @@ public class SettingTest {
         Backend.stop();
     }
 
-    /** Shows and clears the cache, opens about us, logs out; deleting the account then asks to log in. */
+    /** Shows and clears the cache, opens about us (the app's name and version), logs out; deleting the account then asks to log in. */
     @Test
     public void clearCacheAboutUsLogOut() throws Exception {
         JobSupport.logIn("13900012004");
@@ -48,7 +50,12 @@ public class SettingTest {
         click(setting, R.id.clean_linear);
         assertEquals("0.00MB", size.getText().toString());
         click(setting, R.id.about_us_linear);
-        assertEquals(AboutUsActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        Intent about = shadow.getNextStartedActivity();
+        assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
+        AboutUsActivity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
+        assertEquals("关于我们", ((TitleBar) aboutUs.findViewById(R.id.title_bar_view)).getTitle());
+        assertEquals("Charge", ((TextView) aboutUs.findViewById(R.id.app_name_text)).getText().toString());
+        assertEquals("版本 1.0.0", ((TextView) aboutUs.findViewById(R.id.version_text)).getText().toString());
         click(setting, R.id.login_out);
         assertFalse(UserCache.getInstance().isLoggedIn());
         click(setting, R.id.del_account_linear);
