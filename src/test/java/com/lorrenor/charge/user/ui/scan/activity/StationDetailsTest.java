@@ -19,6 +19,7 @@ import com.lorrenor.charge.user.net.api.PayApiService;
 import com.lorrenor.charge.user.net.bean.QrRequestBean;
 import com.lorrenor.charge.user.ui.charging.activity.ChargeFragmentActivity;
 import com.lorrenor.charge.user.ui.recharge.activity.ChargingPriceChooseActivity;
+import com.lorrenor.charge.user.ui.recharge.activity.PriceReChargeListActivity;
 
 import config.AgreementUrls;
 
@@ -38,6 +39,8 @@ public class StationDetailsTest {
     @After
     public void tearDown() {
         Backend.stop();
+        Backend.step = 1000;
+        Backend.steps = 3;
     }
 
     /** Tops up the logged-in user's balance by 50, as a paid recharge does. */
@@ -53,14 +56,18 @@ public class StationDetailsTest {
         Backend.markPaid(payId);
     }
 
-    /** The gun's page for a QR code, as the scan screen opens it. */
-    public static StationDetailsActivity open(String qrCode) {
+    /** The gun of a QR code, as the scan screen asks for it. */
+    private static QrRequestBean.DataBean gun(String qrCode) {
         Map<String, Object> p = new HashMap<>();
         p.put("qrCode", qrCode);
-        QrRequestBean.DataBean bean = ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
+        return ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
                 .getQrCode(UserCache.getInstance().getAvatar(), "1", p).blockingFirst().getData();
+    }
+
+    /** The gun's page for a QR code, as the scan screen opens it. */
+    public static StationDetailsActivity open(String qrCode) {
         StationDetailsActivity page = Robolectric.buildActivity(StationDetailsActivity.class,
-                new Intent().putExtra("qrBean", bean)).setup().get();
+                new Intent().putExtra("qrBean", gun(qrCode))).setup().get();
         while (shadowOf(page).getNextStartedActivity() != null) ;
         return page;
     }
@@ -91,6 +98,20 @@ public class StationDetailsTest {
     public void prepaidGunOpensAmountChoice() throws Exception {
         JobSupport.logIn("13900009012");
         assertEquals(ChargingPriceChooseActivity.class.getName(), start(open("1020-1")).getComponent().getClassName());
+    }
+
+    /** A charge that cost more than the balance leaves a debt: the gun's button handles it by recharging. */
+    @Test
+    public void debtLeadsToRecharge() throws Exception {
+        Backend.step = 1;
+        Backend.steps = 100; // 50 kWh for 60.00, against a balance of 50.00
+        JobSupport.logIn("13900009014");
+        fund();
+        start(open("1010-1"));
+        JobSupport.await(() -> gun("1010-1").getReturnType() == 1);
+        StationDetailsActivity page = open("1010-1");
+        assertEquals("处理欠费", text(page, R.id.start_pay_btn));
+        assertEquals(PriceReChargeListActivity.class.getName(), start(page).getComponent().getClassName());
     }
 
     @Test
