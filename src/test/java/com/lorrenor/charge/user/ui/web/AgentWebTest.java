@@ -6,16 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+
+import com.amap.api.location.AMapLocationClient;
+import com.lorrenor.charge.user.JobSupport;
 import com.lorrenor.charge.user.R;
 import com.lorrenor.charge.user.core.UserCache;
-import com.lorrenor.charge.user.net.bean.AppConfigInfo;
+import com.lorrenor.charge.user.ui.home.fragment.HomeJobTest;
+import com.lorrenor.charge.user.ui.main.activity.MainActivity;
 
 import config.AgreementUrls;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,14 +49,31 @@ public class AgentWebTest {
         assertTrue(web.isFinishing());
     }
 
-    /** Customer service opens the URL from the app config. */
+    @After
+    public void tearDown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Backend.stop();
+        AMapLocationClient.setLocation(null);
+    }
+
+    /** Job 48: the home page loads the app config; its customer-service tile opens the page the config names, which the backend serves. */
     @Test
-    public void customerServiceOpensConfiguredUrl() {
-        AppConfigInfo.DataBean config = new AppConfigInfo.DataBean();
-        config.setCustomerUrl(AgreementUrls.baseUrl + "kefu");
-        UserCache.getInstance().setAppConfig(config);
-        CustomerServiceActivity service = Robolectric.buildActivity(CustomerServiceActivity.class).setup().get();
-        assertEquals(AgreementUrls.baseUrl + "kefu", shadowOf(webView(service)).getLastLoadedUrl());
+    public void customerServiceOpensConfiguredUrl() throws Exception {
+        MainActivity main = HomeJobTest.locatedHome();
+        JobSupport.await(() -> UserCache.getInstance().getAppConfig() != null);
+        RecyclerView top = main.findViewById(R.id.top_service_recycler);
+        JobSupport.await(() -> top.getAdapter().getItemCount() == 8);
+        top.measure(0, 0);
+        top.layout(0, 0, 1000, 1000);
+        Thread.sleep(1001);
+        top.getChildAt(3).findViewById(R.id.item_view).performClick(); // 在线客服
+        CustomerServiceActivity service = Robolectric.buildActivity(CustomerServiceActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        String url = UserCache.getInstance().getAppConfig().getCustomerUrl();
+        assertEquals(url, shadowOf(webView(service)).getLastLoadedUrl());
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("在线客服"));
+        }
     }
 
     private static WebView webView(Activity activity) {

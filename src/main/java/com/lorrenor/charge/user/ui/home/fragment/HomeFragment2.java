@@ -696,6 +696,7 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
                 presenter.loadNotice();
                 presenter.loadServices();
                 presenter.loadCityList();
+                presenter.loadAppConfig();
 
                 // Loads stations right away with the current adCode; a fix that arrives afterwards
                 // loads them once more only if this result has not yet come back.
