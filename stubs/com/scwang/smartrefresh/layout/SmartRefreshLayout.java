@@ -93,7 +93,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public RefreshLayout finishLoadMore() {
-        loading = false;
+        // As in the library, the footer closes after the caller's turn: a finishLoadMoreWithNoMoreData
+        // in the same turn still sees isLoading().
+        post(() -> loading = false);
         return this;
     }
 

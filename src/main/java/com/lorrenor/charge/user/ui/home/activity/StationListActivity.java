@@ -180,6 +180,12 @@ public class StationListActivity extends ChargeBaseActivity<StationListPresenter
     }
 
     @Override
+    public void dismissLoading() {
+        super.dismissLoading();
+        finishRefreshAndLoad(refreshLayout);
+    }
+
+    @Override
     public StationListPresenter createPresenter() {
         return new StationListPresenter(this);
     }

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.lorrenor.charge.user.tcp.SocketManager;
 import com.lorrenor.charge.user.ui.mine.balance.activity.BalanceCenterActivity;
 import com.lorrenor.charge.user.ui.mine.coupon.fragment.ExpiredCouponFragment;
 import com.lorrenor.charge.user.ui.mine.coupon.fragment.NoUsedCouponFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -54,7 +56,7 @@ public class UserCouponJobTest {
         return null;
     }
 
-    /** Job 36: the unused tab lists the register gift coupon; the expired tab is empty. */
+    /** Job 36: the unused tab lists the register gift coupon and reloads on a swipe down; the expired tab is empty. */
     @Test
     public void couponTabsListCouponsByState() throws Exception {
         JobSupport.logIn("13900011021");
@@ -65,6 +67,13 @@ public class UserCouponJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         View row = unused.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("新用户抵用券", ((TextView) row.findViewById(R.id.price_content_text)).getText().toString());
+        // A swipe down reloads the list; the refresh then ends.
+        SmartRefreshLayout refresh = page(coupons, NoUsedCouponFragment.class).findViewById(R.id.refreshLayout);
+        refresh.layout(0, 0, 1000, 2000);
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 500, 1500, 0));
+        assertTrue(refresh.isRefreshing());
+        JobSupport.await(() -> !refresh.isRefreshing());
 
         ((ViewPager) coupons.findViewById(R.id.vp)).setCurrentItem(2);
         JobSupport.await(() -> page(coupons, ExpiredCouponFragment.class) != null

@@ -180,6 +180,12 @@ public class ExpiredCouponFragment extends BaseLocationFragment<CouponPresenter,
     }
 
     @Override
+    public void hideLoading() {
+        super.hideLoading();
+        finishRefreshing(refreshLayout);
+    }
+
+    @Override
     public void onEmptyData() {
 
     }

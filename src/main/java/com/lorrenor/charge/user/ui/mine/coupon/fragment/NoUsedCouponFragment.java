@@ -182,6 +182,12 @@ public class NoUsedCouponFragment extends BaseLocationFragment<CouponPresenter, 
     }
 
     @Override
+    public void hideLoading() {
+        super.hideLoading();
+        finishRefreshing(refreshLayout);
+    }
+
+    @Override
     public void onEmptyData() {
 
     }

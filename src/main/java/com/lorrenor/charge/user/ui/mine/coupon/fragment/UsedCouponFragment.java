@@ -182,6 +182,12 @@ public class UsedCouponFragment extends BaseLocationFragment<CouponPresenter, Co
     }
 
     @Override
+    public void hideLoading() {
+        super.hideLoading();
+        finishRefreshing(refreshLayout);
+    }
+
+    @Override
     public void onEmptyData() {
 
     }
