@@ -11,9 +11,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import res.R;
+
 /**
  * Title bar: a left icon, a centred title and, on the right, a text and an icon. Clicks on the
- * left or right side go to the TitleBarListener.
+ * left or right side go to the TitleBarListener. It is green with white texts, under the white
+ * icons that the screens set; a screen that wants it white sets the colours itself.
  */
 public class TitleBar extends FrameLayout {
     private final ImageView leftView;
@@ -41,6 +46,9 @@ public class TitleBar extends FrameLayout {
         rightLayout.setPadding(pad, 0, pad, 0);
         rightText = new TextView(context);
         rightIcon = new ImageView(context);
+        setBackgroundColor(ContextCompat.getColor(context, R.color.mainColor));
+        titleView.setTextColor(ContextCompat.getColor(context, R.color.whiteColor));
+        rightText.setTextColor(ContextCompat.getColor(context, R.color.whiteColor));
         rightLayout.addView(rightText);
         rightLayout.addView(rightIcon);
         addView(rightLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END | Gravity.CENTER_VERTICAL));
