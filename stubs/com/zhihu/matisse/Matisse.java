@@ -1,20 +1,53 @@
-// Stand-in for Matisse: reads the picker's result Intent.
+// Stand-in for Matisse: reads the result of the picker that ImageUtils.pickImages starts (the system's,
+// ACTION_GET_CONTENT): one Uri in getData(), several in getClipData().
 package com.zhihu.matisse;
 
+import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 public final class Matisse {
-    public static final String EXTRA_RESULT_SELECTION = "extra_result_selection";
-    public static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
 
     public static List<Uri> obtainResult(Intent data) {
-        return data.getParcelableArrayListExtra(EXTRA_RESULT_SELECTION);
+        List<Uri> uris = new ArrayList<>();
+        ClipData clip = data.getClipData();
+        for (int i = 0; clip != null && i < clip.getItemCount(); i++) {
+            uris.add(clip.getItemAt(i).getUri());
+        }
+        if (clip == null && data.getData() != null) {
+            uris.add(data.getData());
+        }
+        return uris;
     }
 
+    /** Matisse hands on file paths; a picked Uri's content is copied into a file in the app's cache. */
     public static List<String> obtainPathResult(Intent data) {
-        return data.getStringArrayListExtra(EXTRA_RESULT_SELECTION_PATH);
+        List<String> paths = new ArrayList<>();
+        try {
+            Context context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            for (Uri uri : obtainResult(data)) {
+                File file = new File(context.getCacheDir(), "matisse_" + UUID.randomUUID());
+                try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+                paths.add(file.getPath());
+            }
+        } catch (IOException | ReflectiveOperationException e) {
+            e.printStackTrace();
+        }
+        return paths;
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -17,24 +18,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorrenor.charge.user.JobSupport;
 import com.lorrenor.charge.user.R;
-import com.zhihu.matisse.Matisse;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddSuggestTest {
 
-    /** Ten characters enable sending; a picked photo is compressed and counted; sending thanks the user. */
+    /** Ten characters enable sending; two picked photos are shown, compressed and counted; sending thanks the user. */
     @Test
     public void feedbackWithPhoto() throws Exception {
         AddSuggestActivity suggest = Robolectric.buildActivity(AddSuggestActivity.class).setup().get();
@@ -50,23 +48,33 @@ public class AddSuggestTest {
         grid.getChildAt(0).findViewById(R.id.imageView).performClick();
         ShadowActivity shadow = shadowOf(suggest);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
-        shadow.receiveResult(pick, Activity.RESULT_OK, picked(suggest));
+        shadow.receiveResult(pick, Activity.RESULT_OK, picked(2));
         TextView count = suggest.findViewById(R.id.pic_num);
-        JobSupport.await(() -> " 1/4".equals(count.getText().toString()));
+        JobSupport.await(() -> " 2/4".equals(count.getText().toString()));
+        assertEquals(3, grid.getAdapter().getItemCount());
 
         suggest.findViewById(R.id.sub_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The result the picker returns for one photo, as Matisse puts it in its Intent. */
-    public static Intent picked(Activity activity) throws Exception {
-        File file = new File(activity.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    /** What the system picker returns: one photo in the result's data, several in its clip data, each a content Uri the resolver serves. */
+    public static Intent picked(int count) {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Intent result = new Intent();
+        for (int i = 0; i < count; i++) {
+            Uri uri = Uri.parse("content://com.android.providers.media.documents/document/image%3A" + System.nanoTime());
+            shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                    .registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(png.toByteArray()));
+            if (count == 1) {
+                result.setData(uri);
+            } else if (i == 0) {
+                result.setClipData(ClipData.newRawUri(null, uri));
+            } else {
+                result.getClipData().addItem(new ClipData.Item(uri));
+            }
         }
-        ArrayList<Uri> uris = new ArrayList<>(List.of(Uri.fromFile(file)));
-        return new Intent().putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, uris)
-                .putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(List.of(file.getPath())));
+        return result;
     }
 }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,12 +17,9 @@ import com.lorrenor.charge.user.R;
 import com.lorrenor.charge.user.core.UserCache;
 import com.lorrenor.charge.user.net.api.ChargeServiceApi;
 import com.lorrenor.charge.user.net.bean.MyCommentBean;
+import com.lorrenor.charge.user.ui.mine.activity.AddSuggestTest;
 import com.lorrenor.charge.user.ui.widget.RatingBarView;
-import com.zhihu.matisse.Matisse;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.junit.After;
@@ -54,14 +49,8 @@ public class OrderEvaluateTest {
         ((EditText) evaluate.findViewById(R.id.content_view)).setText("充电很快");
         OrderListTest.row(evaluate.findViewById(R.id.recycle_view), 0).findViewById(R.id.imageView).performClick();
 
-        File photo = File.createTempFile("photo", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ArrayList<Uri> picked = new ArrayList<>();
-        picked.add(Uri.fromFile(photo));
         shadowOf(evaluate).receiveResult(shadowOf(evaluate).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra(Matisse.EXTRA_RESULT_SELECTION, picked));
+                AddSuggestTest.picked(1));
         assertEquals("（1/4）", ((TextView) evaluate.findViewById(R.id.pic_num_text)).getText().toString());
 
         evaluate.findViewById(R.id.sub_btn).performClick();

@@ -45,7 +45,7 @@ public class EditInfoTest {
 
         edit.findViewById(R.id.cir_img).performClick();
         ShadowActivity shadow = shadowOf(edit);
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, AddSuggestTest.picked(edit));
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, AddSuggestTest.picked(1));
         JobSupport.await(() -> "图像上传成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
