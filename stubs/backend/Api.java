@@ -715,7 +715,7 @@ final class Api {
                 if (name < 0 || head < 0) continue;
                 String file = part.substring(name + 10, part.indexOf('"', name + 10));
                 String key = UUID.randomUUID() + (file.contains(".") ? file.substring(file.lastIndexOf('.')) : "");
-                FILES.put(key, part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.UTF_8));
+                FILES.put(key, part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
                 urls.add(fileUrl(key));
             }
             if (urls.isEmpty()) throw new Fail(400, "文件不能为空");

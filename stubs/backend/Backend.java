@@ -112,16 +112,19 @@ public class Backend {
         }
         int status = 200;
         String out;
+        // A file upload comes as plain multipart, its bytes kept one char each; it is answered without the envelope.
+        boolean upload = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/");
         try {
             Map<String, Object> p;
-            if ("POST".equals(ex.getRequestMethod())) {
+            if (upload) {
+                p = Api.m("file", new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
+            } else if ("POST".equals(ex.getRequestMethod())) {
                 JsonObject env = GSON.fromJson(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
                 String data = env.get("data").getAsString();
                 String sig = HMacMD5.getSig(data, env.get("timeStamp").getAsString(), env.get("seq").getAsString(), path);
                 if (!sig.equals(env.get("sig").getAsString())) throw new Api.Fail(400, "签名错误");
                 String body = data.isEmpty() ? "{}" : AESUtils.decrypt(data, path);
-                p = body.startsWith("{") ? GSON.fromJson(body, new TypeToken<Map<String, Object>>() {}.getType())
-                        : Api.m("file", body);
+                p = GSON.fromJson(body, new TypeToken<Map<String, Object>>() {}.getType());
             } else {
                 p = query(ex.getRequestURI().getRawQuery());
             }
@@ -133,8 +136,8 @@ public class Backend {
             status = 500;
             out = GSON.toJson(Api.m("code", 500, "message", String.valueOf(e)));
         }
-        // As the app reads it: every POST answer in the envelope, a GET one only under /v2/.
-        if (status != 401 && ("POST".equals(ex.getRequestMethod()) || path.startsWith("/v2/"))) {
+        // As the app reads it: every POST answer but an upload's in the envelope, a GET one only under /v2/.
+        if (status != 401 && !upload && ("POST".equals(ex.getRequestMethod()) || path.startsWith("/v2/"))) {
             out = envelope(out, path);
         }
         byte[] b = out.getBytes(StandardCharsets.UTF_8);

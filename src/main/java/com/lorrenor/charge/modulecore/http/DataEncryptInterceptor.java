@@ -17,6 +17,7 @@ import java.text.SimpleDateFormat;
 import okhttp3.Headers;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -32,6 +33,10 @@ public class DataEncryptInterceptor implements Interceptor {
         Request originalRequest = chain.request();
         // POST请求加密处理
         if ("POST".equals(originalRequest.method())) {
+            // A file upload (multipart) goes as it is: its bytes are no UTF-8 text for the envelope.
+            if (originalRequest.body() instanceof MultipartBody) {
+                return chain.proceed(originalRequest);
+            }
             String urls = originalRequest.url().encodedPath();
             // 构建新的请求
             Request.Builder newRequestBuilder = originalRequest.newBuilder();

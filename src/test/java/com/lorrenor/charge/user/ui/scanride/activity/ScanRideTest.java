@@ -16,6 +16,8 @@ import com.lorrenor.charge.user.JobSupport;
 import com.lorrenor.charge.user.R;
 import com.lorrenor.charge.user.ui.scan.activity.ScanQrCaptureActivity;
 
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +34,7 @@ public class ScanRideTest {
         Backend.stop();
     }
 
-    /** A driver's code shows the staff data; the rider count is required; the ride data is submitted. */
+    /** A driver's code shows the staff data; the rider count is required; the ride data is submitted and kept. */
     @Test
     public void scanStaffEditAndSubmit() throws Exception {
         Backend.start();
@@ -52,6 +54,8 @@ public class ScanRideTest {
         Thread.sleep(1100);
         edit.findViewById(R.id.submit_btn).performClick();
         assertEquals(RideDataSubmitActivity.class.getName(), next(edit).getComponent().getClassName());
+        Map<String, Object> ride = Backend.rides().get(0);
+        assertEquals("123 2 13900012008", ride.get("workerId") + " " + ride.get("number") + " " + ride.get("tel"));
     }
 
     private static Intent next(Activity activity) throws InterruptedException {

@@ -7,7 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,8 +24,6 @@ import com.lorrenor.charge.user.core.UserCache;
 import com.lorrenor.charge.user.service.AdvIntentService;
 import com.lorrenor.charge.user.ui.main.activity.MainActivity;
 import com.lorrenor.charge.user.ui.welcome.presenter.WelcomePresenter;
-
-import java.io.File;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,7 +50,7 @@ public class StartScreensTest {
         assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
-    /** The boot advert is fetched and cached for the next start; its image is downloaded to a stored path. */
+    /** The boot advert is fetched and cached; its picture is downloaded to a stored path; the next start shows it. */
     @Test
     public void bootAdvertIsCachedAndItsImageDownloaded() throws Exception {
         Backend.start();
@@ -59,7 +62,14 @@ public class StartScreensTest {
         Intent download = shadowOf(welcome).getNextStartedService();
         Robolectric.buildService(AdvIntentService.class, download).create().startCommand(0, 1);
         JobSupport.await(() -> !UserCache.getInstance().getWelAdvPath().isEmpty());
-        assertTrue(new File(UserCache.getInstance().getWelAdvPath()).length() > 0);
+        assertEquals(96, BitmapFactory.decodeFile(UserCache.getInstance().getWelAdvPath()).getWidth());
+
+        WelcomeActivity next = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ImageView advert = next.findViewById(R.id.welcome_img_1);
+        Drawable layoutArt = advert.getDrawable();
+        new WelcomePresenter(next).start(next); // behind the signature check
+        assertEquals(View.VISIBLE, next.findViewById(R.id.layout_skip).getVisibility());
+        JobSupport.await(() -> advert.getDrawable() instanceof BitmapDrawable && advert.getDrawable() != layoutArt); // the picture loaded
     }
 
     /** On the first run the guide's last page enters the app: MainActivity opens and the guide is not shown again. */
