@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ import com.lorrenor.charge.user.net.bean.MyCommentBean;
 import com.lorrenor.charge.user.ui.mine.activity.AddSuggestTest;
 import com.lorrenor.charge.user.ui.widget.RatingBarView;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.HashMap;
 
 import org.junit.After;
@@ -59,6 +62,9 @@ public class OrderEvaluateTest {
                 .getCommentList(UserCache.getInstance().getAvatar(), new HashMap<>()).blockingFirst().getData().getRecords().get(0);
         assertEquals(3, comment.getCommentCode());
         assertEquals(1, comment.getAttachList().size());
+        try (InputStream served = new URL(comment.getAttachList().get(0)).openStream()) {
+            assertEquals(400, BitmapFactory.decodeStream(served).getWidth()); // the picked photo, as uploaded
+        }
     }
 
     /** A text blanked again disables the submit button. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,7 +14,11 @@ import backend.Backend;
 
 import com.lorrenor.charge.user.JobSupport;
 import com.lorrenor.charge.user.R;
+import com.lorrenor.charge.user.core.UserCache;
 import com.lorrenor.charge.user.ui.mine.activity.AddSuggestTest;
+
+import java.io.InputStream;
+import java.net.URL;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,6 +52,9 @@ public class EditInfoTest {
         ShadowActivity shadow = shadowOf(edit);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, AddSuggestTest.picked(1));
         JobSupport.await(() -> "图像上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        try (InputStream avatar = new URL(UserCache.getInstance().getCardNo()).openStream()) { // the new avatar's URL
+            assertEquals(400, BitmapFactory.decodeStream(avatar).getWidth()); // the picked photo, as uploaded
+        }
     }
 
     private static void nick(EditInfoActivity edit, String name) {
