@@ -107,6 +107,8 @@ public class RechargeJobTest {
         JobSupport.logIn("13900011003");
         MerchantChargeChooseActivity merchants = Robolectric.buildActivity(MerchantChargeChooseActivity.class).setup().get();
         JobSupport.await(() -> ((RecyclerView) merchants.findViewById(R.id.recycle_view)).getAdapter().getItemCount() == 1);
+        // The cards get the room under the title bar.
+        assertTrue(merchants.findViewById(R.id.refreshLayout).getHeight() > 0);
         tap(merchants, R.id.recycle_view, 0, R.id.more_layout);
         RecyclerView.ViewHolder card = ((RecyclerView) merchants.findViewById(R.id.recycle_view)).findViewHolderForAdapterPosition(0);
         assertEquals("(3个)", ((TextView) card.itemView.findViewById(R.id.number_text)).getText().toString());
