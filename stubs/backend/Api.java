@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -660,9 +661,9 @@ final class Api {
         AUTH.put("order/charging/order/qrCode/start", r -> ok(m("orderId", start(r).get("orderId"))));
         AUTH.put("order/charging/order/check/stop", r -> ok(order(r).get("orderId")));
         AUTH.put("order/charging/order/qrCode/stop", r -> { // the user's running order on the gun named
-            String addr = r.need("deviceCtrlAddress"), can = r.need("canIndex");
+            String addr = r.s("deviceCtrlAddress"), can = r.s("canIndex");
             Map<String, Object> o = r.u.orders.stream().filter(x -> "PAYED".equals(x.get("orderState"))
-                    && addr.equals(x.get("deviceCtrlAddress")) && can.equals(x.get("canIndex"))).findFirst().orElse(null);
+                    && Objects.equals(addr, x.get("deviceCtrlAddress")) && Objects.equals(can, x.get("canIndex"))).findFirst().orElse(null);
             if (o == null) throw new Fail(500, "没有正在充电的订单");
             Backend.push(r.u, TelCmd.X05, m("orderId", o.get("orderId"), "deviceCtrlAddress", o.get("deviceCtrlAddress")));
             o.put("stop", true);
