@@ -7,11 +7,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import cn.hutool.core.io.FileUtil;
+
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -37,11 +37,8 @@ public final class Matisse {
             Context context = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
             for (Uri uri : obtainResult(data)) {
                 File file = new File(context.getCacheDir(), "matisse_" + UUID.randomUUID());
-                try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                    }
+                try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                    FileUtil.writeFromStream(in, file);
                 }
                 paths.add(file.getPath());
             }
