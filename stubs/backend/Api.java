@@ -98,7 +98,7 @@ final class Api {
     /** orderId -> the thread that plays its charging session. */
     static final Map<Object, Thread> SESSIONS = new ConcurrentHashMap<>();
     private static final Random RND = new Random();
-    private static int seq;
+    private static int seq, users; // never reset: an id is not given twice in one JVM
 
     static Map<String, Object> m(Object... kv) {
         Map<String, Object> map = new LinkedHashMap<>();
@@ -254,7 +254,7 @@ final class Api {
 
     static User register(String tel, String pwd) {
         User u = new User();
-        u.id = String.valueOf(10000 + USERS.size() + 1);
+        u.id = String.valueOf(10000 + ++users);
         u.tel = tel;
         u.pwd = pwd;
         coupon(u, "新用户抵用券", 5.0, 20.0, "2099-12-31 23:59:59");
@@ -459,7 +459,7 @@ final class Api {
         User u = (User) p.get("user");
         double amount = (Double) p.get("amount");
         Map<String, Object> g = (Map<String, Object>) p.get("gun");
-        String mode = g == null ? "返回余额" : (String) p.get("startMode");
+        String mode = g == null ? "余额充值" : (String) p.get("startMode"); // a plain top-up starts no charge
         u.balance += amount;
         u.ledger.add(0, m("date", now(), "payPrice", amount, "payType", p.get("payType"), "sysOrderFrom", payOrderId));
         Backend.push(u, TelCmd.X07, m("payOrderId", payOrderId, "payPrice", amount, "pushTime", System.currentTimeMillis(),

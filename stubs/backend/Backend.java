@@ -56,8 +56,8 @@ public class Backend {
         http = HttpServer.create(new InetSocketAddress(lo, HTTP_PORT), 0);
         http.createContext("/", Backend::serve);
         http.start();
-        tcp = new ServerSocket(TCP_PORT, 50, lo);
-        new Thread(Backend::accept, "backend-tcp").start();
+        ServerSocket server = tcp = new ServerSocket(TCP_PORT, 50, lo);
+        new Thread(() -> accept(server), "backend-tcp").start();
     }
 
     /** Stops both servers; the charging sessions end and the app's links close. */
@@ -101,9 +101,9 @@ public class Backend {
 
     private static void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        if (path.startsWith("/files/") || path.equals("/kefu")) { // stored files, the app package, the customer-service page
+        if (path.startsWith("/files/") || path.equals("/kefu") || path.startsWith("/h5/")) { // stored files, the app package, the pages
             String name = path.substring(path.lastIndexOf('/') + 1);
-            byte[] b = name.equals("kefu") ? customerService() : name.equals("charge-" + version + ".apk")
+            byte[] b = name.equals("kefu") ? customerService() : path.startsWith("/h5/") ? h5(name) : name.equals("charge-" + version + ".apk")
                     ? ("charge " + version).getBytes(StandardCharsets.UTF_8) : Api.FILES.get(name);
             ex.sendResponseHeaders(b == null ? 404 : 200, b == null ? -1 : b.length);
             if (b != null) ex.getResponseBody().write(b);
@@ -130,7 +130,7 @@ public class Backend {
             }
             out = GSON.toJson(Api.call(path, ex.getRequestHeaders().getFirst("X-Token"), p));
         } catch (Api.Fail f) {
-            status = f.code == 401 ? 401 : 200;
+            status = f.code == 401 || f.code == 404 && "GET".equals(ex.getRequestMethod()) ? f.code : 200;
             out = GSON.toJson(Api.m("code", f.code, "message", f.getMessage()));
         } catch (Exception e) {
             status = 500;
@@ -149,9 +149,19 @@ public class Backend {
 
     /** The customer-service page: each shop's service line. */
     private static byte[] customerService() {
-        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>在线客服</title></head><body><h3>在线客服</h3>");
-        Api.STATIONS.stream().map(s -> s.get("shopName") + "：" + s.get("shopTel")).distinct()
-                .forEach(line -> html.append("<p>").append(line).append("</p>"));
+        return page("在线客服", Api.STATIONS.stream().map(s -> s.get("shopName") + "：" + s.get("shopTel")).distinct().toArray(String[]::new));
+    }
+
+    /** The pages that config.AgreementUrls names, under /h5/; null for any other name. */
+    private static byte[] h5(String name) {
+        String title = Map.of("user_agreement.html", "用户协议", "privacy_policy.html", "隐私政策", "sdk_info.html", "第三方 SDK 说明",
+                "account_cancel.html", "注销账号", "report.html", "举报").get(name);
+        return title == null ? null : page(title, "城市充电 " + title + "。");
+    }
+
+    private static byte[] page(String title, String... lines) {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>");
+        for (String line : lines) html.append("<p>").append(line).append("</p>");
         return html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
     }
 
@@ -178,11 +188,11 @@ public class Backend {
         return p;
     }
 
-    private static void accept() {
+    private static void accept(ServerSocket server) {
         try {
             while (true) {
-                Socket s = tcp.accept();
-                new Thread(() -> link(s), "backend-link").start();
+                Socket s = server.accept();
+                new Thread(() -> link(s, server), "backend-link").start();
             }
         } catch (IOException closed) {
             // stopped
@@ -190,7 +200,7 @@ public class Backend {
     }
 
     /** One app connection: frames of 0x8F, 2-byte length, JSON MessageContent. */
-    private static void link(Socket s) {
+    private static void link(Socket s, ServerSocket server) {
         Api.User user = null;
         DataOutputStream out = null;
         try (Socket sock = s) {
@@ -210,7 +220,10 @@ public class Backend {
                         write(out, frame(TelCmd.XB1, m.getUserCode(), ""));
                         continue;
                     }
-                    LINKS.put(user.id, out);
+                    synchronized (Backend.class) { // stop() closes the server before the links: none is kept after it
+                        if (server.isClosed()) return;
+                        LINKS.put(user.id, out);
+                    }
                     write(out, frame(TelCmd.XA0, user.token, GSON.toJson(Api.m("haveOrdering", Api.charging(user) != null))));
                 } else if (cmd == TelCmd.XC0 && user != null) {
                     LINKS.remove(user.id, out);

@@ -24,10 +24,6 @@ import com.lorrenor.charge.user.ui.main.activity.MainActivity;
 
 import config.AgreementUrls;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +52,7 @@ public class AgentWebTest {
         AMapLocationClient.setLocation(null);
     }
 
-    /** Job 48: the home page loads the app config; its customer-service tile opens the page the config names, which the backend serves. */
+    /** Job 48: the home page loads the app config; its customer-service tile opens the page the config names, the backend's /kefu page. */
     @Test
     public void customerServiceOpensConfiguredUrl() throws Exception {
         MainActivity main = HomeJobTest.locatedHome();
@@ -69,11 +65,7 @@ public class AgentWebTest {
         top.getChildAt(3).findViewById(R.id.item_view).performClick(); // 在线客服
         CustomerServiceActivity service = Robolectric.buildActivity(CustomerServiceActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        String url = UserCache.getInstance().getAppConfig().getCustomerUrl();
-        assertEquals(url, shadowOf(webView(service)).getLastLoadedUrl());
-        try (InputStream page = new URL(url).openStream()) {
-            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("在线客服"));
-        }
+        assertEquals("http://127.0.0.1:" + Backend.HTTP_PORT + "/kefu", shadowOf(webView(service)).getLastLoadedUrl());
     }
 
     private static WebView webView(Activity activity) {

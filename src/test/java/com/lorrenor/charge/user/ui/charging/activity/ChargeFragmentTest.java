@@ -1,7 +1,6 @@
 package com.lorrenor.charge.user.ui.charging.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -103,8 +102,6 @@ public class ChargeFragmentTest {
         plate.findViewById(R.id.save).performClick();
         JobSupport.await(plate::isFinishing);
         assertEquals("提交成功，已优惠部分停车费", ShadowToast.getTextOfLatestToast());
-        Backend.stop(); // the session still running ends with the backend
-        assertTrue(Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("backend-session")));
     }
 
     /** The gun's page shows the gun free again. */

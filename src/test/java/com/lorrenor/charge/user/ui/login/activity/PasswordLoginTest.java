@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.Backend;
 
@@ -12,6 +15,8 @@ import com.lorrenor.charge.modulecore.rxbus.RxBus;
 import com.lorrenor.charge.user.JobSupport;
 import com.lorrenor.charge.user.R;
 import com.lorrenor.charge.user.core.UserCache;
+
+import config.AgreementUrls;
 
 import event.ChangeEvent;
 
@@ -59,5 +64,15 @@ public class PasswordLoginTest {
         shadowOf(Looper.getMainLooper()).idle();
         login.findViewById(R.id.login_btn).performClick();
         JobSupport.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The agreement line's links open the pages that AgreementUrls names. */
+    @Test
+    public void agreementLinkOpensPolicyPage() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TextView agreement = login.findViewById(R.id.login_agreement_text);
+        Spanned text = (Spanned) agreement.getText();
+        text.getSpans(text.toString().indexOf("《隐私政策》"), text.length(), ClickableSpan.class)[0].onClick(agreement);
+        assertEquals(AgreementUrls.PRIVACY_POLICY_URL, shadowOf(login).getNextStartedActivity().getStringExtra("smsUrl"));
     }
 }

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
+import com.lorrenor.charge.user.AppConstants;
+import com.lorrenor.charge.user.ChargeApplication;
 import com.lorrenor.charge.user.JobSupport;
 import com.lorrenor.charge.user.R;
 import com.lorrenor.charge.user.tcp.SocketManager;
@@ -81,6 +83,7 @@ public class RechargeJobTest {
 
         JobSupport.await(() -> recharge.isFinishing()
                 && "50.00".equals(((TextView) centre.findViewById(R.id.peice_text)).getText().toString()));
+        assertEquals(AppConstants.TYPE_1, ChargeApplication.clientType); // a top-up starts no charge: the centre button still scans
     }
 
     /** Job 32: paying needs at least 1 yuan, and the WeChat stand-in answers not installed. */
