@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
@@ -36,6 +37,7 @@ public class AboutUsActivity extends ChargeBaseActivity implements TitleBarListe
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
         titleBar.setTitle("关于我们");
+        titleBar.setLeftIcon(ContextCompat.getDrawable(context, R.mipmap.bar_icon_back_white));
         titleBar.setTitleBarListener(this);
         versionText.setText("版本 " + DeviceUtils.getVersionName(context));
     }
