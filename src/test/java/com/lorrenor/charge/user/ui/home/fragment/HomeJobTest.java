@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,11 +21,16 @@ import com.amap.api.location.AMapLocationClient;
 import com.lorrenor.charge.user.JobSupport;
 import com.lorrenor.charge.user.R;
 import com.lorrenor.charge.user.core.UserCache;
+import com.lorrenor.charge.user.net.bean.ChargeUserBean;
 import com.lorrenor.charge.user.ui.home.activity.DetailsFragmentActivity;
 import com.lorrenor.charge.user.ui.home.activity.HomeMoreServiceActivity;
 import com.lorrenor.charge.user.ui.home.activity.StationListActivity;
 import com.lorrenor.charge.user.ui.login.activity.LoginActivity;
 import com.lorrenor.charge.user.ui.main.activity.MainActivity;
+import com.lorrenor.charge.user.ui.mine.activity.UserCouponActivity;
+import com.lorrenor.charge.user.ui.mine.activity.car.MyCarActivity;
+import com.lorrenor.charge.user.ui.scan.activity.ScanQrCaptureActivity;
+import com.lorrenor.charge.user.ui.web.CustomerServiceActivity;
 import com.zaaach.citypicker.model.City;
 
 import org.junit.After;
@@ -32,7 +39,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
@@ -125,6 +134,39 @@ public class HomeJobTest {
         Thread.sleep(1001);
         tiles.getChildAt(6).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Each cell of the shortcut row, tapped where it is drawn, opens what its handler opens. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void shortcutRowOpensItsPages() throws Exception {
+        MainActivity main = locatedHome();
+        assertEquals(LoginActivity.class, tap(main, R.id.scan_charging_txt));
+        JobSupport.logIn("13900000027");
+        assertEquals(UserCouponActivity.class, tap(main, R.id.user_charge_txt));
+        assertEquals(CustomerServiceActivity.class, tap(main, R.id.historical_order_img));
+        assertEquals(MyCarActivity.class, tap(main, R.id.my_car_txt));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        assertEquals(ScanQrCaptureActivity.class, tap(main, R.id.scan_charging_img));
+        ChargeUserBean.DataBean user = UserCache.getInstance().getChargeUser();
+        user.setBigChild(true);
+        UserCache.getInstance().setChargeUser(user);
+        assertEquals(null, tap(main, R.id.user_charge_img));
+        assertEquals("当前用户是二级用户，不能充值", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the middle of the view as drawn, after the app's one-second click guard, and gives the screen this opened. */
+    private static Class<?> tap(MainActivity main, int id) throws Exception {
+        View view = main.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        Thread.sleep(1001);
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return next == null ? null : Class.forName(next.getComponent().getClassName());
     }
 
     /** Without a location permission the fix fails with code 12 and the screen asks for the permission. */
