@@ -89,6 +89,11 @@ public class Backend {
         Api.grant(Api.USERS.get(tel), price, reachPrice);
     }
 
+    /** Whether the app of tel has logged in over its link, so that what is pushed reaches it. */
+    public static boolean linked(String tel) {
+        return LINKS.containsKey(Api.USERS.get(tel).id);
+    }
+
     /** The ride records submitted, each with workerId, number and tel. */
     public static List<Map<String, Object>> rides() {
         return Api.RIDES;

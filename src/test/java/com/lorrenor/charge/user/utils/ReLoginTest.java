@@ -79,8 +79,7 @@ public class ReLoginTest {
     public void remoteLoginOverTcpAsksToLogInAgain() throws Exception {
         JobSupport.logIn("13900007008");
         Robolectric.buildActivity(MainActivity.class).setup();
-        JobSupport.await(() -> SocketManager.getInstance().isConnect());
-        Thread.sleep(500); // the server takes the link's login frame
+        JobSupport.await(() -> Backend.linked("13900007008"));
         logInElsewhere("13900007008");
         reLoginDialog("账号异地登录,请重新登录");
     }

@@ -53,7 +53,7 @@ public class ChargeFragmentTest {
         UserCache.getInstance().setOrderNo(""); // no order id left by an earlier test's user
         JobSupport.logIn(tel);
         SocketManager.getInstance().connect();
-        JobSupport.await(() -> SocketManager.getInstance().isConnect());
+        JobSupport.await(() -> Backend.linked(tel));
         StationDetailsTest.fund();
         StationDetailsTest.start(StationDetailsTest.open("1010-1"));
         return Robolectric.buildActivity(ChargeFragmentActivity.class).setup().get();

@@ -85,7 +85,7 @@ public class UserCouponJobTest {
     public void couponNoticePopsDialogThatOpensCoupons() throws Exception {
         JobSupport.logIn("13900011022");
         SocketManager.getInstance().connect();
-        JobSupport.await(() -> SocketManager.getInstance().isConnect());
+        JobSupport.await(() -> Backend.linked("13900011022"));
         BalanceCenterActivity front = Robolectric.buildActivity(BalanceCenterActivity.class).setup().get();
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(front, BalanceCenterActivity.class);

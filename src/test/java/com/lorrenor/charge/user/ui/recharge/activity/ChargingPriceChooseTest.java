@@ -57,7 +57,7 @@ public class ChargingPriceChooseTest {
         Backend.step = 200;
         JobSupport.logIn("13900009032");
         SocketManager.getInstance().connect();
-        JobSupport.await(() -> SocketManager.getInstance().isConnect());
+        JobSupport.await(() -> Backend.linked("13900009032"));
         PackageInfo bank = new PackageInfo();
         bank.packageName = "com.android.bankabc";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(bank);

@@ -46,10 +46,11 @@ public class RechargeJobTest {
         Backend.stop();
     }
 
-    /** Links as the logged-in user, as MainActivity does, after closing a link an earlier test left open. */
-    public static void link() {
+    /** Links as the logged-in user tel, as MainActivity does, after closing a link an earlier test left open; waits until the server has it. */
+    public static void link(String tel) throws InterruptedException {
         SocketManager.getInstance().close();
         SocketManager.getInstance().connect();
+        JobSupport.await(() -> Backend.linked(tel));
     }
 
     static void tap(Activity a, int list, int row, int view) {
@@ -67,7 +68,7 @@ public class RechargeJobTest {
     @Test
     public void rechargePaidOnWebPageRefreshesBalanceCentre() throws Exception {
         JobSupport.logIn("13900011001");
-        link();
+        link("13900011001");
         BalanceCenterActivity centre = Robolectric.buildActivity(BalanceCenterActivity.class).setup().get();
         centre.findViewById(R.id.pay_recharge_btn).performClick();
         PriceReChargeListActivity recharge = openRecharge(shadowOf(centre).getNextStartedActivity());

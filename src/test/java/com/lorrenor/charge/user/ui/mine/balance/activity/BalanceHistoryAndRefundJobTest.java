@@ -92,7 +92,7 @@ public class BalanceHistoryAndRefundJobTest {
     @Test
     public void refundPickedRechargeAndSeeItInHistory() throws Exception {
         logInWith50("13900011012");
-        RechargeJobTest.link();
+        RechargeJobTest.link("13900011012");
         BalanceCenterActivity centre = Robolectric.buildActivity(BalanceCenterActivity.class).setup().get();
         centre.findViewById(R.id.refund_btn).performClick();
         BalanceRefundActivity refund = Robolectric.buildActivity(BalanceRefundActivity.class, shadowOf(centre).getNextStartedActivity()).setup().get();
