@@ -1,5 +1,6 @@
 package com.lorrenor.charge.user.ui.home.fragment;
 
+import static com.lorrenor.charge.user.JobSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -153,20 +153,6 @@ public class HomeJobTest {
         UserCache.getInstance().setChargeUser(user);
         assertEquals(null, tap(main, R.id.user_charge_img));
         assertEquals("当前用户是二级用户，不能充值", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Taps the middle of the view as drawn, after the app's one-second click guard, and gives the screen this opened. */
-    private static Class<?> tap(MainActivity main, int id) throws Exception {
-        View view = main.findViewById(id);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        Thread.sleep(1001);
-        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        return next == null ? null : Class.forName(next.getComponent().getClassName());
     }
 
     /** Without a location permission the fix fails with code 12 and the screen asks for the permission. */

@@ -10,8 +10,9 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +36,7 @@ public class AddSuggestTest {
 
     /** Ten characters enable sending; two picked photos are shown, compressed and counted; sending thanks the user. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void feedbackWithPhoto() throws Exception {
         AddSuggestActivity suggest = Robolectric.buildActivity(AddSuggestActivity.class).setup().get();
         EditText content = suggest.findViewById(R.id.feed_content_view);
@@ -43,19 +46,29 @@ public class AddSuggestTest {
         assertTrue(suggest.findViewById(R.id.sub_btn).isEnabled());
 
         RecyclerView grid = suggest.findViewById(R.id.recycle_view);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 1000);
         grid.getChildAt(0).findViewById(R.id.imageView).performClick();
         ShadowActivity shadow = shadowOf(suggest);
-        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        Intent pick = shadow.getNextStartedActivity();
         shadow.receiveResult(pick, Activity.RESULT_OK, picked(2));
         TextView count = suggest.findViewById(R.id.pic_num);
         JobSupport.await(() -> " 2/4".equals(count.getText().toString()));
         assertEquals(3, grid.getAdapter().getItemCount());
 
-        suggest.findViewById(R.id.sub_btn).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        loaded(grid);
+        JobSupport.tap(suggest, R.id.sub_btn);
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Waits until Glide has filled the picture or add button of each cell of the grid. */
+    public static void loaded(RecyclerView grid) throws InterruptedException {
+        JobSupport.await(() -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (((ImageView) ((ViewGroup) grid.getChildAt(i)).getChildAt(0)).getDrawable() == null) {
+                    return false;
+                }
+            }
+            return grid.getChildCount() == grid.getAdapter().getItemCount();
+        });
     }
 
     /** What the system picker returns: one photo in the result's data, several in its clip data, each a content Uri the resolver serves. */

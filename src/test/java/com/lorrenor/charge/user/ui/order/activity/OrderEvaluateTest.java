@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,17 +47,19 @@ public class OrderEvaluateTest {
 
     /** Three stars, a text and one picked photo: the photo is compressed, uploaded and stored with the comment. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void evaluationWithPhotoIsStored() throws Exception {
         OrderEvaluateActivity evaluate = open(OrderListTest.chargedOrder("13900010011"));
         ((RatingBarView) evaluate.findViewById(R.id.ratingbar)).setStar(3);
         ((EditText) evaluate.findViewById(R.id.content_view)).setText("充电很快");
         OrderListTest.row(evaluate.findViewById(R.id.recycle_view), 0).findViewById(R.id.imageView).performClick();
 
-        shadowOf(evaluate).receiveResult(shadowOf(evaluate).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+        shadowOf(evaluate).receiveResult(shadowOf(evaluate).getNextStartedActivity(), Activity.RESULT_OK,
                 AddSuggestTest.picked(1));
         assertEquals("（1/4）", ((TextView) evaluate.findViewById(R.id.pic_num_text)).getText().toString());
 
-        evaluate.findViewById(R.id.sub_btn).performClick();
+        AddSuggestTest.loaded(evaluate.findViewById(R.id.recycle_view));
+        JobSupport.tap(evaluate, R.id.sub_btn);
         JobSupport.await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
         MyCommentBean comment = ApiHelper.getInstance().getAPIService(ChargeServiceApi.class)
                 .getCommentList(UserCache.getInstance().getAvatar(), new HashMap<>()).blockingFirst().getData().getRecords().get(0);
