@@ -2,7 +2,7 @@ package app.update;
 
 public class UpdateHolder {
 
-    private static UpdateService instance;
+    private static volatile UpdateService instance;
 
     public static UpdateService getInstance() {
         return instance;
