@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Message;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -64,6 +65,8 @@ public abstract class BaseAppActivity<P extends BasePresenter, V extends Loading
 
     private LoadingDialog loadingDialog = null;
 
+    private Disposable busDisposable;
+
     protected P presenter;
 
     protected void clearDisposables() {
@@ -73,21 +76,28 @@ public abstract class BaseAppActivity<P extends BasePresenter, V extends Loading
     }
 
     private void subscribeBusEvents() {
-        // Clearing first stops a repeated call from delivering each bus event twice. It clears
-        // every disposable added so far, not only the bus one.
-        releaseResources();
+        // Removing the earlier bus subscription first stops a repeated call from delivering each
+        // bus event twice. Other disposables added so far are kept.
+        if (busDisposable != null && disposables != null) {
+            disposables.remove(busDisposable);
+        }
         BaseAppActivity activity=this;
-        addDisposable(
+        busDisposable =
                 RxBus.getInstance().ofType(Object.class)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(o -> {
-                            activity.dispatchBusEvent(o);
+                            try {
+                                activity.dispatchBusEvent(o);
+                            } catch (Exception ex) {
+                                handleBusError(ex);
+                            }
                         },
                                 e -> {
                                     handleBusError(e);
-                                }));
+                                });
+        addDisposable(busDisposable);
     }
 
 
@@ -104,7 +114,8 @@ public abstract class BaseAppActivity<P extends BasePresenter, V extends Loading
     }
 
     private static void handleBusError(Throwable e) throws Exception {
-        // 事件总线的错误被忽略
+        // 记录事件总线的错误
+        Log.e("BaseAppActivity", "bus event error", e);
     }
 
 
