@@ -3,6 +3,7 @@ package com.lorrenor.charge.modulecore.base.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,13 @@ public abstract class BaseFragment<P extends BasePresenter, V extends LoadingVie
         RxBus.getInstance().ofType(Object.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .subscribe(this::onEvent, e -> { });
+                .subscribe(event -> {
+                    try {
+                        onEvent(event);
+                    } catch (Exception e) {
+                        Log.e("BaseFragment", "onMessage failed", e);
+                    }
+                }, e -> { });
         return rootView;
     }
 
