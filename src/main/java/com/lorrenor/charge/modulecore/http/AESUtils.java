@@ -36,10 +36,12 @@ public class AESUtils {
                 result = new String(decryptBytes,StandardCharsets.UTF_8);
             } catch (Exception e) {
               Log.e("decrypt",e.getMessage());
+              throw e;
             }
 
         } catch (Exception e) {
             Log.e("decrypt",e.getMessage());
+            throw e;
         }
         return result;
     }
