@@ -59,7 +59,7 @@ public class DataEncryptInterceptor implements Interceptor {
             RequestData requestData = new RequestData();
             String uniqueSign = new StringBuilder().append(System.currentTimeMillis()).append("").toString();
             requestData.setSeq(uniqueSign);
-            String timeStamp = new SimpleDateFormat("YYYYMMddhhmmss").format(DateUtil.date());
+            String timeStamp = new SimpleDateFormat("yyyyMMddHHmmss").format(DateUtil.date());
             requestData.setTimeStamp(timeStamp);
             String sign = "";
             if (!StringUtils.isEmpty(data)) {
