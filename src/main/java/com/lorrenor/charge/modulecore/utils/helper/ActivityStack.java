@@ -250,7 +250,7 @@ public class ActivityStack {
             for (WeakReference<Activity> ref : activities) {
                 Activity activity = ref.get();
                 List<Class<? extends Activity>> clsList = Arrays.asList(cls);
-                if (clsList.contains(activity.getClass())) {
+                if (activity != null && clsList.contains(activity.getClass())) {
                     return true;
                 }
             }
