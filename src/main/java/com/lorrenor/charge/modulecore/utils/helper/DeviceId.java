@@ -41,7 +41,7 @@ public class DeviceId {
                         try {
                             // Name-based UUIDs are deterministic, so the same input always yields
                             // the same UUID.
-                            if (!"9774d56d682e549c".equals(androidId)) {
+                            if (androidId != null && !"9774d56d682e549c".equals(androidId)) {
                                 deviceUuid = UUID.nameUUIDFromBytes(androidId.getBytes("utf8"));
                             } else if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) { // 授予READ_PHONE_STATE权限
                                 //3.获取IMEI
@@ -49,6 +49,8 @@ public class DeviceId {
                                 // Falls back to a random UUID when no phone id is available.
                                 // Persisting it below keeps it from changing.
                                 deviceUuid = deviceId != null ? UUID.nameUUIDFromBytes(deviceId.getBytes("utf8")) : UUID.randomUUID();
+                            } else {
+                                deviceUuid = UUID.randomUUID();
                             }
                         } catch (UnsupportedEncodingException e) {
                             throw new RuntimeException(e);
