@@ -97,6 +97,8 @@ public class LoadingDialog extends AlertDialog {
     public void show() {
         // On the first call super.show() runs onCreate, which apply() depends on.
         super.show();
+        if (this.loadingIndicator == null)
+            this.loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.avi);
         apply(this);
     }
 
