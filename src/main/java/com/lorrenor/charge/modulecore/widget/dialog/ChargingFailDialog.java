@@ -2,6 +2,7 @@ package com.lorrenor.charge.modulecore.widget.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -37,6 +38,7 @@ public class ChargingFailDialog {
         if (dialog != null && dialog.isShowing() && !context.isFinishing()) {
             dialog.dismiss();
         }
+        dialog = null;
     }
 
     /**
@@ -94,6 +96,14 @@ public class ChargingFailDialog {
         dialog = builder.create();
         // Outside taps do nothing; the back key cancels without calling onConfirm.
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (dialog == d) {
+                    dialog = null;
+                }
+            }
+        });
         dialog.show();
 
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
