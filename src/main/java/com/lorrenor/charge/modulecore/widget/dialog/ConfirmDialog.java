@@ -79,6 +79,8 @@ public class ConfirmDialog {
         // moves to the new one.
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View dialogView = View.inflate(context, R.layout.content_button_dialog, null);
+        builder.setView(dialogView);
+        final AlertDialog current = builder.create();
         TextView contentText = (TextView) dialogView.findViewById(R.id.context_text);
         TextView titleText = (TextView) dialogView.findViewById(R.id.title_text);
         Button cancleBtn = (Button) dialogView.findViewById(R.id.cancle_btn);
@@ -113,11 +115,8 @@ public class ConfirmDialog {
         cancleBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads the field at click time, so it closes whichever dialog this instance
-                // created last.
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
+                // Closes the dialog these buttons belong to.
+                current.dismiss();
                 // Runs after dismiss, so the callback sees the dialog already closed.
                 if(callback!=null){
                     callback.cancel();
@@ -128,16 +127,15 @@ public class ConfirmDialog {
         sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dialog != null) {
-                    dialog.dismiss();
-                }
+                current.dismiss();
                 if(callback!=null){
                     callback.onConfirm();
                 }
             }
         });
-        builder.setView(dialogView);
-        dialog = builder.create();
+        dialog = current;
+        // Forgotten once closed, so the shared instance no longer keeps the activity.
+        dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
         // Outside taps do nothing; the back key still cancels the dialog, and then no callback
         // runs.
         dialog.setCanceledOnTouchOutside(false);
