@@ -40,6 +40,7 @@ public class SavePictureDialog {
         // Every call builds a new dialog and repoints the field; an earlier dialog is not
         // dismissed here.
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        final AlertDialog[] owner = new AlertDialog[1];
         //导入布局
         View dialogView = View.inflate(context, R.layout.save_picture_dialog, null);
         Button cancleBtn = (Button) dialogView.findViewById(R.id.cancel);
@@ -60,8 +61,8 @@ public class SavePictureDialog {
             @Override
             public void onClick(View v) {
                 // The dialog is dismissed before the callback runs.
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.dismiss();
+                if (owner[0] != null && owner[0].isShowing()) {
+                    owner[0].dismiss();
                 }
                 if (callback != null) {
                     callback.cancel();
@@ -73,8 +74,8 @@ public class SavePictureDialog {
             @Override
             public void onClick(View v) {
                 // Same order as cancel: dismiss first, then onConfirm.
-                if (dialog != null && dialog.isShowing()) {
-                    dialog.dismiss();
+                if (owner[0] != null && owner[0].isShowing()) {
+                    owner[0].dismiss();
                 }
                 if (callback != null) {
                     callback.onConfirm();
@@ -83,6 +84,7 @@ public class SavePictureDialog {
         });
         builder.setView(dialogView);
         dialog = builder.create();
+        owner[0] = dialog;
         //点击外部不消失
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
