@@ -74,9 +74,8 @@ public class ExpandLayout extends RelativeLayout {
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 final float height = (float) valueAnimator.getAnimatedValue();
                 setViewHeight(target, (int) height);
-                // Clears the flag at either end value so toggle() works again.
-                if ((int) height == collapsedHeight
-                        || (int) height == 0) {
+                // Clears the flag on the final frame so toggle() works again.
+                if (valueAnimator.getAnimatedFraction() >= 1f) {
                     animating = false;
                 }
             }
