@@ -2,6 +2,7 @@ package com.lorrenor.charge.modulecore.widget.timepick;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 /**
@@ -64,6 +65,7 @@ public class OptionPicker {
     }
 
     public void show() {
+        if (wheel.getParent() != null) ((ViewGroup) wheel.getParent()).removeView(wheel);
         AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setView(wheel)
                 .setNegativeButton("取消", null)
