@@ -42,9 +42,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
 
-            // Here i is an index among attached children and childCount is the attached count, not
-            // adapter positions.
-            if (isLastSpanItem(parent, i, getSpanCount(parent), childCount) && !includeEdge) {
+            // This uses the layout position and the adapter item count, the same as getItemOffsets.
+            if (isLastSpanItem(parent, parent.getChildLayoutPosition(child), getSpanCount(parent), parent.getAdapter().getItemCount()) && !includeEdge) {
                 continue;
             }
 
@@ -186,7 +185,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         }
 
         public GridSpacingDecoration build() {
-            return new GridSpacingDecoration(horizontalSpacing, verticalSpacing, color, includeEdge);
+            return new GridSpacingDecoration(verticalSpacing, horizontalSpacing, color, includeEdge);
         }
 
         public Builder setColor(@ColorInt int color) {
