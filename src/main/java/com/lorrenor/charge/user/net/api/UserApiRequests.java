@@ -182,7 +182,7 @@ public class UserApiRequests {
         // path.
         map.put("path", ImageUtils.getUploadPath());
 
-        RequestBody name = RequestBody.create(MediaType.parse("image*//*"), newFile);
+        RequestBody name = RequestBody.create(MediaType.parse("image/*"), newFile);
         // The part is named file and carries the new name, so the server receives the renamed .jpg
         // name.
         MultipartBody.Part imgFile = MultipartBody.Part.createFormData("file", newFile.getName(), name);
