@@ -129,6 +129,11 @@ public class StationBean extends BaseJsonHeader implements Serializable {
             return false;
         }
 
+        @Override
+        public int hashCode() {
+            return 31 * stationId + (stationName != null ? stationName.hashCode() : 0);
+        }
+
         public double getDistance() {
             return distance;
         }
