@@ -47,6 +47,7 @@ public class AdvIntentService extends IntentService {
             disconnectConnection();
             connection=null;
         }
+        FileOutputStream fos = null;
         try {
             String downUrl = intent.getStringExtra("downUrl");
             // A null downUrl throws here, so the method returns null before any file is created.
@@ -61,7 +62,7 @@ public class AdvIntentService extends IntentService {
             connection.connect();
             int length = connection.getContentLength();
             InputStream inputStream = connection.getInputStream();
-            FileOutputStream fos=new FileOutputStream(file,true);
+            fos=new FileOutputStream(file,true);
             // Buffer size is the content length capped at 8 KiB. 3000 bytes gives 3000, while -1
             // or 0 gives 8192.
             int bufferSize = length > 0 ? Math.min(length, 1024 * 8) : 1024 * 8;
@@ -78,6 +79,13 @@ public class AdvIntentService extends IntentService {
             Log.i("updateException",e.toString());
             return null;
         }finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             disconnectConnection();
         }
     }
