@@ -41,7 +41,7 @@ import tcp.MessageHandler;
 
 /**
  * Handles pay-result pushes. It sends the ack first, may then reset session state, and refreshes
- * personal info. The result is posted only after that refresh succeeds.
+ * personal info. The result is posted once the refresh is answered, or when the refresh request fails.
  */
 public class PayResultHandler implements MessageHandler {
 
@@ -96,26 +96,28 @@ public class PayResultHandler implements MessageHandler {
         Map<String, Object> map = new HashMap<>();
         // The "userId" key is filled from the stored phone, not a user id field.
         map.put("userId", userCache.getUserPhone());
-        // The refresh runs for every start mode and result. Errors go to ignoreError, so a failed
-        // refresh means payResult is never posted.
+        // The refresh runs for every start mode and result. If the refresh request fails, payResult
+        // is still posted.
         UserApiRequests.addDisposable(ApiHelper.getInstance().getAPIService(ChargeServiceApi.class).getPersonalInfo(userCache.getAvatar(), map)
                 .compose(RxSchedulersHelper.io_main())
-                .subscribe(bean -> handlePersonalInfo(userCache, payResult, bean), e -> ignoreError(e)));
+                .subscribe(bean -> handlePersonalInfo(userCache, payResult, bean), e -> {
+                    ignoreError(e);
+                    RxBus.getInstance().post(payResult);
+                }));
     }
 
     /**
-     * Posts payResult only for code 200 with non-null data. The info is stored before the post, so
-     * subscribers read the fresh data.
+     * Stores the info for code 200 with non-null data, then posts payResult, so subscribers read
+     * the fresh data.
      */
     private static void handlePersonalInfo(UserCache userCache, PayResult payResult, PersonalFmBean bean) throws Exception {
         if (bean.getCode() == 200) {
             PersonalFmBean.DataBean data = bean.getData();
-            if (data == null) {
-                return;
+            if (data != null) {
+                userCache.setPersonalInfo(data);
             }
-            userCache.setPersonalInfo(data);
-            RxBus.getInstance().post(payResult);
         }
+        RxBus.getInstance().post(payResult);
     }
 
     private static void ignoreError(Throwable e) throws Exception {
