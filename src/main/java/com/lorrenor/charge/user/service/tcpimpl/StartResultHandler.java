@@ -51,7 +51,7 @@ public class StartResultHandler implements MessageHandler {
         } else {
             ChargeApplication.clientType = AppConstants.TYPE_1;
             final Activity activity = ActivityHolder.getInstance().getActivity();
-            activity.runOnUiThread(new Runnable() {
+            if (activity != null) activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // Only failCode -999 gets a toast here. Other failure codes are left to RxBus
