@@ -95,7 +95,7 @@ public class SocketManager {
 
         @Override
         public void run() {
-            while (isWorking) {
+            while (isWorking && msgThread == this) {
                 if (onlyChannel != null && onlyChannel.isActive()) {
                     // Checking size first keeps take() from blocking, so the loop keeps rereading
                     // isWorking and can exit.
@@ -124,6 +124,7 @@ public class SocketManager {
      */
     public void addMesg(MessageContent msg) {
         msgList.offer(msg);
+        startThread();
     }
 
     /**
@@ -144,6 +145,7 @@ public class SocketManager {
         // Clearing the singleton means the next getInstance() builds a new manager with a new
         // event loop group, since this one's group has been shut down.
         mInstance = null;
+        stopThread();
 
         connectTimeCount = 1;
     }
@@ -244,7 +246,7 @@ public class SocketManager {
         if (onlyChannel != null && onlyChannel.isActive()) {
             MessageContent msg = new MessageContent();
             msg.setContent(message);
-            msg.setCmd(TelCmd.X00.getCmdId().byteValue());
+            msg.setCmd(cmd);
             msg.setUserCode(UserCache.getInstance().getToken());
 
             ChannelFuture channelFuture = onlyChannel.writeAndFlush(msg);
@@ -261,10 +263,13 @@ public class SocketManager {
      * The sender loop exits the next time it reads isWorking as false.
      */
     public void stopThread() {
-        if (msgThread != null) {
-            msgThread.isInterrupted();
+        synchronized (SocketManager.class) {
+            if (msgThread != null) {
+                msgThread.interrupt();
+                msgThread = null;
+            }
+            isWorking = false;
         }
-        isWorking = false;
     }
 
 }
