@@ -57,6 +57,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -113,6 +114,7 @@ public class ChargeFragmentActivity extends ChargeBaseActivity<ChargeFragmentPre
      * of throwing.
      */
     public ScheduledExecutorService timerExecutor;
+    private ScheduledFuture<?> timerFuture;
 
     /**
      * Counts stop attempts. At 2 or more the stop paths call loadChargeList instead of
@@ -160,13 +162,13 @@ public class ChargeFragmentActivity extends ChargeBaseActivity<ChargeFragmentPre
             }
             // Ticks run on the executor thread, so they only bump the counter and message
             // timerHandler rather than touching views directly.
-            timerExecutor.scheduleAtFixedRate(new Runnable() {
+            timerFuture = timerExecutor.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
                     // Skips a tick that was already queued when onDestroy shut the executor down.
                     if(!timerExecutor.isShutdown()) {
                         // 每秒更新一次充电时间
-                        elapsedTime += 1000;
+                        synchronized (ChargeFragmentActivity.this) { if (!timerExecutor.isShutdown()) { elapsedTime += 1000; } }
                         timerHandler.sendEmptyMessage(0);
                     }
                 }
@@ -280,12 +282,15 @@ public class ChargeFragmentActivity extends ChargeBaseActivity<ChargeFragmentPre
             stopChargeBtn.setEnabled(true);
 
             // 启动定时更新充电时间
-            timerExecutor.scheduleAtFixedRate(new Runnable() {
+            if (timerFuture != null) {
+                return;
+            }
+            timerFuture = timerExecutor.scheduleAtFixedRate(new Runnable() {
                 @Override
                 public void run() {
                     if(!timerExecutor.isShutdown()) {
                         // 每秒更新一次充电时间
-                        elapsedTime += 1000;
+                        synchronized (ChargeFragmentActivity.this) { if (!timerExecutor.isShutdown()) { elapsedTime += 1000; } }
                         timerHandler.sendEmptyMessage(0);
                     }
                 }
@@ -305,7 +310,10 @@ public class ChargeFragmentActivity extends ChargeBaseActivity<ChargeFragmentPre
             cancelTimeout();
             dismissLoading();
             // Zeroed before finishing, so onDestroy caches 0 as the start time.
-            elapsedTime = 0;
+            synchronized (this) {
+                timerExecutor.shutdown();
+                elapsedTime = 0;
+            }
             ActivityStack.getInstance().finishClass(ChargeFragmentActivity.class);
         } else if (event instanceof StopInfo) {
             cancelTimeout();
