@@ -107,6 +107,7 @@ public class ChargingAddCarActivity extends ChargeBaseActivity<OrderAddCarPresen
             if (b.getString("orderId") != null &&
                     b.getString("deviceCtrlAddress") != null) {
                 orderId = b.getString("orderId");
+                deviceAddress = b.getString("deviceCtrlAddress");
             }
         }
 
