@@ -331,7 +331,7 @@ public class HomeAMapActivity extends ChargeBaseActivity<HomeAMapPresenter, Home
                 // 标题中保存电站数据的JSON，点击标记时解析
                 options.position(latLng)
                         .title(JsonHelper.toJson(data))
-                        .draggable(true)
+                        .draggable(false)
                         .icon(BitmapDescriptorFactory.fromView(view));
                 // Each marker carries its whole station as JSON in its title. onMarkerClick
                 // depends on this to rebuild the bean.
@@ -538,10 +538,11 @@ public class HomeAMapActivity extends ChargeBaseActivity<HomeAMapPresenter, Home
 
 
         // Camera and storage access are requested together, and handleCameraPermission receives
-        // the result.
+        // the camera result.
         new RxPermissions(mActivity)
-                .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(granted -> handleCameraPermission(granted));
+                .requestEach(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .filter(permission -> Manifest.permission.CAMERA.equals(permission.name))
+                .subscribe(permission -> handleCameraPermission(permission.granted));
     }
 
     @OnClick(R.id.item_linear_map)
