@@ -117,14 +117,14 @@ public class SearchStationActivity extends ChargeBaseActivity implements TextWat
                 }
                 //避免重复，有则删除
                 if (recentStations.contains(bean)) {
-                    //超过5条时移除列表最后一条
-                    if (recentStations.size() > 5) {
-                        recentStations.remove(recentStations.size() - 1);
-                    }
                     recentStations.remove(bean);
                 }
                 //将当前列表项插入到列表头部
                 recentStations.add(0, bean);
+                //超过5条时移除列表最后一条
+                while (recentStations.size() > 5) {
+                    recentStations.remove(recentStations.size() - 1);
+                }
                 // Saves the whole list each time, so the cache always matches the order shown.
                 userManager.setStations(recentStations);
             }
