@@ -199,6 +199,8 @@ public class StationListActivity extends ChargeBaseActivity<StationListPresenter
             } else {
                 adapter.addData(list);
             }
+        } else if (pageIndex == 1) {
+            adapter.setNewData(null);
         } else if (refreshLayout.isLoading()) {
             refreshLayout.finishLoadMoreWithNoMoreData();
         }
@@ -216,12 +218,14 @@ public class StationListActivity extends ChargeBaseActivity<StationListPresenter
 
     private RequestPageBody buildRequestBody() {
         // cityCode stays empty until a geocode result fills it. While it is empty, the cached ad
-        // code and the cached lat/lng are used, overwriting any coordinates just located. Once
+        // code is used, and the cached lat/lng only when no coordinates have been located. Once
         // set, it is kept for every later page and refresh.
         if (TextUtils.isEmpty(cityCode)) {
             cityCode = userSettings.getAdCode();
-            latitude = userSettings.getLat();
-            longitude = userSettings.getLng();
+            if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {
+                latitude = userSettings.getLat();
+                longitude = userSettings.getLng();
+            }
         }
 
         Map<String, String> dataMap = new HashMap<>();
