@@ -93,10 +93,11 @@ public class ChildStationAdapter extends RecyclerView.Adapter<ChildStationAdapte
 
         @Override
         public void onClick(View view) {
-            if (listener != null) {
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 // Grid cells report with an empty source tag, while result rows in
                 // SearchResultAdapter report "search". The position is read at tap time.
-                listener.onItemActionClicked(stations.get(getAdapterPosition()), "");
+                listener.onItemActionClicked(stations.get(position), "");
             }
         }
     }
