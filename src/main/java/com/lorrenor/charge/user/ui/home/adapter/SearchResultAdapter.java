@@ -191,6 +191,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     adapter = new ChildStationAdapter(context);
                     holder1.recyclerView.setAdapter(adapter);
 
+                    holder1.itemLinear.setVisibility(View.VISIBLE);
                     holder1.noHistoryLinear.setVisibility(View.GONE);
                     holder1.bgColorText.setVisibility(View.GONE);
                     // parentView is made visible only in this branch.
