@@ -29,6 +29,8 @@ public class StationListAdapter extends BaseQuickAdapter<StationBean.DataBean, B
         // Zero-based positions: the last row of two or more hides its line. A lone item also gets
         // the white background on child_linear and no line.
         if(getData().size() > 1){
+            // child_linear has no background of its own in the layout.
+            helper.itemView.findViewById(R.id.child_linear).setBackground(null);
             if(helper.getAdapterPosition() != getData().size()-1){
                 helper.setVisible(R.id.line_id,true);
             }else{
