@@ -187,6 +187,10 @@ public class StationListAdapter2 extends RecyclerView.Adapter<StationListAdapter
         @Override
         public void onClick(View view) {
             int id = view.getId();
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
 
             // A tap on the navigation icon or layout reports onItemClicked. A plain tap anywhere
             // else on the row reports onItemLongClicked, not a long press.
@@ -194,11 +198,11 @@ public class StationListAdapter2 extends RecyclerView.Adapter<StationListAdapter
                 if (listener != null) {
                     // The position is read at tap time, so it reflects the row's current place in
                     // stations.
-                    listener.onItemClicked(stations.get(getAdapterPosition()));
+                    listener.onItemClicked(stations.get(position));
                 }
             } else {
                 if (listener != null) {
-                    listener.onItemLongClicked(stations.get(getAdapterPosition()));
+                    listener.onItemLongClicked(stations.get(position));
                 }
             }
 
