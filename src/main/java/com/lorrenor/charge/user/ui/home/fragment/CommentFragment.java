@@ -64,7 +64,7 @@ public class CommentFragment extends BaseLocationFragment<CommentFragmentPresent
     ImageView emptyImg;
 
     /**
-     * One-based number of the page last requested. showComments reads it to choose between
+     * One-based number of the page last requested, stepped back when a load-more fails. showComments reads it to choose between
      * replacing and appending, so it must be set before loadComments is called.
      */
     private int page = 1;
@@ -231,6 +231,9 @@ public class CommentFragment extends BaseLocationFragment<CommentFragmentPresent
 
     @Override
     public void showError(int position, String msg) {
+        if (page > 1) {
+            page--;
+        }
         showEmptyState(adapter.getData(), position, msg, emptyImg, emptyText);
     }
 
