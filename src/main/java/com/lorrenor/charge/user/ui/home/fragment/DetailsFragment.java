@@ -203,8 +203,6 @@ public class DetailsFragment extends BaseLocationFragment<DetailsFragmentPresent
         AmapNaviParams params = new AmapNaviParams(start, null, end, AmapNaviType.DRIVER, AmapPageType.NAVI);
         //启动导航页面
         AmapNaviPage.getInstance().showRouteActivity(context,params,this);
-        // Runs on every tap, right after the built-in route page has been started.
-        MapNavigationUtils.openAmap(context,latitude,longitude,"我的位置",dataBean.getLat(), dataBean.getLng(),dataBean.getStationAddr());
 
     }
 
@@ -350,7 +348,8 @@ public class DetailsFragment extends BaseLocationFragment<DetailsFragmentPresent
 
     @Override
     public void onInitNaviFailure() {
-
+        // Without the built-in route page, the AMap app navigates instead.
+        MapNavigationUtils.openAmap(context,latitude,longitude,"我的位置",dataBean.getLat(), dataBean.getLng(),dataBean.getStationAddr());
     }
 
     @Override
