@@ -511,6 +511,7 @@ public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContra
     @Override
     public void showStationsError(int errorCode, String errorMsg) {
         isRequesting = false;
+        if (pageIndex > 1) pageIndex--;
         stationLayout.setVisibility(View.VISIBLE);
         if (pageIndex == 1 &&  stationAdapter.getData().size() == 0) {
             stationAdapter.getData().clear();
@@ -587,6 +588,9 @@ public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContra
                 switch (view.getId()) {
                     case R.id.navi_img:
                     case R.id.navi_layout:
+                        if (lastLocation == null) {
+                            break;
+                        }
                         StationBean.DataBean station = (StationBean.DataBean) adapter.getData().get(position);
                         MapNavigationUtils.openAmap(context, lastLocation.getLatitude(),
                                 lastLocation.getLongitude(), "我的位置",
