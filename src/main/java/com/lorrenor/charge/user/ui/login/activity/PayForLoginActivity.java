@@ -123,6 +123,9 @@ public class PayForLoginActivity extends ChargeBaseActivity<PayForLoginPresenter
 
     @Override
     protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
         super.onDestroy();
     }
 
