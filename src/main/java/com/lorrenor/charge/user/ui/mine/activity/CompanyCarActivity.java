@@ -103,12 +103,12 @@ public class CompanyCarActivity extends ChargeBaseActivity<CompanyCarPresenter, 
             }
         });
 
-        // The position points into filteredList while it has entries, and into allCarList
+        // The position points into filteredList while the adapter shows it, and into allCarList
         // otherwise, matching whichever list the adapter was last given.
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             hideKeyboard();
             CompanyCarItemData.DataBean serachbean = null;
-            if (filteredList != null && filteredList.size() > 0) {
+            if (filteredList != null && filteredList.size() > 0 && adapter.getData() == filteredList) {
                 serachbean = filteredList.get(position);
             }
 
