@@ -38,7 +38,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import java.util.List;
 
 /**
- * Paged message list. pageIndex is the last page requested, starting at 1.
+ * Paged message list. pageIndex is the last page requested that has not failed, starting at 1.
  */
 public class MessageCenterActivity extends ChargeBaseActivity<MessageCenterPresenter, SmsContract.SmsView> implements SmsContract.SmsView, TitleBarListener {
 
@@ -187,6 +187,10 @@ public class MessageCenterActivity extends ChargeBaseActivity<MessageCenterPrese
 
     @Override
     public void showSmsFailure(int code, String message) {
+        // 加载更多失败时回退页码，下次重新请求该页
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         // 检查是否是认证错误，如果是则处理
         if (code == 401) {
             AuthDialogUtils.checkAuthError(activity, code, message);
