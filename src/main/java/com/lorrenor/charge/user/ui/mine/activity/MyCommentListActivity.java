@@ -262,6 +262,9 @@ public class MyCommentListActivity extends ChargeBaseActivity<MyCommentListPrese
 
     @Override
     public void showCommentError(int code, String msg) {
+        if (page > 1) {
+            page--;
+        }
         // A 401 asks the user to log in again. Other errors go to showEmptyState with the rows
         // already loaded.
         if (code == 401) {
