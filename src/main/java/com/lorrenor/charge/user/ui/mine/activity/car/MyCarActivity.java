@@ -132,6 +132,9 @@ public class MyCarActivity extends ChargeBaseActivity<MyCarPresenter, CarInfoCon
 
     @Override
     public void showCarError(final int code, String errorMsg) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         // A 401 opens the auth dialog. Other errors show the empty state based on the data already
         // listed.
         if (code != 401) {
