@@ -79,6 +79,9 @@ public class InvoiceHistoryActivity extends ChargeBaseActivity<InvoiceHistoryPre
     public void showFailure(int tag, String msg) {
         // 401 is handed to the auth check. Other failures update the empty state using the data
         // already loaded.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         if (tag == 401) {
             AuthDialogUtils.checkAuthError(activity, tag, msg);
         } else {
