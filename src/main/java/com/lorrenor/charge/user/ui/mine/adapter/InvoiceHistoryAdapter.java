@@ -23,7 +23,7 @@ public class InvoiceHistoryAdapter extends BaseQuickAdapter<InvoiceHistoryInfo, 
                 .setText(R.id.invoice_type_view, item.getInvoiceType());
         // Only this exact state string maps to the issued label in the main color. Every other
         // value shows the in-progress label in red.
-        if (item.getInvoiceState().equals("已开发票")) {
+        if ("已开发票".equals(item.getInvoiceState())) {
             baseViewHolder.setText(R.id.state_view, "已开票").setTextColor(R.id.state_view, ContextCompat.getColor(mContext, R.color.mainColor));
         } else  {
             baseViewHolder.setText(R.id.state_view, "开票中").setTextColor(R.id.state_view, ContextCompat.getColor(mContext, R.color.redColor));
