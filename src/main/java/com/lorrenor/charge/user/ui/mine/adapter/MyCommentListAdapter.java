@@ -60,6 +60,8 @@ public class MyCommentListAdapter extends BaseQuickAdapter<MyCommentBean, BaseVi
         if (!TextUtils.isEmpty(commentTime)) {
             // Keeps only the date part of the comment time, formatted as yyyy-MM-dd.
             baseViewHolder.setText(R.id.time_view, DateTimeUtils.formatMillisWithPattern(DateTimeUtils.parseDateTimeToMillis(commentTime), "yyyy-MM-dd"));
+        } else {
+            baseViewHolder.setText(R.id.time_view, "");
         }
         baseViewHolder.addOnClickListener(R.id.order_detail_icon);
         List<String> attachList = item.getAttachList();
