@@ -100,8 +100,10 @@ public class BalanceCenterActivity extends ChargeBaseActivity<BalanceCenterPrese
         refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                if (!checkNetworkAvailable())
+                if (!checkNetworkAvailable()) {
+                    finishRefreshAndLoad(BalanceCenterActivity.this.refreshLayout);
                     return;
+                }
                 // When the network is unavailable, no reload is requested.
                 presenter.loadBalance(rechargeInfo);
             }
