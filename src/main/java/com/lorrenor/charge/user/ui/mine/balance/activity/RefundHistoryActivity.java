@@ -110,6 +110,7 @@ public class RefundHistoryActivity extends ChargeBaseActivity<RefundHistoryPrese
     @Override
     public void showRefundHistory(List<RefundHistoryInfo.DataBean> data) {
         if (data == null || data.size() <= 0) {
+            if (pageIndex == 1) adapter.setNewData(data);
             if (refreshLayout.isLoading()) refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
             if (pageIndex == 1) {
@@ -148,6 +149,7 @@ public class RefundHistoryActivity extends ChargeBaseActivity<RefundHistoryPrese
 
     @Override
     public void showError(int errCode, String errorMsg) {
+        if (pageIndex > 1) pageIndex -= 1;
         if (errCode != 401) {
             showEmptyState(adapter.getData(), errCode, errorMsg, emptyImg, emptyText);
         } else {
