@@ -1,6 +1,7 @@
 package com.lorrenor.charge.user.ui.mine.balance.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,8 +135,8 @@ public class BalanceWithdrawAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     endTitleText);
 
         } else {
-            // Record rows. Text colour is set only for the two final states; other states keep
-            // whatever colour the view already has.
+            // Record rows. Text colour is set for the two final states; other states get the
+            // layout's original colour back.
             WithdrawRecordHolder historyHolder = (WithdrawRecordHolder) holder;
             historyHolder.priceText.setText("￥" + ViewUtils.formatMoney(itemInfo.getWithdrawMoney()));
 
@@ -143,6 +144,8 @@ public class BalanceWithdrawAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 historyHolder.stateText.setTextColor(ContextCompat.getColor(context, R.color.mainColor));
             } else if(stateStr.equals("提现失败")){
                 historyHolder.stateText.setTextColor(ContextCompat.getColor(context, R.color.redColor));
+            } else {
+                historyHolder.stateText.setTextColor(historyHolder.defaultStateColors);
             }
 
             historyHolder.stateText.setText(stateStr);
@@ -214,6 +217,7 @@ public class BalanceWithdrawAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private TextView stateText;
         private TextView applyTimeText;
         private TextView detailTimeText;
+        private ColorStateList defaultStateColors;
         private ItemPositionListener clickListener;
 
         public WithdrawRecordHolder(@NonNull View itemView, ItemPositionListener listener) {
@@ -224,6 +228,7 @@ public class BalanceWithdrawAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             priceText = (TextView) itemView.findViewById(R.id.price_text);
             stateText = (TextView) itemView.findViewById(R.id.state_text);
+            defaultStateColors = stateText.getTextColors();
             applyTimeText = (TextView) itemView.findViewById(R.id.applt_time_text);
             detailTimeText = (TextView) itemView.findViewById(R.id.detail_time_text);
 
