@@ -73,9 +73,11 @@ public class AccountDelSuccessActivity extends ChargeBaseActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only back, finishes every screen except MainActivity before the default key
+        // The back key finishes every screen except MainActivity before the default key
         // handling runs.
-        ActivityStack.getInstance().finishAllExcept(MainActivity.class);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            ActivityStack.getInstance().finishAllExcept(MainActivity.class);
+        }
         return super.onKeyDown(keyCode, event);
     }
 }
