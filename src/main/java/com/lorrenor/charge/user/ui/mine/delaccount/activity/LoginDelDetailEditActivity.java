@@ -108,6 +108,9 @@ public class LoginDelDetailEditActivity
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
