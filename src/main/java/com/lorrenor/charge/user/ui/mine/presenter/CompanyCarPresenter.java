@@ -297,7 +297,7 @@ public class CompanyCarPresenter extends BasePresenter<CarSelectContract.CarSele
             view.showCarRemoved(carOrder);
         } else {
             // Stop polling has a cap of 4. If the count starts at 0, calls 1 to 3 retry and the
-            // 4th failure ends polling with no view callback.
+            // 4th failure ends polling and reports a stop failure to the view.
             if (carOrder.getSearchNum() < 4) {
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -305,12 +305,15 @@ public class CompanyCarPresenter extends BasePresenter<CarSelectContract.CarSele
                         onCarRemoved(carOrder);
                     }
                 }, 10000);
+            } else {
+                view.dismissLoading();
+                view.showStopFailure(response.getCode(), response.getMessage());
             }
         }
     }
 
     private void handleChargeQueryError(final CompanyCarItemData.DataBean carOrder, Throwable throwable) throws Exception {
-        // Errors share the same cap of 4, and after the last one nothing is reported to the view.
+        // Errors share the same cap of 4, and the last one is reported to the view as a stop failure.
         if (carOrder.getSearchNum() < 4) {
             handler.postDelayed(new Runnable() {
                 @Override
@@ -318,6 +321,10 @@ public class CompanyCarPresenter extends BasePresenter<CarSelectContract.CarSele
                     onCarRemoved(carOrder);
                 }
             }, 10000);
+        } else {
+            view.dismissLoading();
+            ApiException apiException = ApiException.from(throwable);
+            view.showStopFailure(apiException.getCode(), apiException.getMessage());
         }
     }
 
