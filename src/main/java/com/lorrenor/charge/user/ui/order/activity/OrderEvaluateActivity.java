@@ -126,9 +126,11 @@ public class OrderEvaluateActivity extends ChargeBaseActivity<OrderEvaluatePrese
 
     @Override
     public void onUploadFailed(int code, String message) {
-        // Only code 401 reaches the auth dialog; other codes do nothing here.
+        // Only code 401 reaches the auth dialog; other codes show the message.
         if (code == 401) {
             AuthDialogUtils.checkAuthError(activity, code, message);
+        } else {
+            ToastUtils.showCenterLongToast(context, message);
         }
     }
 
@@ -205,7 +207,7 @@ public class OrderEvaluateActivity extends ChargeBaseActivity<OrderEvaluatePrese
         if (selectedFiles == null || selectedFiles.size() == 0) {
             picNumText.setText("（" + 0 + "/" + 4 + "）");
         } else {
-            picNumText.setText("（" + selectedFiles.size() + "/" + 4 + "）");
+            picNumText.setText("（" + selectedUris.size() + "/" + 4 + "）");
         }
     }
 
