@@ -250,6 +250,8 @@ public class OrderInvoiceListActivity extends ChargeBaseActivity<OrderInvoicePre
             // refreshLayout.finishLoadMoreWithNoMoreData().
             if (refreshLayout.isLoading())
                 refreshLayout.finishLoadMoreWithNoMoreData();
+            if (pageIndex == 1)
+                invoiceAdapter.setNewData(new ArrayList<>());
         }
         // The placeholder depends on all adapter rows, not just this page, so an empty later page
         // keeps a filled list visible.
@@ -324,6 +326,8 @@ public class OrderInvoiceListActivity extends ChargeBaseActivity<OrderInvoicePre
     @Override
     public void onInvoiceListFailed(int code, String message) {
 
+        if (pageIndex > 1)
+            pageIndex--;
         if (code == 401) {
             AuthDialogUtils.showReLoginDialog(activity, message);
         } else {
