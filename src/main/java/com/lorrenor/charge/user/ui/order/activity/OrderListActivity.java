@@ -41,6 +41,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.lorrenor.charge.modulecore.utils.NetworkUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -135,8 +136,8 @@ public class OrderListActivity extends ChargeBaseActivity<OrderListPresenter, Or
             @Override
             public void onLoadMore(RefreshLayout layout) {
                 if(!checkNetworkAndFinishRefresh(refreshLayout))return;
-                // Advanced before the request and not rolled back here. After an empty or failed
-                // page, the next load-more asks for the page after it.
+                // Advanced before the request. A failed page is rolled back in showError, so the
+                // next load-more asks for it again.
                 pageIndex++;
                 presenter.loadOrderList(pageIndex);
             }
@@ -149,13 +150,15 @@ public class OrderListActivity extends ChargeBaseActivity<OrderListPresenter, Or
 
     @Override
     public void showOrderList(List<OrderListInfo.DataBean> orderList) {
-        // A null or empty page changes no adapter data.
+        // A null or empty first page clears the adapter data. A later one changes none.
         if (orderList != null && orderList.size() > 0) {
             if (pageIndex == 1) {
                 adapter.setNewData(orderList);
             } else {
                 adapter.addData(orderList);
             }
+        } else if (pageIndex == 1) {
+            adapter.setNewData(new ArrayList<OrderListInfo.DataBean>());
         } else {
             if (refreshLayout.isLoading()) {
                 refreshLayout.finishLoadMoreWithNoMoreData();
@@ -179,6 +182,9 @@ public class OrderListActivity extends ChargeBaseActivity<OrderListPresenter, Or
 
     @Override
     public void showError(int code, String msg) {
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         // A 401 code returns without showing any error placeholder.
         if(code == 401) {
             return;
