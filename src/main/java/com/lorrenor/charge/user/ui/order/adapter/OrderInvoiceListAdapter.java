@@ -25,9 +25,13 @@ public class OrderInvoiceListAdapter extends BaseQuickAdapter<InvoiceListInfo, B
         ImageView checkBox = baseViewHolder.itemView.findViewById(R.id.check_box);
         checkBox.setImageResource(item.isSelect() ? R.drawable.pay_select_img : R.drawable.pay_unselect_img);
         ImageView imageView = baseViewHolder.itemView.findViewById(R.id.eval_img_view);
-        // The attachment list must hold at least one entry, because get(0) throws on an empty
-        // list. Only the first image is shown.
-        ImageLoadUtils.loadRoundImage(mContext, item.getAttachList().get(0), imageView, R.drawable.station_default);
+        // A missing or empty attachment list falls back to the default image. Only the first
+        // image is shown.
+        if (item.getAttachList() == null || item.getAttachList().isEmpty()) {
+            ImageLoadUtils.loadRoundImage(mContext, R.drawable.station_default, imageView, R.drawable.station_default);
+        } else {
+            ImageLoadUtils.loadRoundImage(mContext, item.getAttachList().get(0), imageView, R.drawable.station_default);
+        }
         baseViewHolder.setText(R.id.eval_name_text, item.getStationName());
         String startTime = item.getChargingBeginDt();
         String endTime = item.getChargingEndDt();
@@ -51,11 +55,11 @@ public class OrderInvoiceListAdapter extends BaseQuickAdapter<InvoiceListInfo, B
     }
 
     /**
-     * Returning the position gives every row its own view type, so a holder is never rebound to a
-     * different position.
+     * Delegates to the base adapter so header, footer, empty and loading views keep their own
+     * view types and rows are recycled.
      */
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return super.getItemViewType(position);
     }
 }
