@@ -71,10 +71,12 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListInfo.DataBean, B
         } else if (orderType.equals("OFFLINE") || orderType.equals("EXFINISH")) {
             stateName = "结算中";
         }
-        // Unknown states leave the state text untouched
+        // Unknown states clear the state text
         if (stateName != null) {
             stateText.setText(stateName);
             stateText.setTextColor(ContextCompat.getColor(mContext, stateColor));
+        } else {
+            stateText.setText("");
         }
         baseViewHolder.setText(R.id.eval_name_text, ViewUtils.ellipsize(item.getStationName(), 10));
         String startTime = item.getStartTime();
