@@ -30,7 +30,8 @@ import com.lorrenor.charge.user.utils.ImageUtils;
 import com.google.common.collect.Maps;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -126,7 +127,7 @@ public class OrderEvaluatePresenter extends BasePresenter<OrderEvaluateContract.
         params.put("path", ImageUtils.getUploadPath());
         List<MultipartBody.Part> files = new ArrayList<>();
         for (File image : images) {
-            RequestBody requestBody = RequestBody.create(MediaType.parse("image//*"), image);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), image);
             MultipartBody.Part body = MultipartBody.Part.createFormData("file", image.getName(), requestBody);
             files.add(body);
             FileLogger.info("上传图片地址：", image.getPath());
@@ -157,18 +158,18 @@ public class OrderEvaluatePresenter extends BasePresenter<OrderEvaluateContract.
 
                     @Override
                     public void onSuccess(Uri uri) {
-                        try {
+                        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
                             // Each compressed result is decoded again and written to the app cache
                             // under a random UUID name. The view gets the file only if the path is
                             // non-empty and the file exists after writing.
-                            Bitmap bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+                            Bitmap bitmap = BitmapFactory.decodeStream(in);
                             String avatarPath = FileUtils.getCachePath(context, DeviceUtils.generateUUID() + ".jpg");
                             if (!TextUtils.isEmpty(avatarPath)) {
                                 File file = FileUtils.writeBytesToFile(FileUtils.bitmapToPngBytes(bitmap), avatarPath);
                                 if (file.exists())
                                     view.onImageCompressed(file);
                             }
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             // When the stream cannot be opened the exception is only printed, and
                             // the view gets no callback.
                             e.printStackTrace();
