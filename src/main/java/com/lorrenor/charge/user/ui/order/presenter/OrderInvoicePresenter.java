@@ -67,7 +67,7 @@ public class OrderInvoicePresenter extends BasePresenter<OrderInvoiceContract.Pr
     private void onMonthInvoicesError(Throwable throwable) throws Exception {
         view.hideLoading();
         ApiException error = ApiException.from(throwable);
-        view.onApplyInvoiceFailed(error.getCode(), error.getMessage());
+        view.onMonthInvoicesFailed(error.getCode(), error.getMessage());
     }
 
     private void onApplyInvoiceResult(SubmitInvoiceResponse response) throws Exception {
