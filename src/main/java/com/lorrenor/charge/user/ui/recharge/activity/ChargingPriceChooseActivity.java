@@ -439,8 +439,7 @@ public class ChargingPriceChooseActivity extends ChargeBaseActivity<ChargingPric
         payTypeAdapter.setOnItemClickListener(new ItemPositionListener() {
             @Override
             public void onPositionChanged(int position) {
-                // Swapping lists does not reset selectedPrice or priceId. They keep the previous
-                // type's choice until a tile is tapped or an amount is typed.
+                // Swapping lists resets selectedPrice and priceId to the new type's default tier.
                 RechargePayTypeBody currentPayType = payTypes.get(position);
                 if (currentPayType != null) {
                     payType = currentPayType.getPayType();
@@ -452,6 +451,10 @@ public class ChargingPriceChooseActivity extends ChargeBaseActivity<ChargingPric
                     } else {
                         return;
                     }
+                    for (SelectPriceCharge price : payType == 1 ? wechatPrices : abcPrices) {
+                        price.setSelected(false);
+                    }
+                    selectDefaultPrice();
                     priceAdapter.notifyDataSetChanged();
                 }
             }
