@@ -188,10 +188,13 @@ public class MerchantChargeChooseActivity extends ChargeBaseActivity<MerchantCha
         // same instance.
         balanceList.clear();
 
-        balanceList.addAll(data);
+        if (data != null) {
+            balanceList.addAll(data);
+        }
 
         // With no rows, the header totals keep whatever they showed before.
         if (data == null || data.size() == 0) {
+            balanceAdapter.setCards(balanceList);
             ViewUtils2.showIconWithTextResource(emptyImg,emptyText,R.drawable.not_data, R.string.err_text_imit);
         } else {
             topPriceText.setText("￥" + ViewUtils.formatMoney(totalBalance) + "元");
@@ -241,15 +244,15 @@ public class MerchantChargeChooseActivity extends ChargeBaseActivity<MerchantCha
         int total = appBarLayout.getTotalScrollRange();
 
         //背景透明度变化
-        int bigMask = Color.argb(absVerticalOffset, Color.red(ContextCompat.getColor(context,R.color.mainColor)), Color.green(ContextCompat.getColor(context,R.color.mainColor)), Color.blue(ContextCompat.getColor(context,R.color.mainColor)));
-        int smallTitleMask = Color.argb(absVerticalOffset*2, Color.red(ContextCompat.getColor(context,R.color.mainColor)), Color.green(ContextCompat.getColor(context,R.color.mainColor)), Color.blue(ContextCompat.getColor(context,R.color.mainColor)));
+        int bigMask = Color.argb(Math.min(absVerticalOffset, 255), Color.red(ContextCompat.getColor(context,R.color.mainColor)), Color.green(ContextCompat.getColor(context,R.color.mainColor)), Color.blue(ContextCompat.getColor(context,R.color.mainColor)));
+        int smallTitleMask = Color.argb(Math.min(absVerticalOffset*2, 255), Color.red(ContextCompat.getColor(context,R.color.mainColor)), Color.green(ContextCompat.getColor(context,R.color.mainColor)), Color.blue(ContextCompat.getColor(context,R.color.mainColor)));
         // The small toolbar mask fades out over the first 200 px and is clamped so its alpha never
         // goes below 0.
         int warningSmall = 200 - absVerticalOffset;
         if (warningSmall < 0) {
             warningSmall = 0;
         }
-        int smallMask = Color.argb(warningSmall*2, Color.red(ContextCompat.getColor(context,R.color.mainColor)), Color.green(ContextCompat.getColor(context,R.color.mainColor)), Color.blue(ContextCompat.getColor(context,R.color.mainColor)));
+        int smallMask = Color.argb(Math.min(warningSmall*2, 255), Color.red(ContextCompat.getColor(context,R.color.mainColor)), Color.green(ContextCompat.getColor(context,R.color.mainColor)), Color.blue(ContextCompat.getColor(context,R.color.mainColor)));
         //透明到不透明切换
         if(absVerticalOffset<=(total/2)){
             include_toolbar_title.setVisibility(View.VISIBLE);
