@@ -460,6 +460,7 @@ public class PriceReChargeListActivity extends ChargeBaseActivity<PriceReChargeL
         if (null != UnifyPayHelper.getInstance()) {
             UnifyPayHelper.getInstance().unbind(context);
         }
+        UnifyPayPlugin.getInstance(this).setListener(null);
     }
 
     @Override
