@@ -43,6 +43,7 @@ public class PayTypeAdapter extends RecyclerView.Adapter<PayTypeAdapter.PayTypeH
 		RechargePayTypeBody body = payTypes.get(position);
 		// Restored on every bind because an earlier bind of an unrecognised title may have hidden
 		// these views.
+		holder.titleText.setVisibility(View.VISIBLE);
 		holder.iconImg.setVisibility(View.VISIBLE);
 		holder.rightIcon.setVisibility(View.VISIBLE);
 		if (selectedIndex == position) {
