@@ -65,13 +65,16 @@ public class PriceWithGiftAdapter extends RecyclerView.Adapter<RecyclerView.View
 	 * 选中状态管理
 	 */
 	private void selectPosition(int position) {
-		// 取消上次选中
-		if (selectedPosition >= 0) {
-			prices.get(selectedPosition).setSelected(false);
-			notifyItemChanged(selectedPosition);
+		// 取消上次选中，也包括列表换过后预选的那一项
+		for (int i = 0; i < prices.size(); i++) {
+			if (prices.get(i).isSelected()) {
+				prices.get(i).setSelected(false);
+				notifyItemChanged(i);
+			}
 		}
 		// 选中当前
 		selectedPosition = position;
+		prices.get(position).setSelected(true);
 	}
 
 	@Override
