@@ -37,16 +37,17 @@ public class RechargePriceAdapter extends RecyclerView.Adapter<RechargePriceAdap
 
 	/**
 	 * Clears the old item's flag and rebinds that row before recording the new index. The new row
-	 * is highlighted on its views by the click handler, not through its flag.
+	 * gets its flag set too, and the click handler highlights its views at once.
 	 */
 	public void selectPosition(int position) {
 		// 取消上次选中
-		if (selectedPosition >= 0) {
+		if (selectedPosition >= 0 && selectedPosition < mPriceList.size()) {
 			mPriceList.get(selectedPosition).setSelected(false);
 			notifyItemChanged(selectedPosition);
 		}
 		// 选中当前
 		selectedPosition = position;
+		mPriceList.get(position).setSelected(true);
 	}
 
 	@Override
