@@ -337,6 +337,7 @@ public class ScanQrCaptureActivity extends ChargeBaseActivity<ScanQrCapturePrese
     protected void onPause() {
         super.onPause();
         captureHelper.onPause();
+        camera = null;
     }
 
     @Override
@@ -368,7 +369,7 @@ public class ScanQrCaptureActivity extends ChargeBaseActivity<ScanQrCapturePrese
     @OnClick(R.id.open_flashlight)
     public void openFlashClick() {
         if (camera == null) {
-            // Fetched once from captureHelper and cached until onDestroy.
+            // Fetched from captureHelper and cached until onPause.
             camera = captureHelper.getCameraManager().getOpenCamera().getCamera();
         }
         if (camera != null) {
