@@ -135,7 +135,7 @@ public class AgentWebActivity extends ChargeBaseActivity implements TitleBarList
         // closes anyway. When there is no history left, it closes and also passes the key to
         // super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (agentWeb.handleKeyEvent(keyCode, event)) {
+            if (agentWeb != null && agentWeb.handleKeyEvent(keyCode, event)) {
                 if (!TextUtils.isEmpty(closeUrl)) {
                     finishActivity();
                 }
