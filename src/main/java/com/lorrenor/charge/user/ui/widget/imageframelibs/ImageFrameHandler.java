@@ -38,6 +38,7 @@ public class ImageFrameHandler {
             }
             if (index >= resIds.length) {
                 if (!loop) {
+                    index = 0;
                     return;
                 }
                 index = 0;
