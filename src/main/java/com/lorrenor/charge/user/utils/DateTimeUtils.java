@@ -39,8 +39,9 @@ public class DateTimeUtils {
         Date ct = getThreadFormatter().parse(creatTime);
         orderCalendar.setTime(ct);
 
+        newCalendar.add(Calendar.DAY_OF_YEAR, -2);
         return orderCalendar.get(Calendar.YEAR) == newCalendar.get(Calendar.YEAR)
-                && orderCalendar.get(Calendar.DAY_OF_YEAR) - newCalendar.get(Calendar.DAY_OF_YEAR) == -2;
+                && orderCalendar.get(Calendar.DAY_OF_YEAR) == newCalendar.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
@@ -72,8 +73,9 @@ public class DateTimeUtils {
         Date ct = getThreadFormatter().parse(creatTime);
         orderCalendar.setTime(ct);
 
+        newCalendar.add(Calendar.DAY_OF_YEAR, -1);
         return orderCalendar.get(Calendar.YEAR) == newCalendar.get(Calendar.YEAR)
-                && orderCalendar.get(Calendar.DAY_OF_YEAR) - newCalendar.get(Calendar.DAY_OF_YEAR) == -1;
+                && orderCalendar.get(Calendar.DAY_OF_YEAR) == newCalendar.get(Calendar.DAY_OF_YEAR);
     }
 
     /**
