@@ -27,6 +27,12 @@ public class DecimalInputFilter implements InputFilter {
         // An empty source is a deletion, and null accepts it unchanged.
         if ("".equals(source.toString())) return null;
 
+        // A dot that stays in dest outside the replaced range leaves no room for another dot.
+        int dot = dest.toString().indexOf(".");
+        if (dot != -1 && (dot < dstart || dot >= dend) && source.toString().indexOf(".") != -1) {
+            return "";
+        }
+
         String dValue = dest.toString();
         // A lone "." would split into an empty array and match no case, but "0." splits into one
         // part, as "5." does.
@@ -44,10 +50,13 @@ public class DecimalInputFilter implements InputFilter {
                     String[] valueArray = source.toString().split("\\.");
                     switch (valueArray.length) {
                         case 1:
-                            if ((source.length() + dest.length()) > currentMaxLength) {
+                            if (dValue.indexOf(".") != -1 && dstart == dest.length() && source.length() > DECIMAL_DIGITS) {
+                                return source.subSequence(0, DECIMAL_DIGITS);
+                            }
+                            if ((source.length() + dest.length() - (dend - dstart)) > currentMaxLength) {
                                 // Pasted text is cut to the room left. For example, dest "12345"
                                 // plus source "6789" keeps "67".
-                                return source.subSequence(0, currentMaxLength - dest.length());
+                                return source.subSequence(0, currentMaxLength - dest.length() + (dend - dstart));
                             }
                             break;
                         case 2:
@@ -85,7 +94,7 @@ public class DecimalInputFilter implements InputFilter {
 
                 // Returning "" rejects the input, but a dot is still let through when the integer
                 // part is full.
-                if (splitArray[0].length() >= currentMaxLength && !".".equals(source.toString())) {
+                if (splitArray[0].length() - (dend - dstart) >= currentMaxLength && !".".equals(source.toString())) {
                     return "";
                 }
                 break;
