@@ -36,8 +36,8 @@ public class FileLogger {
      */
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US);
     /**
-     * This is captured once when the class loads. Every line's timestamp is formatted from it, not
-     * from the write time.
+     * This is captured once when the class loads. Line timestamps are formatted from the write
+     * time, not from it.
      */
     private static Date initDate = new Date();
 
@@ -60,7 +60,8 @@ public class FileLogger {
     }
 
     private static String getLogDirectory(Context context) {
-        return context.getExternalFilesDir(null).getAbsolutePath();
+        File dir = context.getExternalFilesDir(null);
+        return (dir != null ? dir : context.getFilesDir()).getAbsolutePath();
     }
 
     public static void info(String tag, String msg) {
@@ -82,7 +83,7 @@ public class FileLogger {
         writeLog(LEVEL_WARN, tag, msg);
     }
 
-    private static void writeLog(char level, String tag, String msg) {
+    private static synchronized void writeLog(char level, String tag, String msg) {
         if (logPath == null) {
             Log.e(TAG, "logPath == null ，未初始化LogToFile");
             return;
@@ -90,8 +91,8 @@ public class FileLogger {
         long currentTime = System.currentTimeMillis();
         // The file name is to the second, so only lines written within the same second share a
         // file.
-        String fileName = logPath + dateFormat.format(new Date(currentTime)) + ".log";
-        String log = dateFormat.format(initDate) + " " + level + " " + tag + " " + msg + "\n";
+        String fileName = logPath + "/" + dateFormat.format(new Date(currentTime)) + ".log";
+        String log = dateFormat.format(new Date(currentTime)) + " " + level + " " + tag + " " + msg + "\n";
         File dir = new File(logPath);
         // The result of mkdirs is not checked. If creation fails, the open below throws
         // FileNotFoundException and the line is dropped.
