@@ -123,8 +123,9 @@ public class LoadingDialogUtils {
     @SuppressLint("NewApi")
     public static void showProgress(Activity activity, String message, boolean showMBProgress) {
         // A dialog that is showing is dismissed and cleared here. A dialog that exists but is not
-        // showing survives and is reused below.
+        // showing is dropped too, so a new one is always built for the given activity.
         dismissProgress();
+        progressDialog = null;
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(activity);
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
