@@ -1,5 +1,6 @@
 package com.lorrenor.charge.user.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -112,10 +113,10 @@ public class MapNavigationUtils {
         // A start latitude of exactly 0 leaves out the start point entirely, so a real start on
         // the equator is treated as no start.
         if(startLatitude != 0){
-            mapUri.append("&from=").append(startAddress);
+            mapUri.append("&from=").append(Uri.encode(startAddress));
             mapUri.append("&fromcoord=").append(startLatitude).append(",").append(startLongitude);
         }
-        mapUri.append("&to=").append(toAddress);
+        mapUri.append("&to=").append(Uri.encode(toAddress));
         mapUri.append("&tocoord=").append(endLat).append(",").append(endLong);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         // setPackage limits resolution to the Tencent app, so no chooser appears. If nothing in
@@ -137,16 +138,16 @@ public class MapNavigationUtils {
      * @param toAddress 结束点的地址
      */
     public static void openBaiduMap(Context context,double startLatitude,double startLongitude, String startAddress, double endLat, double endLong, String toAddress){
-        double[] result = gcj02ToBd09( endLat, endLong);
-        endLat = result[0];
-        endLong = result[1];
+        double[] result = gcj02ToBd09( endLong, endLat);
+        endLat = result[1];
+        endLong = result[0];
         StringBuilder mapUri = new StringBuilder("baidumap://map/direction?mode=driving&");
         // This uses the same exactly-0 rule as openTencentMap. Each Baidu point is written as
         // latlng:lat,lng followed by |name:.
         if(startLatitude != 0){
-            double[] result1 = gcj02ToBd09( startLatitude, startLongitude);
-            startLatitude = result1[0];
-            startLongitude = result1[1];
+            double[] result1 = gcj02ToBd09( startLongitude, startLatitude);
+            startLatitude = result1[1];
+            startLongitude = result1[0];
             mapUri.append("origin=latlng:").append(startLatitude).append(",").append(startLongitude);
             mapUri.append("|name:").append(startAddress);
         }
@@ -191,11 +192,15 @@ public class MapNavigationUtils {
         //搜索策略
         mapUri.append("&t=0");
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        // As with the other apps, startActivity throws ActivityNotFoundException if the package
+        // Unlike the other apps, ActivityNotFoundException is caught here if the package
         // cannot handle the URI.
         intent.setPackage(GAODE_PACKAGE);
         String url = mapUri.toString();
         intent.setData(Uri.parse(url));
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // The missing-app toast has already been shown above.
+        }
     }
 }
