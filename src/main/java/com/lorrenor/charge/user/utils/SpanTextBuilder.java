@@ -120,10 +120,9 @@ public class SpanTextBuilder {
             builder = new SpannableStringBuilder();
         }
 
-        // Null or empty text appends nothing and returns null instead of this, which ends a call
-        // chain.
+        // Null or empty text appends nothing and returns this, so a call chain continues.
         if (TextUtils.isEmpty(text)) {
-            return null;
+            return this;
         }
 
         // -1 表示不设置颜色，直接追加文本
