@@ -57,6 +57,7 @@ public class ToastUtils {
             currentToast.setText(cs);
             currentToast.setGravity(Gravity.CENTER, 0, 0);
             currentToast = Toast.makeText(context, cs, Toast.LENGTH_SHORT);
+            currentToast.setGravity(Gravity.CENTER, 0, 0);
         }
 
         currentToast.show();
@@ -79,6 +80,7 @@ public class ToastUtils {
             currentToast.setText(cs);
             currentToast.setGravity(Gravity.CENTER, 0, 0);
             currentToast = Toast.makeText(context, cs, Toast.LENGTH_LONG);
+            currentToast.setGravity(Gravity.CENTER, 0, 0);
         }
 
         currentToast.show();
