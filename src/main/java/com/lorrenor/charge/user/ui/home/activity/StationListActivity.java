@@ -168,6 +168,7 @@ public class StationListActivity extends ChargeBaseActivity<StationListPresenter
 
     @Override
     public void showStationsError(int code, String message) {
+        if (pageIndex > 1) pageIndex--;
         // The error state is shown against whatever data is already loaded.
         showEmptyState(adapter.getData(), code, message, emptyImg, emptyText);
     }
