@@ -92,10 +92,11 @@ public class MineGridAdapter extends RecyclerView.Adapter<MineGridAdapter.ItemVi
 
         @Override
         public void onClick(View view) {
-            if (listener != null) {
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
                 // Looks up the item by its current adapter position at click time, not the
                 // position it was bound at.
-                listener.onDataSelected(items.get(getAdapterPosition()));
+                listener.onDataSelected(items.get(position));
             }
         }
     }
