@@ -33,11 +33,11 @@ public class BalanceRefundAdapter extends BaseQuickAdapter<BalanceRefundModel.Da
     }
 
     /**
-     * Each position is its own view type, so a row is only ever rebound into a holder created for
-     * that same position.
+     * Delegates to the base adapter so header, footer, empty and loading views keep their own
+     * view types and rows are recycled.
      */
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return super.getItemViewType(position);
     }
 }
