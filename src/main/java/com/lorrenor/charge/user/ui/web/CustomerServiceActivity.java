@@ -132,15 +132,13 @@ public class CustomerServiceActivity extends ChargeBaseActivity implements Title
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back walks web history first; the screen closes only when there is nothing to go back
-        // to. Any other key closes it at once.
+        // to.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (agentWeb.handleKeyEvent(keyCode, event)) {
                 return true;
             } else {
                 ActivityStack.getInstance().finishClass(CustomerServiceActivity.class);
             }
-        } else {
-            ActivityStack.getInstance().finishClass(CustomerServiceActivity.class);
         }
         return super.onKeyDown(keyCode, event);
     }
