@@ -218,7 +218,7 @@ public class InvoiceDetailtActivity extends ChargeBaseActivity<InvoiceDetailtPre
 
         // Only the state 已开发票 shows as 已开票 in the main color. Every other value, including unknown
         // ones, shows as 开票中 in red.
-        if (invoiceState.equals("已开发票")){
+        if ("已开发票".equals(invoiceState)){
             stateView.setTextColor(ContextCompat.getColor(context, R.color.mainColor));
             stateView.setText("已开票");//开票状态
         } else {
