@@ -235,6 +235,7 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
         if (UnifyPayHelper.getInstance() != null) {
             UnifyPayHelper.getInstance().unbind(context);
         }
+        UnifyPayPlugin.getInstance(this).setListener(null);
     }
 
     @Override
