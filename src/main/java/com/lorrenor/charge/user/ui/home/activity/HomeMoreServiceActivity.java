@@ -155,8 +155,10 @@ public class HomeMoreServiceActivity extends ChargeBaseActivity implements Title
                         else if (code.equals("05")) {
                             // The permission result arrives later in handleRideScanPermission. The
                             // scanner opens only when that result is true.
-                            Observable<Boolean> rxPermission = new RxPermissions(activity).request(
-                                    Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+                            Observable<Boolean> rxPermission = new RxPermissions(activity).requestEach(
+                                    Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                                    .filter(permission -> Manifest.permission.CAMERA.equals(permission.name))
+                                    .map(permission -> permission.granted);
                             rxPermission.subscribe(isPermissionOpen -> handleRideScanPermission(isPermissionOpen));
                         }
                         else if (code.equals("06")) {
@@ -207,8 +209,10 @@ public class HomeMoreServiceActivity extends ChargeBaseActivity implements Title
                                 ActivityNavigator.startActivity(context, ChargeFragmentActivity.class);
                                 return;
                             }
-                            Observable<Boolean> rxPermission = new RxPermissions(activity).request(
-                                    Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+                            Observable<Boolean> rxPermission = new RxPermissions(activity).requestEach(
+                                    Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                                    .filter(permission -> Manifest.permission.CAMERA.equals(permission.name))
+                                    .map(permission -> permission.granted);
                             rxPermission.subscribe(isPermissionOpen -> handleScanPermission(isPermissionOpen));
                         }
                         else if (code.equals("14")) {

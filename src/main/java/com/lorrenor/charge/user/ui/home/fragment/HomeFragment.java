@@ -649,11 +649,13 @@ public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContra
                             ActivityNavigator.start(context, CustomerServiceActivity.class);
                             break;
                         case "05":
-                            // Scanning needs both camera and storage permission. If either is
-                            // refused, the tip is shown instead.
+                            // Scanning needs the camera permission; storage is asked too. If the
+                            // camera is refused, the tip is shown instead.
                             new RxPermissions(activity)
-                                    .request(Manifest.permission.CAMERA,
+                                    .requestEach(Manifest.permission.CAMERA,
                                             Manifest.permission.READ_EXTERNAL_STORAGE)
+                                    .filter(permission -> Manifest.permission.CAMERA.equals(permission.name))
+                                    .map(permission -> permission.granted)
                                     .subscribe(aBoolean -> {
                                         if (aBoolean) {
                                             Bundle bundle = new Bundle();
@@ -709,8 +711,10 @@ public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContra
                                 return;
                             }
                             new RxPermissions(activity)
-                                    .request(Manifest.permission.CAMERA,
+                                    .requestEach(Manifest.permission.CAMERA,
                                             Manifest.permission.READ_EXTERNAL_STORAGE)
+                                    .filter(permission -> Manifest.permission.CAMERA.equals(permission.name))
+                                    .map(permission -> permission.granted)
                                     .subscribe(aBoolean -> {
                                         if (aBoolean) {
                                             ActivityNavigator.start(context, ScanQrCaptureActivity.class);

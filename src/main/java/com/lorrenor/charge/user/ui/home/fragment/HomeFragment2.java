@@ -309,11 +309,12 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
                     ActivityNavigator.start(context, CustomerServiceActivity.class);
                 } else if (serviceCode.equals("05")) {
                     // Code "05" opens the scanner with ride_scan=scan_ride; code "13" opens it
-                    // without extras. RxPermissions emits true here only when both permissions are
-                    // granted.
+                    // without extras. Storage is asked too, but only the camera's answer decides.
                     new RxPermissions(activity)
-                            .request(Manifest.permission.CAMERA,
+                            .requestEach(Manifest.permission.CAMERA,
                                     Manifest.permission.READ_EXTERNAL_STORAGE)
+                            .filter(permission -> Manifest.permission.CAMERA.equals(permission.name))
+                            .map(permission -> permission.granted)
                             .subscribe(granted -> {
                                 if (granted) {
                                     Bundle bundle = new Bundle();
@@ -360,8 +361,10 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
                             ActivityNavigator.start(context, ChargeFragmentActivity.class);
                         } else {
                             new RxPermissions(activity)
-                                    .request(Manifest.permission.CAMERA,
+                                    .requestEach(Manifest.permission.CAMERA,
                                             Manifest.permission.READ_EXTERNAL_STORAGE)
+                                    .filter(permission -> Manifest.permission.CAMERA.equals(permission.name))
+                                    .map(permission -> permission.granted)
                                     .subscribe(granted -> {
                                         if (granted) {
                                             ActivityNavigator.start(context,
@@ -863,8 +866,10 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
                 ActivityNavigator.start(context, ChargeFragmentActivity.class);
             } else {
                 new RxPermissions(activity)
-                        .request(Manifest.permission.CAMERA,
+                        .requestEach(Manifest.permission.CAMERA,
                                 Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .filter(permission -> Manifest.permission.CAMERA.equals(permission.name))
+                        .map(permission -> permission.granted)
                         .subscribe(granted -> {
                             if (granted) {
                                 ActivityNavigator.start(context, ScanQrCaptureActivity.class);

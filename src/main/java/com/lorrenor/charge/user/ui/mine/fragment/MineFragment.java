@@ -184,11 +184,13 @@ public class MineFragment extends BaseLocationFragment<MinePresenter, PersonalFm
                 } else if (name.equals("无感支付")) {
                     startPageIfLoggedIn(NoFeelPayActivity.class);
                 } else if (name.equals("企业车辆")) {
-                    // The company car page first needs camera and storage permission. The login
+                    // The company car page first needs the camera permission. The login
                     // check happens only after the permission result.
                     new com.tbruyelle.rxpermissions2.RxPermissions(activity)
-                            .request(Manifest.permission.CAMERA,
+                            .requestEach(Manifest.permission.CAMERA,
                                     Manifest.permission.READ_EXTERNAL_STORAGE)
+                            .filter(permission -> Manifest.permission.CAMERA.equals(permission.name))
+                            .map(permission -> permission.granted)
                             .subscribe(aBoolean -> onPermissionResult(aBoolean));
                 } else if (name.equals("我的收藏")) {
                     startPageIfLoggedIn(MyCollectActivity.class);

@@ -136,7 +136,7 @@ public class HomeJobTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Each cell of the shortcut row, tapped where it is drawn, opens what its handler opens. */
+    /** Each cell of the shortcut row, tapped where it is drawn, opens what its handler opens; the scanner needs only the camera. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void shortcutRowOpensItsPages() throws Exception {
@@ -146,7 +146,7 @@ public class HomeJobTest {
         assertEquals(UserCouponActivity.class, tap(main, R.id.user_charge_txt));
         assertEquals(CustomerServiceActivity.class, tap(main, R.id.historical_order_img));
         assertEquals(MyCarActivity.class, tap(main, R.id.my_car_txt));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         assertEquals(ScanQrCaptureActivity.class, tap(main, R.id.scan_charging_img));
         ChargeUserBean.DataBean user = UserCache.getInstance().getChargeUser();
         user.setBigChild(true);

@@ -239,7 +239,9 @@ public class BalanceCenterActivity extends ChargeBaseActivity<BalanceCenterPrese
             return;
         }
         new RxPermissions(this)
-                .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .requestEach(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .filter(permission -> Manifest.permission.CAMERA.equals(permission.name))
+                .map(permission -> permission.granted)
                 .subscribe(granted -> {
                     if (granted) {
                         ActivityNavigator.start(context, ScanQrCaptureActivity.class);
