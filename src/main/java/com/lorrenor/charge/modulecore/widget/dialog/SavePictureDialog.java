@@ -84,6 +84,8 @@ public class SavePictureDialog {
         });
         builder.setView(dialogView);
         dialog = builder.create();
+        // Forgotten once closed, so the shared instance no longer keeps the activity.
+        dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
         owner[0] = dialog;
         //点击外部不消失
         dialog.setCanceledOnTouchOutside(false);

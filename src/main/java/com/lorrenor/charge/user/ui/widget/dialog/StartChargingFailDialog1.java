@@ -89,6 +89,8 @@ public class StartChargingFailDialog1 {
 
         builder.setView(view);
         dialog = builder.create();
+        // Forgotten once closed, so the shared instance no longer keeps the activity.
+        dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
         dialog.setCanceledOnTouchOutside(false);
         if (!activity.isFinishing()) {
             dialog.show();

@@ -117,6 +117,8 @@ public class StartChargingFailDialog2 {
         });
         builder.setView(view);
         dialog = builder.create();
+        // Forgotten once closed, so the shared instance no longer keeps the activity.
+        dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
         // Touches outside the dialog do not close it. Only the view's own controls, or a normal
         // cancel, close it.
         dialog.setCanceledOnTouchOutside(false);
