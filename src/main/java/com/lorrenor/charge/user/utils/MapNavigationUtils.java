@@ -181,13 +181,13 @@ public class MapNavigationUtils {
         StringBuilder mapUri = new StringBuilder("amapuri://route/plan?");
         //如果设置了起始地址
         if(startLatitude != 0){
-            mapUri.append("sname=").append(startAddress).append("&");
+            mapUri.append("sname=").append(Uri.encode(startAddress)).append("&");
             mapUri.append("slat=").append(startLatitude).append("&");
             mapUri.append("slon=").append(startLongitude);
         }
         mapUri.append("&dlat=").append(endLat);
         mapUri.append("&dlon=").append(endLong);
-        mapUri.append("&dname=").append(toAddress);
+        mapUri.append("&dname=").append(Uri.encode(toAddress));
         mapUri.append("&dev=0");
         //搜索策略
         mapUri.append("&t=0");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -96,8 +97,8 @@ public class HomeJobTest {
         main.findViewById(R.id.navi_layout).performClick();
         Intent nav = shadowOf(main).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", nav.getPackage());
-        assertEquals("amapuri://route/plan?sname=我的位置&slat=30.2741&slon=120.1551&dlat=30.2775&dlon=120.165"
-                + "&dname=西湖文化广场充电站&dev=0&t=0", nav.getData().toString());
+        assertEquals("amapuri://route/plan?sname=" + Uri.encode("我的位置") + "&slat=30.2741&slon=120.1551&dlat=30.2775&dlon=120.165"
+                + "&dname=" + Uri.encode("西湖文化广场充电站") + "&dev=0&t=0", nav.getData().toString());
 
         Thread.sleep(1001);
         shadowOf(Looper.getMainLooper()).idle();
