@@ -358,12 +358,12 @@ public class OrderInvoiceListActivity extends ChargeBaseActivity<OrderInvoicePre
         DatePickerDialog dialog = new DatePickerDialog(activity, AlertDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
 
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateSet(DatePicker datePicker, int pickedYear, int pickedMonth, int pickedDay) {
 
-                Integer year = i;
+                Integer year = pickedYear;
                 // DatePicker months are 0-based; adding 1 gives the 1..12 that
                 // loadInvoicesForMonth pads.
-                Integer month = i1 + 1;
+                Integer month = pickedMonth + 1;
 
                 activity.loadInvoicesForMonth(year,month);
 

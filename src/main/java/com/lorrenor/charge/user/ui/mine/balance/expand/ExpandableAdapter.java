@@ -41,44 +41,44 @@ public abstract class ExpandableAdapter<G, C, VH extends RecyclerView.ViewHolder
     @Override
     public int getItemCount() {
         List<ExpandableGroup<G, C>> list = this.groups;
-        int i = 0;
+        int groupIndex = 0;
         if (list != null && !list.isEmpty()) {
-            int i2 = 0;
-            while (i < this.groups.size()) {
-                ExpandableGroup<G, C> expandableGroup = this.groups.get(i);
-                i2++;
+            int rowCount = 0;
+            while (groupIndex < this.groups.size()) {
+                ExpandableGroup<G, C> expandableGroup = this.groups.get(groupIndex);
+                rowCount++;
                 // Each row maps to a group index, a child index and the child count. A child index
                 // of -1 marks the group row itself.
-                this.positionMap.put(i2 - 1, new ExpandPosition(i, -1, expandableGroup.getItems() == null ? 0 : expandableGroup.getItems().size()));
+                this.positionMap.put(rowCount - 1, new ExpandPosition(groupIndex, -1, expandableGroup.getItems() == null ? 0 : expandableGroup.getItems().size()));
                 // Example: a group with 3 children, expanded, and then a group with 2 children,
                 // collapsed. Row 0 is a header, rows 1-3 are children and row 4 is a header, so
                 // the count is 5.
-                int size = (expandableGroup.getItems() == null || !expandableGroup.isExpanded()) ? i2 : expandableGroup.getItems().size() + i2;
-                for (int i3 = i2; i3 < size; i3++) {
-                    this.positionMap.put(i3, new ExpandPosition(i, i3 - i2, expandableGroup.getItems() == null ? 0 : expandableGroup.getItems().size()));
+                int size = (expandableGroup.getItems() == null || !expandableGroup.isExpanded()) ? rowCount : expandableGroup.getItems().size() + rowCount;
+                for (int row = rowCount; row < size; row++) {
+                    this.positionMap.put(row, new ExpandPosition(groupIndex, row - rowCount, expandableGroup.getItems() == null ? 0 : expandableGroup.getItems().size()));
                 }
-                i++;
-                i2 = size;
+                groupIndex++;
+                rowCount = size;
             }
-            return i2;
+            return rowCount;
         }
         return 0;
     }
 
     @Override
-    public int getItemViewType(int i) {
-        int i2 = 0;
+    public int getItemViewType(int position) {
+        int rowCount = 0;
         // Walks the rows in the same order as getItemCount, so both must agree on how groups are
         // laid out.
         for (ExpandableGroup<G, C> expandableGroup : this.groups) {
-            i2++;
-            if (i == i2 - 1) {
+            rowCount++;
+            if (position == rowCount - 1) {
                 return 0;
             }
             if (!(expandableGroup.getItems() == null || !expandableGroup.isExpanded())) {
-                i2 += expandableGroup.getItems().size();
+                rowCount += expandableGroup.getItems().size();
             }
-            if (i < i2) {
+            if (position < rowCount) {
                 return 1;
             }
         }
