@@ -45,8 +45,7 @@ public class DateTimeUtils {
     }
 
     /**
-     * Same rule as the yesterday check, with a day-of-year difference of 0. The time of day does
-     * not matter.
+     * Compares the year and the day of year with today's. The time of day does not matter.
      */
     public static boolean isToday(String creatTime) throws ParseException {
         Calendar todayCal = Calendar.getInstance();

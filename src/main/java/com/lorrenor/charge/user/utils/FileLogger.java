@@ -35,11 +35,6 @@ public class FileLogger {
      * in file names.
      */
     private static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.US);
-    /**
-     * This is captured once when the class loads. Line timestamps are formatted from the write
-     * time, not from it.
-     */
-    private static Date initDate = new Date();
 
     private static String TAG = "LogToFile";
 
