@@ -1016,9 +1016,9 @@ public class HomeFragment2 extends BaseLocationFragment<HomePresenter2, HomeCont
         int total = appBarLayout.getTotalScrollRange();
         int colorLarge = Color.argb(Math.min(offset, 255), Color.red(ContextCompat.getColor(context, R.color.mainColor)),
                 Color.green(ContextCompat.getColor(context, R.color.mainColor)), Color.blue(ContextCompat.getColor(context, R.color.mainColor)));
-        int colorSmall = Color.argb(Math.min((int) (offset * 2), 255), Color.red(ContextCompat.getColor(context, R.color.mainColor)),
+        int colorSmall = Color.argb(Math.min(offset * 2, 255), Color.red(ContextCompat.getColor(context, R.color.mainColor)),
                 Color.green(ContextCompat.getColor(context, R.color.mainColor)), Color.blue(ContextCompat.getColor(context, R.color.mainColor)));
-        int colorSmallNo = Color.argb(Math.min((int) ((200 - offset) < 0 ? 0 : (200 - offset) * 2), 255), Color.red(ContextCompat.getColor(context, R.color.mainColor)),
+        int colorSmallNo = Color.argb(Math.min((200 - offset) < 0 ? 0 : (200 - offset) * 2, 255), Color.red(ContextCompat.getColor(context, R.color.mainColor)),
                 Color.green(ContextCompat.getColor(context, R.color.mainColor)), Color.blue(ContextCompat.getColor(context, R.color.mainColor)));
         // 滚动超过一半时切换为小标题栏
         if (offset <= total / 2) {
