@@ -99,6 +99,13 @@ public class HomeJobTest {
         assertEquals("com.autonavi.minimap", nav.getPackage());
         assertEquals("amapuri://route/plan?sname=" + Uri.encode("我的位置") + "&slat=30.2741&slon=120.1551&dlat=30.2775&dlon=120.165"
                 + "&dname=" + Uri.encode("西湖文化广场充电站") + "&dev=0&t=0", nav.getData().toString());
+        // Without the AMap app the tap leaves its toast, not a crash.
+        Thread.sleep(1001);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        main.findViewById(R.id.navi_layout).performClick();
+        assertEquals("您的手机未安装高德地图", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         Thread.sleep(1001);
         shadowOf(Looper.getMainLooper()).idle();
