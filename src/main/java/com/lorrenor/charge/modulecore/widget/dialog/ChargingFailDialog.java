@@ -2,7 +2,6 @@ package com.lorrenor.charge.modulecore.widget.dialog;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -96,14 +95,8 @@ public class ChargingFailDialog {
         dialog = builder.create();
         // Outside taps do nothing; the back key cancels without calling onConfirm.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface d) {
-                if (dialog == d) {
-                    dialog = null;
-                }
-            }
-        });
+        // Forgotten once closed, so the shared instance no longer keeps the activity.
+        dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
         dialog.show();
 
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
