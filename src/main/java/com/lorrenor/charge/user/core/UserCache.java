@@ -467,11 +467,10 @@ public class UserCache implements UserDataStore, AppSettings, ChargingSession, P
     public void clearUser() {
         AppConstants.UNFINISHED_APP_KEY = "login_out";
         ChargeApplication.clientType = AppConstants.TYPE_1;
-        // clearSession() below builds its keys from getUserPhone(). Once this removal has run,
-        // that prefix comes from a freshly created user bean rather than from the user just
-        // removed.
-        mmkv.remove("userBean");
+        // clearSession() builds its keys from getUserPhone(), so it runs while the user bean is
+        // still stored.
         clearSession();
+        mmkv.remove("userBean");
         clearPayForData();
         SocketManager.connectTimeCount = 1;
         SocketManager.getInstance().close();
@@ -766,7 +765,7 @@ public class UserCache implements UserDataStore, AppSettings, ChargingSession, P
     }
 
     /**
-     * This removes the user bean, "pwd", "personal" and "phone", then zeroes the session. Pay-for
+     * This zeroes the session, then removes the user bean, "pwd", "personal" and "phone". Pay-for
      * data is kept, unlike in clearUser(). The socket is closed and its reconnect count is set
      * back to 1.
      */
@@ -774,9 +773,9 @@ public class UserCache implements UserDataStore, AppSettings, ChargingSession, P
     public void clearCache() {
         AppConstants.UNFINISHED_APP_KEY = "login_out";
         ChargeApplication.clientType = AppConstants.TYPE_1;
+        clearSession();
         String[] keys = new String[]{"userBean", "pwd", "personal", "phone"};
         mmkv.removeValuesForKeys(keys);
-        clearSession();
 
         SocketManager.connectTimeCount = 1;
         SocketManager.getInstance().close();

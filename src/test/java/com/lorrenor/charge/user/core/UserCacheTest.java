@@ -19,15 +19,19 @@ public class UserCacheTest {
         return cache;
     }
 
-    /** The user written by one instance is read back by a new one; clearUser logs it out. */
+    /** The user written by one instance is read back by a new one; clearUser logs it out and zeroes that user's charge. */
     @Test
     public void keepsUserAcrossInstancesUntilCleared() {
-        open().setChargeUser(JsonHelper.fromJson("{\"userId\":\"u1\",\"token\":\"t1\"}", ChargeUserBean.DataBean.class));
+        String user = "{\"userId\":\"u1\",\"token\":\"t1\"}";
+        open().setChargeUser(JsonHelper.fromJson(user, ChargeUserBean.DataBean.class));
 
         UserCache again = open();
         assertEquals("t1", again.getChargeUser().getToken());
+        again.setMoney(8.5);
 
         again.clearUser();
         assertFalse(open().isLoggedIn());
+        again.setChargeUser(JsonHelper.fromJson(user, ChargeUserBean.DataBean.class));
+        assertEquals(0, again.getMoney(), 0);
     }
 }
