@@ -144,7 +144,9 @@ public class HomeMoreServiceActivity extends ChargeBaseActivity implements Title
                             }
                             if (userManager.isBound()) {
                                 ToastUtils.showCenterLongToast(context, "当前用户是二级用户，不能充值");
+                                return;
                             }
+                            startActivityIfLoggedIn(UserCouponActivity.class);
                         }
                         else if (code.equals("03")) {
                             startActivityIfLoggedIn(MyCarActivity.class);

@@ -641,6 +641,7 @@ public class HomeFragment extends BaseLocationFragment<HomePresenter, HomeContra
                                 ToastUtils.showCenterLongToast(context, "当前用户是二级用户，不能充值");
                                 return;
                             }
+                            startActivityIfLoggedIn(UserCouponActivity.class);
                             break;
                         case "03":
                             startActivityIfLoggedIn(MyCarActivity.class);

@@ -120,7 +120,7 @@ public class HomeJobTest {
         assertEquals("330200", UserCache.getInstance().getAdCode());
     }
 
-    /** "More" opens every service; its tiles route by code: the list opens for all, favourites need a login. */
+    /** "More" opens every service; its tiles route by code: the list opens for all, favourites and coupons need a login. */
     @Test
     public void moreServicesRouteByServiceCode() throws Exception {
         MainActivity main = locatedHome();
@@ -142,6 +142,10 @@ public class HomeJobTest {
         Thread.sleep(1001);
         tiles.getChildAt(6).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        JobSupport.logIn("13900000028");
+        Thread.sleep(1001);
+        tiles.getChildAt(1).performClick();
+        assertEquals(UserCouponActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Each cell of the shortcut row, tapped where it is drawn, opens what its handler opens; the scanner needs only the camera. */
