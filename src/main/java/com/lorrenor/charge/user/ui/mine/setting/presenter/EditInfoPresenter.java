@@ -134,7 +134,7 @@ public class EditInfoPresenter extends BasePresenter<ChargeContract.ChargePresen
 
         // A nickname equal to the cached getCarType() value is rejected with a toast, and no
         // request is sent.
-        if (userInfo.getCarType().equals(nickname)) {
+        if (nickname.equals(userInfo.getCarType())) {
             ToastUtils.showCenterLongToast(context, "该昵称与原有昵称一致");
             return;
         }

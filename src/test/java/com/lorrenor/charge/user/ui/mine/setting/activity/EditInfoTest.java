@@ -15,6 +15,7 @@ import backend.Backend;
 import com.lorrenor.charge.user.JobSupport;
 import com.lorrenor.charge.user.R;
 import com.lorrenor.charge.user.core.UserCache;
+import com.lorrenor.charge.user.net.bean.ChargeUserBean;
 import com.lorrenor.charge.user.ui.mine.activity.AddSuggestTest;
 
 import java.io.InputStream;
@@ -37,13 +38,16 @@ public class EditInfoTest {
         Backend.stop();
     }
 
-    /** An empty nickname is refused, a new one is saved; a picked avatar is compressed and uploaded. */
+    /** An empty nickname is refused, a new one is saved, also by a user who had none; a picked avatar is compressed and uploaded. */
     @Test
     public void nicknameAndAvatar() throws Exception {
         JobSupport.logIn("13900012007");
         EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
         nick(edit, " ");
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        ChargeUserBean.DataBean user = UserCache.getInstance().getChargeUser();
+        user.setUserNickName(null); // a user who has no nickname yet
+        UserCache.getInstance().setChargeUser(user);
         nick(edit, "小王");
         JobSupport.await(() -> "昵称修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("小王", ((TextView) edit.findViewById(R.id.edt_nick_name)).getText().toString());
