@@ -144,9 +144,6 @@ public class AgentWebActivity extends ChargeBaseActivity implements TitleBarList
                 finishActivity();
             }
 
-        } else {
-            // Any key other than Back closes the screen.
-            finishActivity();
         }
         return super.onKeyDown(keyCode, event);
     }

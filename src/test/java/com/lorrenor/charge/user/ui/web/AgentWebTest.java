@@ -1,12 +1,14 @@
 package com.lorrenor.charge.user.ui.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -33,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AgentWebTest {
 
-    /** A payment page loads its URL and closes the screen when the page reaches its close URL. */
+    /** A payment page loads its URL, stays open on a volume key and closes the screen when the page reaches its close URL. */
     @Test
     public void paymentPageClosesOnCloseUrl() {
         String close = AgreementUrls.baseUrl + "pay/done";
@@ -41,6 +43,8 @@ public class AgentWebTest {
         AgentWebActivity web = Robolectric.buildActivity(AgentWebActivity.class, intent).setup().get();
         WebView view = webView(web);
         assertEquals(AgreementUrls.SMS_URL, shadowOf(view).getLastLoadedUrl());
+        web.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(web.isFinishing());
         shadowOf(view).getWebViewClient().onPageStarted(view, close, null);
         assertTrue(web.isFinishing());
     }
