@@ -161,7 +161,7 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
      */
     private void submitPayment() {
         // The checks run in order: minimum amount, then the installed app for the chosen channel,
-        // then connectivity. Loading is shown only after all of them pass. If no price extra
+        // then connectivity. Loading is shown only when the request is sent. If no price extra
         // arrived, price stays 0 and this check always blocks.
         if (price < 5) {
             ToastUtils.showCenterLongToast(this, "至少充值5元");
@@ -183,16 +183,17 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
             ToastUtils.showCenterLongToast(this, "网络连接异常，请检查网络是否可用");
             return;
         }
-        showLoading(false, "");
-        // Only payTypeId 1 with the WEPAY channel sends a request. Id 2, and id 1 with another
-        // channel, fall through to the toast below. Any other id returns with no message.
+        // Only the WEPAY channel sends a request, under id 1 or 2. Another channel falls through
+        // to the toast below. Any other id returns with no message.
         switch (payTypeId) {
             case 1: // 农行支付
+            case 2:// 微信
                 FileLogger.info("农行支付请求", "农行支付请求");
                 if (payType.equals("WEPAY")) {
                     if (wxApi == null) {
                         wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
                     }
+                    showLoading(false, "");
                     presenter.requestWechatPay(wxApi, orderId, price, payTypeId, rechargeInfo);
                     // This page and the amount-choice page close right after the request is sent,
                     // without waiting for a result here.
@@ -200,8 +201,6 @@ public class StationDetailChargePayActivity extends ChargeBaseActivity<StationDe
                     ActivityStack.getInstance().finishActivity(ChargingPriceChooseActivity.class);
                     return;
                 }
-                break;
-            case 2:// 微信
                 break;
             default:
                 return;
