@@ -222,8 +222,8 @@ public class StationDetailsActivity extends ChargeBaseActivity<StationDetailPres
             if (qrBean != null) {
                 bindStationInfo();
                 setupPriceList();
+                presenter.loadStationDetails(qrBean.getStationId());
             }
-            presenter.loadStationDetails(qrBean.getStationId());
         }
     }
 
