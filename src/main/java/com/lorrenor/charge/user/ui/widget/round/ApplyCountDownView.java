@@ -102,6 +102,9 @@ public class ApplyCountDownView extends View {
         }
 
         if (animatorSet != null) {
+            // The running countdown stops here, without its end callback.
+            animatorSet.removeAllListeners();
+            animatorSet.cancel();
             animatorSet = null;
         }
     }
@@ -281,9 +284,11 @@ public class ApplyCountDownView extends View {
     public void cancelCountDown() {
         clearAnimation();
         // Cleared before cancel() for the same reason: the end callback that follows the cancel
-        // then skips finish(). animatorSet is only set by a start method, so this must follow one.
+        // then skips finish(). animatorSet is only set by a start method.
         loadingFinishListener = null;
-        animatorSet.cancel();
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
     }
 
     @Override
