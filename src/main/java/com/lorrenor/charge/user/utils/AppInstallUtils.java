@@ -21,7 +21,7 @@ public class AppInstallUtils {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
     }
 
-    private static boolean isInstalled(Context context, String packageName) {
+    static boolean isInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;

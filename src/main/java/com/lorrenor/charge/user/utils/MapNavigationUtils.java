@@ -4,9 +4,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 
-import java.io.File;
+import com.lorrenor.charge.modulecore.base.BaseApplication;
 
 /**
  * Builds driving-route intents for the Tencent, Baidu and Amap apps. Only the Baidu path converts
@@ -79,15 +78,7 @@ public class MapNavigationUtils {
     }
 
     private static boolean isPackageInstalled(String pkgName) {
-        File file;
-        // The result depends only on whether a directory named after the package exists. Below N
-        // the path is under /data/data; from N onward it is under shared external storage.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            file = new File("/data/data/" + pkgName);
-        } else {
-            file = new File("storage/emulated/0/Android/data/" + pkgName);
-        }
-        return file.exists();
+        return AppInstallUtils.isInstalled(BaseApplication.getAppContext(), pkgName);
     }
 
     public static boolean isTencentMapInstalled() {
