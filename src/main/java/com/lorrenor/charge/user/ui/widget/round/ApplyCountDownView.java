@@ -75,7 +75,7 @@ public class ApplyCountDownView extends View {
         startPosition = attributes.getInt(7, 1);
         radius = (int) attributes.getDimension(5, dpToPx(context, 25));
         strokeWidth = attributes.getDimension(3, dpToPx(context, 3));
-        arcColor = attributes.getColor(2, ContextCompat.getColor(this.context,R.color.pro_down));
+        arcColor = attributes.getColor(2, ContextCompat.getColor(this.context,R.color.mainColor));
         textSize = (int) attributes.getDimension(10, dpToPx(context, 14));
         textColor = attributes.getColor(9, ContextCompat.getColor(this.context, R.color.gayColor));
         duration = attributes.getInteger(0, 60);

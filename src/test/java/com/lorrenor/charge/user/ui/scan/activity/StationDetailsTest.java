@@ -2,11 +2,14 @@ package com.lorrenor.charge.user.ui.scan.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import backend.Backend;
 
@@ -20,6 +23,7 @@ import com.lorrenor.charge.user.net.bean.QrRequestBean;
 import com.lorrenor.charge.user.ui.charging.activity.ChargeFragmentActivity;
 import com.lorrenor.charge.user.ui.recharge.activity.ChargingPriceChooseActivity;
 import com.lorrenor.charge.user.ui.recharge.activity.PriceReChargeListActivity;
+import com.lorrenor.charge.user.ui.widget.round.ApplyCountDownView;
 
 import config.AgreementUrls;
 
@@ -31,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 19: the gun's page shows its state and starts by balance, or leads a prepaid gun to the amount choice. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,5 +125,12 @@ public class StationDetailsTest {
         StationDetailsActivity page = open("1010-1");
         assertEquals("余额不足", text(page, R.id.start_pay_btn));
         assertFalse(page.findViewById(R.id.start_pay_btn).isEnabled());
+    }
+
+    /** A countdown ring left at its default arc colour still shows its progress against the grey ring. */
+    @Test
+    public void defaultArcStandsOutFromRing() {
+        ApplyCountDownView ring = new ApplyCountDownView(RuntimeEnvironment.getApplication());
+        assertNotEquals(ContextCompat.getColor(ring.getContext(), R.color.pro_down), ring.getmPaintArcColor());
     }
 }
