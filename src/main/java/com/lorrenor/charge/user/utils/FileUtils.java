@@ -147,6 +147,7 @@ public class FileUtils {
             fis = new FileInputStream(new File(dirPath + fileName));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return "";
         }
         InputStreamReader inputStreamReader = null;
         try {
